@@ -1,0 +1,214 @@
+package com.belvinex.jiaoyou.activity;
+
+import androidx.annotation.Nullable;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ui.binding.BlacklistBinding;
+
+import com.belvinex.jiaoyou.R;
+import com.belvinex.jiaoyou.activity.base.BaseActivity;
+import com.belvinex.jiaoyou.model.BlacklistModel;
+import com.belvinex.jiaoyou.net.BlacklistRequest;
+import com.belvinex.jiaoyou.net.DeleteBlacklistRequest;
+import com.belvinex.jiaoyou.net.base.ErrorResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o00OO00o.BaseQuickAdapter;
+
+import o00OoOO0.OooO_2;
+
+import o00ooOO.oO0OO00;
+
+import adapter.BlacklistAdapter;
+
+import manager.AppHolder;
+
+import util.ToastUtil;
+
+/**
+ * Paged list of blacklisted users. Page 0 replaces the rows already shown, and later pages are
+ * appended.
+ */
+public class BlacklistActivity extends BaseActivity {
+
+    public BlacklistBinding binding;
+    /**
+     * Sent with every request. A page returning fewer rows than this is treated as the last one.
+     */
+    public final int pageSize = 20;
+    public int page = 0;
+    public BlacklistAdapter adapter;
+    public List<BlacklistModel> blacklist;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = BlacklistBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initData();
+        setupListeners();
+    }
+
+    /**
+     * Resetting to 0 makes the loader take the clear-then-add path instead of appending.
+     */
+    private void refresh(oO0OO00 refreshLayout) {
+        page = 0;
+        new BlacklistLoader().request(page, pageSize);
+    }
+
+    /**
+     * The counter is incremented before the request, so the loader sees the page being fetched.
+     */
+    private void loadMore(oO0OO00 refreshLayout) {
+        page++;
+        new BlacklistLoader().request(page, pageSize);
+    }
+
+    public final void setupAdapter() {
+        adapter = new BlacklistAdapter(blacklist);
+        adapter.o0000OO(createEmptyView());
+        binding.recyclerView.setAdapter(adapter);
+        adapter.o000O0((baseQuickAdapter, view, position) -> openProfile(baseQuickAdapter, view, position));
+        adapter.o000OO0O((baseQuickAdapter, view, position) -> onItemLongClick(baseQuickAdapter, view, position));
+    }
+
+    public final View createEmptyView() {
+        View emptyView = getLayoutInflater().inflate(R.layout.empty_view_05, (ViewGroup) binding.recyclerView.getParent(), false);
+        ImageView icon = emptyView.findViewById(R.id.icon);
+        TextView tv1 = emptyView.findViewById(R.id.tv1);
+        TextView tv2 = emptyView.findViewById(R.id.tv2);
+        icon.setImageResource(R.mipmap.bg_empty_blacklist);
+        tv1.setText(R.string.empty_tips_10);
+        tv2.setText(R.string.empty_tips_11);
+        return emptyView;
+    }
+
+    private void openProfile(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        try {
+            // Position comes from the click callback. A failed lookup is caught and only logged.
+            AppHolder.getInstance().openUserProfile(this, blacklist.get(position).uid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        showOperationDialog(position);
+        return false;
+    }
+
+    public final void showOperationDialog(int position) {
+        // Item order is relied on by onOperationSelected: index 0 opens the profile and index 1
+        // removes the user from the blacklist.
+        String[] items = new String[]{getString(R.string.view_profile), getString(R.string.cancel_blacklist)};
+        OooO_2 builder = new OooO_2(this);
+        builder.Oooo0O0(R.string.operating);
+        builder.OooOO0o(items, (dialog, which) -> {
+            onOperationSelected(position, dialog, which);
+        });
+        builder.Oooo0oo();
+    }
+
+    private void onOperationSelected(int position, DialogInterface dialog, int which) {
+        try {
+            dialog.dismiss();
+            if (which == 0) {
+                AppHolder.getInstance().openUserProfile(this, blacklist.get(position).uid);
+            } else if (which == 1) {
+                // The row is removed locally as soon as the delete request is sent, without
+                // waiting for its result. A failed delete only shows a toast.
+                new BlacklistDeleter().request(blacklist.get(position).uid);
+                adapter.o00000(position);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void initData() {
+        blacklist = new ArrayList<>();
+        setupAdapter();
+        // The first load uses page 0, so its result also clears before adding.
+        new BlacklistLoader().request(page, pageSize);
+    }
+
+    public final void setupListeners() {
+        binding.refreshLayout.OooOO0o(refreshLayout -> refresh(refreshLayout));
+
+        binding.refreshLayout.OooO0oo(refreshLayout -> loadMore(refreshLayout));
+    }
+
+    public class BlacklistLoader extends BlacklistRequest {
+
+        @Override
+        public void onPostExecute(List<BlacklistModel> result) {
+            try {
+                binding.refreshLayout.OooOo0();
+                binding.refreshLayout.OoooO();
+                // A null or empty result leaves the current rows untouched.
+                if (null != result && result.size() > 0) {
+                    if (page == 0) {
+                        binding.refreshLayout.Oooooo0(true);
+                        binding.refreshLayout.Oooo0oo(true);
+                        // Clearing only on page 0 makes a pull-to-refresh replace the list rather
+                        // than append to it.
+                        adapter.getData().clear();
+                    }
+                    adapter.OooOOO0(result);
+                }
+
+                // Runs for a null, empty or short page, for example 12 rows with pageSize 20. A
+                // full page of 20 leaves the earlier setting as it is.
+                if (null == result || result.size() <= 0 || result.size() < pageSize) {
+                    binding.refreshLayout.Oooo0oo(false);
+                }
+
+                binding.contentLay.setVisibility(View.VISIBLE);
+                binding.spinKit.setVisibility(View.GONE);
+
+                // Checked after this page was applied.
+                if (null == blacklist || blacklist.size() == 0) {
+                    binding.refreshLayout.Oooooo0(false);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onErrorResult(ErrorResult result) {
+            ToastUtil.showText(result.msg);
+            // The failure is handled differently for the first page and for later pages.
+            if (page == 0) {
+                binding.refreshLayout.o000oOoO(false);
+            } else {
+                binding.refreshLayout.OooOOOo(false);
+            }
+        }
+    }
+
+    /**
+     * Static, so it holds no activity reference. A successful result needs no handling.
+     */
+    public static class BlacklistDeleter extends DeleteBlacklistRequest {
+
+        @Override
+        public void onPostExecute(Boolean result) {
+
+        }
+
+        @Override
+        public void onErrorResult(ErrorResult result) {
+            ToastUtil.showText(result.msg);
+        }
+    }
+}

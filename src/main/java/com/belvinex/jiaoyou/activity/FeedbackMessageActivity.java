@@ -1,0 +1,502 @@
+package com.belvinex.jiaoyou.activity;
+
+import annotation.NonNull;
+import annotation.Nullable;
+import annotation.RequiresApi;
+
+import android.Manifest;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.o00000_2;
+import com.blankj.utilcode.util.o000OO0O_2;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.belvinex.jiaoyou.R;
+import com.belvinex.jiaoyou.activity.base.BaseActivity;
+import com.belvinex.jiaoyou.model.FeedbackMessageModel;
+import com.belvinex.jiaoyou.model.FeedbackModel;
+import com.belvinex.jiaoyou.model.FeedbackPictureModel;
+import com.belvinex.jiaoyou.net.FeedbackDetailsRequest;
+import com.belvinex.jiaoyou.net.FeedbackMessageRequest;
+import com.belvinex.jiaoyou.net.OSSFileUploadRequest;
+import com.belvinex.jiaoyou.net.base.ErrorResult;
+import com.belvinex.library.ui.dialog.OKBottomDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.MessageAdapter;
+import adapter.PictureAdapter;
+
+import cache.AppHolder;
+import cache.UserCache;
+
+import databinding.ActivityFeedbackMessageBinding;
+
+import loading.LoadingDialog;
+
+import permissiondispatcher.FeedbackMessageActivityPermissionsDispatcher;
+
+import permissions.NeedsPermission;
+import permissions.OnNeverAskAgain;
+import permissions.OnPermissionDenied;
+import permissions.OnShowRationale;
+import permissions.PermissionRequest;
+import permissions.RuntimePermissions;
+
+import picker.MediaPicker;
+
+import app.cache.wrapper.UploadError;
+import app.cache.wrapper.UploadResult;
+
+import uploadlistener.OssListenerHub;
+import uploadlistener.OssUploadListener;
+
+import app.constant.OssPaths;
+
+import uploadtask.UploadProgress;
+import uploadtask.UploadTask;
+
+import util.ImageUtils;
+import util.ToastUtil;
+
+/**
+ * 反馈消息
+ */
+@RuntimePermissions
+public class FeedbackMessageActivity extends BaseActivity implements OssUploadListener {
+
+    /**
+     * Only the key of the upload this screen started is kept here. Upload callbacks from the
+     * shared hub are matched against it. It is null when nothing is pending.
+     */
+    public ActivityFeedbackMessageBinding binding;
+    public static final int REQUEST_PICK_IMAGES = 1;
+    public List<FeedbackMessageModel> messages;
+    public List<FeedbackPictureModel> pictures;
+    public MessageAdapter messageAdapter;
+    public PictureAdapter pictureAdapter;
+    public boolean permissionsTip = true;
+    public FeedbackModel feedback;
+    public String uploadPath;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityFeedbackMessageBinding.inflate(this.getLayoutInflater());
+        this.setContentView(binding.getRoot());
+        initData();
+        setupListeners();
+    }
+
+    /**
+     * Undoes the addListener in setupListeners, so the shared hub stops calling back into a
+     * destroyed activity.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OssListenerHub.getInstance().removeListener(this);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // On a tap outside the input bar while the keyboard is open, the keyboard is hidden.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            if (isTouchOutsideInput(ev)) {
+                //如果软键盘是打开的，则隐藏掉
+                if (KeyboardUtils.OooOOO(this)) {
+                    binding.inputEdit.clearFocus();
+                    KeyboardUtils.OooOO0O(binding.inputEdit);
+                    // Returning false keeps this tap from reaching the view under it, so the tap
+                    // that closes the keyboard does nothing else.
+                    return false;
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Passes the result to the generated dispatcher, which calls the matching annotated method
+        // below.
+        FeedbackMessageActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
+    public void onUploadSuccess(UploadTask task, UploadProgress resumeProgress) {
+        // The hub reports every upload, including ones started elsewhere, so only the pending key
+        // is handled. Clearing it first means a repeated callback for the same key is ignored.
+        if(uploadPath != null && uploadPath.equals(task.getKey())) {
+            uploadPath = null;
+            sendImageMessage(task.getFilePath(), task.getKey());
+        }
+    }
+
+    @Override public void onUploadProgress(UploadTask task, long totalSize, long currentSize) {}
+
+    @Override
+    public void onUploadFailed(UploadTask task, UploadError error, UploadResult result) {
+        if(uploadPath != null && uploadPath.equals(task.getKey())) {
+            // Closes the loading dialog opened in pickImages. On success, SendMessageTask closes
+            // it instead.
+            uploadPath = null;
+            LoadingDialog.getInstance().dismiss();
+        }
+    }
+
+    /**
+     * 初始化数据
+     */
+    public final void initData() {
+        messages = new ArrayList<>();
+        pictures = new ArrayList<>();
+        // A missing "id" extra gives 0, and that is still sent to the details request.
+        int feedbackId = this.getIntent().getIntExtra("id", 0);
+        setupMessageList();
+        setupPictureList();
+        // The adapters must exist before this request, because its result fills them through
+        // setItems.
+        LoadDetailsTask loadTask = new LoadDetailsTask();
+        loadTask.request(feedbackId);
+    }
+
+    /**
+     * 初始化图片列表
+     */
+    public final void setupPictureList() {
+        pictureAdapter = new PictureAdapter(pictures);
+        binding.pictureList.setAdapter(pictureAdapter);
+    }
+
+    /**
+     * 监听事件
+     */
+    public final void setupListeners() {
+        OssListenerHub.getInstance().addListener(this);
+        binding.pickImageButton.setOnClickListener(view -> requestImagePermission(view));
+        binding.sendButton.setOnClickListener(view -> onSendClick(view));
+    }
+
+    /**
+     * 初始化消息列表
+     */
+    public final void setupMessageList() {
+        messageAdapter = new MessageAdapter(messages);
+        binding.messageList.setAdapter(messageAdapter);
+    }
+
+    /**
+     * 检测是否点击到发送表单之外
+     */
+    public final boolean isTouchOutsideInput(MotionEvent event) {
+        try {
+            int leftOffset = 0;
+            int topOffset = 0;
+            int[] location = {leftOffset,topOffset};
+            binding.inputBar.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
+            int bottom = top + binding.inputBar.getHeight();
+            int right = left + binding.inputBar.getWidth();
+
+            return !(event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // If measuring fails, the touch is treated as inside, so the keyboard stays open.
+        return false;
+    }
+
+    /**
+     * 检测存储权限
+     */
+    @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    public void onStoragePermissionGranted() {
+        pickImages();
+    }
+
+    /**
+     * 用户已拒绝权限申; 解释需要使用该权限
+     */
+    @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    public void showStoragePermissionRationale() {
+        // Cleared by a denial and set again on the next button tap.
+        if(permissionsTip) {
+            new OKBottomDialog(this)
+                    .setTitleText(getString(R.string.permission_title))
+                    .setContentText(getString(R.string.permission_content_01))
+                    .setCancelText(getString(R.string.cancel))
+                    .setConfirmText(getString(R.string.go_open))
+                    .setOnConfirmClickListener((v) -> openStorageSettings(v)).show();
+        }
+    }
+
+    /**
+     * 用户拒绝了该权限，且选中『不再询问』
+     */
+    @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    public void onStoragePermissionNeverAsk() {
+    }
+
+    /**
+     * 如果该权限请求被拒绝
+     */
+    @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    public void onStoragePermissionDenied(PermissionRequest request) {
+        // Cancelling ends the pending request. Clearing the flag hides the rationale dialog until
+        // the user taps the button again.
+        request.cancel();
+        permissionsTip = false;
+    }
+
+    /**
+     * 检测图片权限
+     */
+    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
+    @NeedsPermission({Manifest.permission.READ_MEDIA_IMAGES})
+    public void onMediaPermissionGranted() {
+        pickImages();
+    }
+
+    /**
+     * 申请图片权限,用户已拒绝权限申; 解释需要使用该权限
+     */
+    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
+    @OnShowRationale({Manifest.permission.READ_MEDIA_IMAGES})
+    public void showMediaPermissionRationale() {
+        if(permissionsTip) {
+            new OKBottomDialog(this)
+                    .setTitleText(getString(R.string.permission_title))
+                    .setContentText(getString(R.string.permission_content_05))
+                    .setCancelText(getString(R.string.cancel))
+                    .setConfirmText(getString(R.string.go_open))
+                    .setOnConfirmClickListener((v)->openMediaSettings(v)).show();
+        }
+    }
+
+    /**
+     * 如果该权限请求被拒绝
+     */
+    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
+    @OnPermissionDenied({Manifest.permission.READ_MEDIA_IMAGES})
+    public void onMediaPermissionDenied(PermissionRequest request) {
+        request.cancel();
+        permissionsTip = false;
+    }
+
+    /**
+     * 选择图片
+     */
+    public final void pickImages() {
+        MediaPicker.openGallery(this, null,
+                REQUEST_PICK_IMAGES, new OnResultCallbackListener<LocalMedia>() {
+                    @Override public void onCancel() {}
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        try {
+                            // A null or empty result, like cancelling, starts no upload and shows
+                            // no dialog.
+                            if(result != null && result.size() != 0) {
+                                LoadingDialog.getInstance().show(FeedbackMessageActivity.this,
+                                        R.string.dialog_request_submit);
+                                for (LocalMedia media : result) {
+                                    String uploadPath;
+                                    // Sandbox copy first, then the compressed file, then the
+                                    // original path.
+                                    if(media.isToSandboxPath()) {
+                                        uploadPath = media.getSandboxPath();
+                                    } else if(media.isCompressed()) {
+                                        uploadPath = media.getCompressPath();
+                                    } else {
+                                        uploadPath = media.getPath();
+                                    }
+                                    // The remote key uses the fixed feedback prefix and the app's
+                                    // upload directory. The field copy is what onUploadSuccess and
+                                    // onUploadFailed compare against.
+                                    FeedbackMessageActivity.this.uploadPath = OssPaths
+                                            .buildFileName("v2/feedback/image/", AppHolder.getInstance().getUploadDir(), o00000_2.Oooo00O(uploadPath));
+                                    OSSFileUploadRequest uploadRequest = new OSSFileUploadRequest();
+                                    uploadRequest.request(FeedbackMessageActivity.this.uploadPath,uploadPath);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 发送图片
+     */
+    public final void sendImageMessage(String filePath, String fileUrl) {
+        // Width and height are read from the local file, not the uploaded copy.
+        BitmapFactory.Options options = ImageUtils.getImageOptions(filePath);
+        SendMessageTask sendTask = new SendMessageTask();
+        FeedbackMessageModel msg = new FeedbackMessageModel();
+        msg.feedbackId = feedback.id;
+        msg.fileUrl = fileUrl;
+        // 1 marks an image message and 0 a text message.
+        msg.msgType = 1;
+        msg.imgW = options.outWidth;
+        msg.imgH = options.outHeight;
+
+        sendTask.request(msg);
+    }
+
+    /**
+     * 打开反馈
+     */
+    public final void showFeedback(FeedbackModel f) {
+        try {
+            binding.contentText.setText(f.content);
+            // Empty or null lists leave the adapters' current items in place.
+            if(f.pictures != null && f.pictures.size() > 0) {
+                pictureAdapter.setItems(f.pictures);
+            }
+            if(f.messages != null && f.messages.size() > 0) {
+                messageAdapter.setItems(f.messages);
+                if(UserCache.getInstance().getUser() != null) {
+                    // Auto-scrolls only when the last message is from someone other than the
+                    // logged-in user.
+                    if(f.messages.get(f.messages.size() - 1).usersId != UserCache.getInstance().getUser().uid) {
+                        // The delay lets the list lay out its new items before scrolling.
+                        new Handler().postDelayed(() -> scrollToBottom(), 500);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 滚动到底部查看最新消息
+     */
+    private void scrollToBottom() {
+        binding.chatScroll.OooOOO(View.FOCUS_DOWN);
+    }
+
+    /**
+     * 发送文本
+     */
+    public final void sendTextMessage(String content) {
+        SendMessageTask sendTask = new SendMessageTask();
+        FeedbackMessageModel msg = new FeedbackMessageModel();
+        msg.feedbackId = feedback.id;
+        msg.content = content;
+        msg.msgType = 0;
+        // The dialog is shown here only for text. For images it is already open from pickImages.
+        LoadingDialog.getInstance().show(this, R.string.dialog_request_submit);
+        sendTask.request(msg);
+    }
+
+    /**
+     * 打开存储权限
+     */
+    public static void openStorageSettings(View v) {
+        o000OO0O_2.OooOoo();
+    }
+
+    /**
+     * 打开图片权限
+     */
+    public static void openMediaSettings(View v) {
+        o000OO0O_2.OooOoo();
+    }
+
+    /**
+     * 申请权限
+     */
+    private void requestImagePermission(View view) {
+        permissionsTip = true;
+        // From Android 13, image access needs READ_MEDIA_IMAGES instead of the storage
+        // permissions.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            FeedbackMessageActivityPermissionsDispatcher.onMediaPermissionGrantedWithCheck(this);
+        } else {
+            FeedbackMessageActivityPermissionsDispatcher.onStoragePermissionGrantedWithCheck(this);
+        }
+    }
+
+    /**
+     * 发送click
+     */
+    private void onSendClick(View view) {
+
+        if(binding.inputEdit.getText() != null) {
+            KeyboardUtils.OooOO0(this);
+            String content = binding.inputEdit.getText().toString();
+            // Whitespace-only input is rejected, but accepted text is sent untrimmed. The field is
+            // cleared only when something is sent.
+            if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(content.trim())) {
+                sendTextMessage(content);
+                binding.inputEdit.setText(null);
+            }
+        }
+    }
+
+    /**
+     * 加载详情任务
+     */
+    public class LoadDetailsTask extends FeedbackDetailsRequest {
+
+        @Override
+        public void onPostExecute(FeedbackModel feedbackModel) {
+
+            // On a null result the loading view stays, and feedback stays null.
+            if(feedbackModel != null) {
+                //打开详情
+                feedback = feedbackModel;
+                showFeedback(feedback);
+                binding.loadingView.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void onErrorResult(ErrorResult errorResult) {
+            ToastUtil.show(errorResult.msg);
+        }
+    }
+
+    /**
+     * 发送消息
+     */
+    public class SendMessageTask extends FeedbackMessageRequest {
+
+        @Override
+        public void onPostExecute(FeedbackMessageModel messageModel) {
+            // Dismissed on both outcomes so the dialog never stays open after a reply.
+            LoadingDialog.getInstance().dismiss();
+            if(messageModel != null) {
+                messageAdapter.addItem(messageModel);
+                // A short delay so the new item is laid out before the scroll reaches the bottom.
+                new Handler().postDelayed(this::scrollToLatest,200);
+            }
+        }
+
+        @Override
+        public void onErrorResult(ErrorResult errorResult) {
+            LoadingDialog.getInstance().dismiss();
+            ToastUtil.show(errorResult.msg);
+        }
+
+        /**
+         * 执行滚动
+         */
+        private void scrollToLatest() {
+            binding.chatScroll.OooOOO(View.FOCUS_DOWN);
+        }
+    }
+}

@@ -1,0 +1,349 @@
+package com.belvinex.jiaoyou.fragment;
+
+import OooO0Oo.o0000OO0_2;
+import OooO0Oo.o000OO_2;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.o000OO0O_2;
+import com.belvinex.jiaoyou.R;
+import com.belvinex.jiaoyou.model.UsersRecommendModel;
+import com.belvinex.jiaoyou.net.NearbyUsersRecommendRequest;
+import com.belvinex.jiaoyou.net.base.ErrorResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.UsersAdapter;
+
+import o00OO00o.BaseQuickAdapter;
+
+import o00OoOO0.OooO_2;
+
+import o00ooOO.oO0OO00;
+
+import app.ui.binding.UsersBinding;
+
+import app.location.LocationPresenter;
+
+import helper.AppHolder;
+
+import helper.LocationManager2;
+
+import util.ToastUtil;
+
+import o0Oo0.OooOO0O_2;
+import o0Oo0.OooOO0_2;
+
+import ui.permission.LocationPermissionHelper;
+
+/**
+ * Nearby users, requested 20 per page, are loaded only once location is available; otherwise a
+ * tips panel offers a button that asks for permission.
+ */
+@o0Oo0.OooOo_2
+public class MainNavFragment02_01 extends Fragment {
+
+    public UsersBinding binding;
+    public View root;
+
+    public List<UsersRecommendModel> users;
+
+    public UsersAdapter adapter;
+    public final int pageSize = 20;
+    /**
+     * Zero-based; page 0 marks a first load or refresh, and its response clears existing items
+     * before appending.
+     */
+    public int page = 0;
+    public boolean locationSettingsOpened = false; // 标记是否从位置设置返回
+    public boolean permissionGranted = false; // 标记是否已显示权限说明
+
+
+    @o0000OO0_2
+    @Override
+    public View onCreateView(@o000OO_2 LayoutInflater inflater, @o0000OO0_2 ViewGroup container, @o0000OO0_2 Bundle savedInstanceState) {
+
+        // Setup runs only on the first creation; later calls reuse root as it is.
+        if (root == null) {
+            binding = UsersBinding.inflate(inflater, container, false);
+            root = binding.getRoot();
+
+            checkLocationPermission();
+            bindListeners();
+        }
+
+        // Android lets a view have only one parent, so a reused root is detached before being
+        // returned.
+        ViewGroup parent = (ViewGroup) root.getParent();
+        if (parent != null) {
+            parent.removeView(root);
+        }
+        return root;
+    }
+
+    /**
+     * 检查地理位置权限
+     */
+    public final void checkLocationPermission() {
+        if (LocationPresenter.isLocationAvailable(requireContext())) {
+            // 权限已授予，加载数据
+            loadData();
+        } else {
+            // Only the tips panel stays visible, so its button is the one way to request
+            // permission from here.
+            binding.loadingView.setVisibility(View.GONE);
+            binding.contentView.setVisibility(View.GONE);
+            binding.locationTips.container.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 请求位置权限
+     */
+    private void requestLocationPermission(View v) {
+        // Cleared so that a denial arriving without a rationale step calls o000OO0O_2.OooOoo().
+        permissionGranted = false; // 重置标记
+        LocationPermissionHelper.requestLocationPermission(this);
+    }
+
+    /**
+     * 权限被授予时的回调
+     */
+    @OooOO0_2({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    public void onLocationPermissionGranted() {
+        // 权限被授予时的回调
+        if (!LocationPresenter.isGpsOrNetworkEnabled(requireContext())) {
+            // 权限已授予但GPS和网络定位都未开启，提示用户开启
+            new OooO_2(requireContext(), R.style.ThemeOverlay_MaterialAlertDialog_Centered_FullWidthButtons)
+                    .Oooo0O0(R.string.tips)
+                    .OooOOO0(R.string.enable_location_setting_tips_content)
+                    .OooOOo(R.string.cancel, null)
+                    .OooOoo0(R.string.go_open, this::onLocationSettingsClick)
+                    .Oooo0oo();
+        } else {
+            // 刷新定位
+            LocationManager2.getInstance().refreshLocation();
+            // loadData replaces the list and adapter but requests the current page value rather
+            // than resetting it.
+            loadData();
+        }
+    }
+
+    /**
+     * 权限被拒绝时的回调
+     */
+    @OooOO0O_2({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    public void onLocationPermissionDenied() {
+        // This flag is set only in the rationale callback, so this branch runs only for denials
+        // with no rationale step in the current request.
+        if (!permissionGranted) {
+            o000OO0O_2.OooOoo();
+        }
+    }
+
+    /**
+     * 显示权限说明
+     */
+    @o0Oo0.OooOOO_2({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    public void onLocationPermissionRationale(o0Oo0.OooOOOO_2 request) {
+        request.OooO00o(); // 继续请求权限
+        // Makes the denial that may follow a rationale skip o000OO0O_2.OooOoo().
+        permissionGranted = true;
+    }
+
+    /**
+     * 跳转到位置设置页面
+     */
+    private void onLocationSettingsClick(DialogInterface dialog, int which) {
+        // onResume reads this to re-check location once after returning from system settings.
+        locationSettingsOpened = true;
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        startActivity(intent);
+    }
+
+    /**
+     * 加载数据
+     */
+    public final void loadData() {
+        binding.locationTips.container.setVisibility(View.GONE);
+        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.contentView.setVisibility(View.GONE);
+        users = new ArrayList<>();
+        initRecyclerView();
+
+        new UsersRecommendCallback().request(page, pageSize);
+    }
+
+    public final void initRecyclerView() {
+
+        try {
+
+            adapter = new UsersAdapter(users);
+            // Tapping this empty view calls reload.
+            adapter.o0000OO(createEmptyView());
+            binding.recyclerView.setAdapter(adapter);
+
+            binding.refreshLayout.Oooo0oo(false);
+            binding.refreshLayout.Oooooo0(false);
+            adapter.o000O0(this::openUserProfile);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public final View createEmptyView() {
+
+        // Passing the parent gives the view layout params, while false leaves it unattached here.
+        View emptyView = getLayoutInflater().inflate(R.layout.empty_view_08, (ViewGroup) binding.recyclerView.getParent(), false);
+        ((TextView) emptyView.findViewById(R.id.tv1)).setText(R.string.empty_tips_05);
+        ((TextView) emptyView.findViewById(R.id.tv2)).setText(R.string.empty_tips_06);
+        emptyView.setOnClickListener(this::reload);
+
+        return emptyView;
+    }
+
+    public final void bindListeners() {
+        binding.refreshLayout.OooOO0o(this::refresh);
+
+        binding.refreshLayout.OooO0oo(this::loadMore);
+
+        // 请求位置权限
+        binding.locationTips.btnOpen.setOnClickListener(this::requestLocationPermission);
+    }
+
+    /**
+     * 下拉刷新
+     *
+     * @param refreshLayout RefreshLayout
+     */
+    private void refresh(oO0OO00 refreshLayout) {
+        // Restarting at 0 makes the response clear current items instead of appending.
+        page = 0;
+        new UsersRecommendCallback().request(page, pageSize);
+    }
+
+    /**
+     * 上拉加载更多
+     *
+     * @param refreshLayout RefreshLayout
+     */
+    private void loadMore(oO0OO00 refreshLayout) {
+        // Incremented before the request, so the callback sees page > 0 and appends.
+        page++;
+        new UsersRecommendCallback().request(page, pageSize);
+    }
+
+
+    private void reload(View v) {
+         // Shows the loading state again and requests from page 0.
+         binding.loadingView.setVisibility(View.VISIBLE);
+         binding.contentView.setVisibility(View.GONE);
+
+        page = 0;
+        new UsersRecommendCallback().request(page, pageSize);
+    }
+
+    private void openUserProfile(BaseQuickAdapter adapter, View view, int position) {
+        try {
+
+            // position indexes the users list; any failure, such as an index out of range, is
+            // logged and ignored.
+            UsersRecommendModel users = this.users.get(position);
+
+            AppHolder.getInstance().openUserProfile(getActivity(), users.uid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @o000OO_2 String[] permissions, @o000OO_2 int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 转发权限请求结果
+        LocationPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 从位置设置页面返回时检查定位状态
+        if (locationSettingsOpened) {
+            checkLocationPermission();
+            // Cleared after the check, so only the first resume after opening settings triggers
+            // it.
+            locationSettingsOpened = false;
+        }
+    }
+
+    /**
+     * Reads the fragment's page when the response arrives, not when the request was sent.
+     */
+    public class UsersRecommendCallback extends NearbyUsersRecommendRequest {
+
+        @Override
+        public void onPostExecute(List<UsersRecommendModel> list) {
+            try {
+
+                binding.refreshLayout.OooOo0();
+                binding.refreshLayout.OoooO();
+
+                // A null or empty list leaves items and view visibility unchanged; only the two
+                // calls above run.
+                if (list != null && list.size() > 0) {
+
+                    // A page-0 response replaces the list instead of appending to it.
+                    if (page == 0) {
+                        binding.refreshLayout.Oooooo0(true);
+                        binding.refreshLayout.Oooo0oo(true);
+
+                        adapter.getData().clear();
+                    }
+
+                    adapter.OooOOO0(list);
+
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.contentView.setVisibility(View.VISIBLE);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onErrorResult(ErrorResult result) {
+            try {
+                ToastUtil.show(result.msg);
+
+                // Content is shown even on failure, so an earlier list stays visible.
+                binding.loadingView.setVisibility(View.GONE);
+                binding.contentView.setVisibility(View.VISIBLE);
+
+                // Page 0 and later pages each take a different refreshLayout call.
+                if (page == 0) {
+                    binding.refreshLayout.o000oOoO(false);
+                } else {
+                    binding.refreshLayout.OooOOOo(false);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+}
