@@ -2,7 +2,7 @@ package location;
 
 import android.Manifest;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.PermissionUtils;
 

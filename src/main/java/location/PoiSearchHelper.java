@@ -7,7 +7,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.tanwer.tcpy.R;
+import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.MyApplication;
 import com.belvinex.jiaoyou.model.PoiModel;
 

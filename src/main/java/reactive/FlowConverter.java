@@ -1,6 +1,7 @@
 package reactive;
 
-import nullness.NotNull;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Converts a {@code Flow} into another type.
@@ -18,7 +19,7 @@ public interface FlowConverter<T, R> {
      * @param upstream upstream to convert to output type
      * @return the converted output type
      */
-    @NotNull
-    R apply(@NotNull Flow<T> upstream);
+    @NonNull
+    R apply(@NonNull Flowable<T> upstream);
 
 }

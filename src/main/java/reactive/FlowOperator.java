@@ -1,6 +1,7 @@
 package reactive;
 
-import nullness.NotNull;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Transforms an upstream {@code Flow} into a downstream {@code Flow}
@@ -19,7 +20,7 @@ public interface FlowOperator<Upstream, Downstream> {
      * @param observable the upstream flow
      * @return a new flow that transforms the values
      */
-    @NotNull
-    Flow<Downstream> apply(@NotNull Flow<Upstream> observable);
+    @NonNull
+    Flowable<Downstream> apply(@NonNull Flowable<Upstream> observable);
 
 }

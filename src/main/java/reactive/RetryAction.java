@@ -1,6 +1,6 @@
 package reactive;
 
-import functions.BiFunction;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * Each constant returns itself whatever the sequence or error, so any constant works as a fixed

@@ -13,16 +13,16 @@ import com.belvinex.tim.model.TIMConnectHost;
 import com.belvinex.tim.model.TIMOnlineStatusResult;
 import com.belvinex.tim.model.enums.TIMConnectStatus;
 
-import json.JsonObjectNode;
-import json.JsonParser;
-import json.JsonUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
-import event.OnlineStatusEvent;
+import event.IMLoginStatusChangeEvent;
 
-import core.ChatConfig;
-import core.UserCache;
+import manager.ChatConfig;
+import manager.UserCache;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton that owns at most one TIMClient at a time and republishes its online status changes as
@@ -138,9 +138,9 @@ public class ImConnectionManager  implements TIMOnlineStatusListener {
 
     @Override
     public void statusChange(TIMOnlineStatusResult result) {
-        // The status is posted as an OnlineStatusEvent so subscribers need no reference to the
+        // The status is posted as an IMLoginStatusChangeEvent so subscribers need no reference to the
         // client.
-        EventBus.getDefault().post(new OnlineStatusEvent(result.getStatus()));
+        EventBus.getDefault().post(new IMLoginStatusChangeEvent(result.getStatus()));
     }
 
     public static class TokenFetcher implements TIMTokenFetcher {
@@ -150,13 +150,13 @@ public class ImConnectionManager  implements TIMOnlineStatusListener {
                 String requestData = new IMTokenRequest().request();
                 if (!TextUtils.isEmpty(requestData)) {
                     //判断错误
-                    ErrorResult errorResult = new JsonParser().fromJson(requestData, ErrorResult.class);
+                    ErrorResult errorResult = new Gson().fromJson(requestData, ErrorResult.class);
                     // An empty response or any code other than 200 yields a null token. The code
                     // is read first, and only then is "data" taken as the token string.
                     if (errorResult.code != 200) {
                         return null;
                     }
-                    return JsonUtils.parse(requestData).asObject().get("data").asString();
+                    return JsonParser.parseString(requestData).getAsJsonObject().get("data").getAsString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -174,12 +174,12 @@ public class ImConnectionManager  implements TIMOnlineStatusListener {
                 String dataResult = new TIMConnectHostRequest().request();
                 // An empty response, a code other than 200 or any parse error all return null.
                 if (TextUtils.isEmpty(dataResult)) return null;
-                JsonObjectNode protoRoot = JsonUtils.parse(dataResult).asObject();
-                if (protoRoot.get("code").asInt() != 200) {
+                JsonObject protoRoot = JsonParser.parseString(dataResult).getAsJsonObject();
+                if (protoRoot.get("code").getAsInt() != 200) {
                     return null;
                 }
                 // The "data" object is mapped field by field onto TIMConnectHost.
-                return new JsonParser().fromJsonTree(protoRoot.get("data"), TIMConnectHost.class);
+                return new Gson().fromJson(protoRoot.get("data"), TIMConnectHost.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -19,21 +19,21 @@ import com.belvinex.jiaoyou.net.UsersWalletBalanceRequest;
 
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import dao.BlacklistDao;
 import dao.ConversationDao;
 import dao.MessageDao;
 
-import event.ChatConversationInfoEvent;
+import event.UpdateChatConversationInfoEvent;
 import event.ConversationChangeEvent;
-import event.MessageDeletedEvent;
-import event.MessagesClearedEvent;
+import event.IMessageDeleteEvent;
+import event.ChatMessageInitChangeEvent;
 
-import core.LocationManager2;
-import core.UserCache;
+import manager.LocationManager;
+import manager.UserCache;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes command messages in a received batch to their handlers; messages without commandData are
@@ -107,13 +107,13 @@ public class ImMessageDispatcher {
 
                 if ("UPDATE_LOCATION".equals(data.commandData.command)) {
                     //刷新位置提醒
-                    LocationManager2.getInstance().updateLocation();
+                    LocationManager.getInstance().updateLocation();
                     continue;
                 }
 
                 if ("UPDATE_CHAT_CONVERSATION_INFO".equals(data.commandData.command)) {
                     //聊天页面刷新消息
-                    EventBus.getDefault().post(new ChatConversationInfoEvent());
+                    EventBus.getDefault().post(new UpdateChatConversationInfoEvent());
                 }
             }
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class ImMessageDispatcher {
     public final void handleConversationClear(String content) {
         try {
             // JSON is parsed on the calling thread, and the database work runs on a new thread.
-            ConversationClearCommandData conversationClearCommandData = new JsonParser().fromJson(content, ConversationClearCommandData.class);
+            ConversationClearCommandData conversationClearCommandData = new Gson().fromJson(content, ConversationClearCommandData.class);
             if (conversationClearCommandData == null) return;
             new Thread() {
                 @Override
@@ -162,7 +162,7 @@ public class ImMessageDispatcher {
                             // also skips the ConversationChangeEvent.
                             if (conversationTable2 == null) return;
                             MessageDao.deleteByConversation(conversationTable2.id);
-                            EventBus.getDefault().post(new MessagesClearedEvent(conversationTable2.session_id));
+                            EventBus.getDefault().post(new ChatMessageInitChangeEvent(conversationTable2.session_id));
                             break;
                     }
                     // Posted from the background thread.
@@ -192,7 +192,7 @@ public class ImMessageDispatcher {
                 // 刷新会话界面
                 EventBus.getDefault().post(new ConversationChangeEvent());
                 //刷新聊天界面
-                EventBus.getDefault().post(new MessageDeletedEvent(msgId));
+                EventBus.getDefault().post(new IMessageDeleteEvent(msgId));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,7 +225,7 @@ public class ImMessageDispatcher {
      */
     public final void handleBeBlacklist(MsgData data) {
         try {
-            BeBlacklistTable blacklistTable = new JsonParser().fromJson(data.commandData.content, BeBlacklistTable.class);
+            BeBlacklistTable blacklistTable = new Gson().fromJson(data.commandData.content, BeBlacklistTable.class);
             if (blacklistTable != null) {
                 BlacklistDao.save(blacklistTable);
             }

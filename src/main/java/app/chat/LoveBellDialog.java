@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.OooO_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.VibrateUtils;
-import com.tanwer.tcpy.R;
+import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.activity.ChatActivity;
 import com.belvinex.jiaoyou.im.bean.IMLoveBellData;
 import com.belvinex.jiaoyou.im.bean.MessageStatus;
@@ -25,11 +25,10 @@ import com.belvinex.jiaoyou.im.bean.MsgData;
 import com.belvinex.jiaoyou.net.LoveBellReportRequest;
 import com.belvinex.jiaoyou.ui.widget.RippleBackground;
 
-import core.AppHolder;
+import manager.AppHolder;
 
-import dialog.DialogBuilder;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Shared popup for incoming bells. At most one dialog exists at a time, and dismiss resets every
@@ -58,7 +57,7 @@ public class LoveBellDialog {
      */
     public void onMessage(MsgData data, MessageStatus messageStatus) {
         try {
-            if (!OooO_2.Oooo()) return;
+            if (!AppUtils.isAppForeground()) return;
             // A bell that arrives while a dialog is open is dropped, not queued.
             if (dialog != null) return;
             if (messageStatus != MessageStatus.ONLINE_MSG) return;
@@ -139,7 +138,7 @@ public class LoveBellDialog {
             // With no top activity the dialog stays null, yet the countdown still starts and ends
             // in dismiss(3).
             if (activity != null) {
-                DialogBuilder builder = new DialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setCancelable(false);
                 builder.setView(createDialogView(activity));
                 dialog = builder.create();

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.core.UserCache;
+import manager.UserCache;
 
 /**
  * 构建用户唯一key

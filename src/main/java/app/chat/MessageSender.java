@@ -6,7 +6,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.FileUtils;
-import com.tanwer.tcpy.R;
+import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.db.table.IMessageTable;
 import com.belvinex.jiaoyou.im.bean.IMCommandData;
 import com.belvinex.jiaoyou.im.bean.IMReadData;
@@ -17,30 +17,30 @@ import com.belvinex.jiaoyou.im.bean.MsgData;
 import com.belvinex.jiaoyou.net.OSSFileUploadRequest;
 import com.belvinex.tim.TIMClient;
 
-import app.cache.wrapper.UploadError;
-import app.cache.wrapper.UploadResult;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
 
-import app.upload.UploadProgress;
-import app.upload.UploadTask;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.constant.OssPaths;
 
-import app.dao.MessageDao;
+import dao.MessageDao;
 
-import app.event.MessageEvent;
+import event.MessageEvent;
 
-import app.core.AppHolder;
-import app.core.ChatConfig;
-import app.core.UserCache;
+import manager.AppHolder;
+import manager.ChatConfig;
+import manager.UserCache;
 
-import app.core.ServerTime;
+import manager.ServerTime;
 
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
-import app.oss.OssListenerHub;
-import app.oss.OssUploadListener;
+import upload.OssListenerHub;
+import upload.OssUploadListener;
 
 /**
  * 消息发送器
@@ -80,7 +80,7 @@ public class MessageSender implements OssUploadListener {
                 MessageDao.update(table);
                 // 通知发送失败
                 if (TextUtils.isEmpty(packetId)) {
-                    EventHub.getDefault().post(new MessageEvent(table));
+                    EventBus.getDefault().post(new MessageEvent(table));
                 }
             }
         } catch (Exception e) {
@@ -134,7 +134,7 @@ public class MessageSender implements OssUploadListener {
 
 
     @Override
-    public void onUploadSuccess(UploadTask uploadTask, UploadProgress uploadResult) {
+    public void onUploadSuccess(PutObjectRequest uploadTask, PutObjectResult uploadResult) {
         try {
             Log.d("test", "上传成功");
             // The OSS object key is the link back to the message row, so ossPath must be saved
@@ -155,12 +155,12 @@ public class MessageSender implements OssUploadListener {
 
 
     @Override
-    public void onUploadProgress(UploadTask task, long current, long total) {
+    public void onUploadProgress(PutObjectRequest task, long current, long total) {
 
     }
 
     @Override
-    public void onUploadFailure(UploadTask uploadTask, UploadError uploadError, UploadResult uploadResult) {
+    public void onUploadFailed(PutObjectRequest uploadTask, ClientException uploadError, ServiceException uploadResult) {
         try {
             IMessageTable table = MessageDao.findByOssPath(uploadTask.getObjectKey());
             if (table != null) {
@@ -170,7 +170,7 @@ public class MessageSender implements OssUploadListener {
                 table.fileUrl = null;
                 MessageDao.update(table);
                 // 通知发送结果
-                EventHub.getDefault().post(new MessageEvent(table));
+                EventBus.getDefault().post(new MessageEvent(table));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,7 +307,7 @@ public class MessageSender implements OssUploadListener {
                     MsgData msg = this.buildChatMsg(imessage);
                     msg.toUid = toUid;
                     String packetId = client.sendMessage(String.valueOf(toUid),
-                            new JsonConverter().toJson(msg).getBytes());
+                            new Gson().toJson(msg).getBytes());
                     // The send result is written back to the row, so a missing packetId turns it
                     // into status 2.
                     updateSendResult(msg.packetId = packetId, table.msgId);
@@ -336,7 +336,7 @@ public class MessageSender implements OssUploadListener {
             }
             MsgData msg = this.buildCommandMsg(data);
             String packetId = client.sendMessage(String.valueOf(data.toAccount),
-                    new JsonConverter().toJson(msg).getBytes());
+                    new Gson().toJson(msg).getBytes());
             msg.packetId = packetId;
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,7 +393,7 @@ public class MessageSender implements OssUploadListener {
             }
             MsgData msg = this.buildReadMsg(readData);
             String packetId = client.sendMessage(String.valueOf(readData.toUid),
-                    new JsonConverter().toJson(msg).getBytes());
+                    new Gson().toJson(msg).getBytes());
             msg.packetId = packetId;
         } catch (Exception e) {
             e.printStackTrace();
@@ -414,7 +414,7 @@ public class MessageSender implements OssUploadListener {
             // 发送消息
             MsgData msg = this.buildRecallMsg(recallData);
             String packetId = client.sendMessage(String.valueOf(recallData.toAccount),
-                    new JsonConverter().toJson(msg).getBytes());
+                    new Gson().toJson(msg).getBytes());
             msg.packetId = packetId;
         } catch (Exception e) {
             e.printStackTrace();
@@ -457,7 +457,7 @@ public class MessageSender implements OssUploadListener {
             // 发送消息
             MsgData msg = this.buildChatMsg(imessage);
             msg.toUid = table.actualToAccount;
-            String packetId = client.sendMessage(String.valueOf(msg.toUid), new JsonConverter().toJson(msg).getBytes());
+            String packetId = client.sendMessage(String.valueOf(msg.toUid), new Gson().toJson(msg).getBytes());
             updateSendResult(msg.packetId = packetId, table.msgId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -501,7 +501,7 @@ public class MessageSender implements OssUploadListener {
             } else {
                 // 发送消息
                 String packetId = client.sendMessage(String.valueOf(toUid),
-                        new JsonConverter().toJson(msg).getBytes());
+                        new Gson().toJson(msg).getBytes());
                 updateSendResult(msg.packetId = packetId, imessage.msgId);
             }
         } catch (Exception e) {

@@ -8,11 +8,11 @@ import com.belvinex.jiaoyou.im.bean.NoticeMsgModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dao.NoticeDao;
+import dao.NoticeDao;
 
-import app.event.ConversationChangeEvent;
+import event.ConversationChangeEvent;
 
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 通知消息保存
@@ -91,7 +91,7 @@ public class NoticeMessageSaver {
             // 保存用户信息
             LocalMessageDispatcher.getInstance().saveUsers(userList);
             // Posted even when every notice was a duplicate.
-            EventHub.getDefault().post(new ConversationChangeEvent());
+            EventBus.getDefault().post(new ConversationChangeEvent());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,9 +6,9 @@ import com.belvinex.jiaoyou.im.bean.MsgData;
 import dao.ConversationDao;
 import dao.MessageDao;
 
-import event.ConversationReadEvent;
+import event.ConversationReadStatusEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class ReadReceiptHandler {
 
@@ -30,7 +30,7 @@ public class ReadReceiptHandler {
                 //标记消息为已读
                 MessageDao.setRead(conversationTable.id, true);
                 //刷新消息界面的消息
-                EventBus.getDefault().post(new ConversationReadEvent(conversationTable));
+                EventBus.getDefault().post(new ConversationReadStatusEvent(conversationTable));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,9 +8,9 @@ import dao.ConversationDao;
 import dao.MessageDao;
 
 import event.ConversationChangeEvent;
-import event.MessageRecalledEvent;
+import event.UpdateIMessageEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class RecallHandler {
     public static RecallHandler instance;
@@ -43,7 +43,7 @@ public class RecallHandler {
                 // The refresh runs after the update so it works from the saved count.
                 ConversationDao.refresh(conversationTable.id);
                 //刷新消息界面的消息
-                EventBus.getDefault().post(new MessageRecalledEvent(message));
+                EventBus.getDefault().post(new UpdateIMessageEvent(message));
                 EventBus.getDefault().post(new ConversationChangeEvent());
             }
         } catch (Exception e) {

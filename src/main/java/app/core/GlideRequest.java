@@ -22,16 +22,16 @@ import java.io.File;
 import java.net.URL;
 import java.util.List;
 
-import o00O0O0o.OooOOO0_2;
-import o00O0O0o.Oooo0_2;
-import o00O0O0o.o00Ooo_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import o00O0Ooo.o000_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import o00O0oOO.o00O0O0O_2;
-import o00O0oOO.o00OO000_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import oo0o0O0.OooOOOO_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Typed wrapper over Glide's RequestBuilder. Every override calls the superclass method and casts
@@ -42,7 +42,7 @@ import oo0o0O0.OooOOOO_2;
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Builds a request for transcodeClass from another builder. o0000o0O uses it to switch the
+     * Builds a request for transcodeClass from another builder. getDownloadOnlyRequest uses it to switch the
      * transcode type to File.
      */
     public GlideRequest(@o000OO_2 Class<TranscodeType> transcodeClass, @o000OO_2 RequestBuilder<?> other) {
@@ -52,49 +52,49 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooO0Oo(@o0000OO0_2 byte[] model) {
-        return (GlideRequest<TranscodeType>) super.OooO0Oo(model);
+    public GlideRequest<TranscodeType> load(@o0000OO0_2 byte[] model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
     @o000OO_2
-    public GlideRequest<TranscodeType> OooO0oO() {
-        return (GlideRequest<TranscodeType>) super.OooO0oO();
-    }
-
-    @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> o0000O0(@o0000OO0_2 o00OO000_2<TranscodeType> transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.o0000O0(transitionOptions);
+    public GlideRequest<TranscodeType> autoClone() {
+        return (GlideRequest<TranscodeType>) super.autoClone();
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooO00o(@o000OO_2 o00O0O0O_2<?> requestOptions) {
-        return (GlideRequest<TranscodeType>) super.OooO00o(requestOptions);
+    public GlideRequest<TranscodeType> addListener(@o0000OO0_2 RequestListener<TranscodeType> transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.addListener(transitionOptions);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooO0oo() {
-        return (GlideRequest<TranscodeType>) super.OooO0oo();
+    public GlideRequest<TranscodeType> apply(@o000OO_2 BaseRequestOptions<?> requestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooO() {
-        return (GlideRequest<TranscodeType>) super.OooO();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOO0() {
-        return (GlideRequest<TranscodeType>) super.OooOO0();
+    public GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest<TranscodeType>) super.centerInside();
+    }
+
+    @Override
+    @OooOo_2
+    @o000OO_2
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     /**
@@ -110,36 +110,36 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOOO0(@o000OO_2 Class<?> resourceClass) {
-        return (GlideRequest<TranscodeType>) super.OooOOO0(resourceClass);
+    public GlideRequest<TranscodeType> decode(@o000OO_2 Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOOOo(@o000OO_2 OooOOOO_2 strategy) {
-        return (GlideRequest<TranscodeType>) super.OooOOOo(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@o000OO_2 DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOOO() {
-        return (GlideRequest<TranscodeType>) super.OooOOO();
+    public GlideRequest<TranscodeType> disallowHardwareConfig() {
+        return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOOoo() {
-        return (GlideRequest<TranscodeType>) super.OooOOoo();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOo00() {
-        return (GlideRequest<TranscodeType>) super.OooOo00();
+    public GlideRequest<TranscodeType> dontTransform() {
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
     /**
@@ -149,70 +149,70 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOo0o(@o00000O_2(from = 0, to = 100) int value) {
-        return (GlideRequest<TranscodeType>) super.OooOo0o(value);
+    public GlideRequest<TranscodeType> encodeQuality(@o00000O_2(from = 0, to = 100) int value) {
+        return (GlideRequest<TranscodeType>) super.encodeQuality(value);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOo0O(@o000OO_2 Bitmap.CompressFormat value) {
-        return (GlideRequest<TranscodeType>) super.OooOo0O(value);
+    public GlideRequest<TranscodeType> encodeFormat(@o000OO_2 Bitmap.CompressFormat value) {
+        return (GlideRequest<TranscodeType>) super.encodeFormat(value);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOo(@o0OOO0o_2 int resourceId) {
-        return (GlideRequest<TranscodeType>) super.OooOo(resourceId);
+    public GlideRequest<TranscodeType> error(@o0OOO0o_2 int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOoO0(@o0000OO0_2 Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.OooOoO0(drawable);
+    public GlideRequest<TranscodeType> error(@o0000OO0_2 Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o0000o0(Object path) {
-        return (GlideRequest<TranscodeType>) super.o0000o0(path);
+    public GlideRequest<TranscodeType> error(Object path) {
+        return (GlideRequest<TranscodeType>) super.error(path);
     }
 
     @Override
     @o000OO_2
-    public GlideRequest<TranscodeType> o0000OoO(@o0000OO0_2 RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (GlideRequest<TranscodeType>) super.o0000OoO(thumbnailRequest);
-    }
-
-    @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> OooOoO(@o0OOO0o_2 int resourceId) {
-        return (GlideRequest<TranscodeType>) super.OooOoO(resourceId);
+    public GlideRequest<TranscodeType> error(@o0000OO0_2 RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequest<TranscodeType>) super.error(thumbnailRequest);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOoOO(@o0000OO0_2 Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.OooOoOO(drawable);
+    public GlideRequest<TranscodeType> fallback(@o0OOO0o_2 int resourceId) {
+        return (GlideRequest<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOoo0() {
-        return (GlideRequest<TranscodeType>) super.OooOoo0();
+    public GlideRequest<TranscodeType> fallback(@o0000OO0_2 Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.fallback(drawable);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOO0o(@o0000OO0_2 Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.OooOO0o(bitmap);
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest<TranscodeType>) super.fitCenter();
+    }
+
+    @Override
+    @OooOo_2
+    @o000OO_2
+    public GlideRequest<TranscodeType> load(@o0000OO0_2 Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     /**
@@ -222,115 +222,115 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOooO(@o00000O_2(from = 0) long frameTimeMicros) {
-        return (GlideRequest<TranscodeType>) super.OooOooO(frameTimeMicros);
+    public GlideRequest<TranscodeType> frame(@o00000O_2(from = 0) long frameTimeMicros) {
+        return (GlideRequest<TranscodeType>) super.frame(frameTimeMicros);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOoo(@o000OO_2 OooOOO0_2 o) {
-        return (GlideRequest<TranscodeType>) super.OooOoo(o);
+    public GlideRequest<TranscodeType> format(@o000OO_2 DecodeFormat o) {
+        return (GlideRequest<TranscodeType>) super.format(o);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<File> o0000o0O() {
+    public GlideRequest<File> getDownloadOnlyRequest() {
         // A new request with File as its transcode class is built from this builder, and the
-        // inherited o000000o is then applied through OooO00o. The value returned is that new
+        // inherited DOWNLOAD_ONLY_OPTIONS is then applied through apply. The value returned is that new
         // object, not this one.
-        return new GlideRequest<>(File.class, this).OooO00o(o000000o);
+        return new GlideRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o000OoO(@o0000OO0_2 o00OO000_2<TranscodeType> transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.o000OoO(transitionOptions);
+    public GlideRequest<TranscodeType> listener(@o0000OO0_2 RequestListener<TranscodeType> transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.listener(transitionOptions);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooO0OO(@o0000OO0_2 Uri uri) {
-        return (GlideRequest<TranscodeType>) super.OooO0OO(uri);
+    public GlideRequest<TranscodeType> load(@o0000OO0_2 Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooO0o(@o0000OO0_2 Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.OooO0o(drawable);
+    public GlideRequest<TranscodeType> load(@o0000OO0_2 Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooO0o0(@o0000OO0_2 File file) {
-        return (GlideRequest<TranscodeType>) super.OooO0o0(file);
+    public GlideRequest<TranscodeType> load(@o0000OO0_2 File file) {
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOOOO(@o0000OO0_2 Object model) {
-        return (GlideRequest<TranscodeType>) super.OooOOOO(model);
+    public GlideRequest<TranscodeType> load(@o0000OO0_2 Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOOo0(@o0000OO0_2 @o000Oo0_2 @o0OOO0o_2 Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.OooOOo0(resourceId);
+    public GlideRequest<TranscodeType> load(@o0000OO0_2 @o000Oo0_2 @o0OOO0o_2 Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOOo(@o0000OO0_2 String string) {
-        return (GlideRequest<TranscodeType>) super.OooOOo(string);
+    public GlideRequest<TranscodeType> load(@o0000OO0_2 String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @Override
     @Deprecated
     @OooOo_2
-    public GlideRequest<TranscodeType> OooO0O0(@o0000OO0_2 URL url) {
-        return (GlideRequest<TranscodeType>) super.OooO0O0(url);
+    public GlideRequest<TranscodeType> load(@o0000OO0_2 URL url) {
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o000000o(@o000OO_2 o00O0O0o.OooOo_2 path) {
-        return (GlideRequest<TranscodeType>) super.o000000o(path);
+    public GlideRequest<TranscodeType> signature(@o000OO_2 com.bumptech.glide.load.Key path) {
+        return (GlideRequest<TranscodeType>) super.signature(path);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o00o0O() {
-        return (GlideRequest<TranscodeType>) super.o00o0O();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o00Oo0() {
-        return (GlideRequest<TranscodeType>) super.o00Oo0();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @o000OO_2
-    public GlideRequest<TranscodeType> o0OoOo0() {
-        return (GlideRequest<TranscodeType>) super.o0OoOo0();
+    public GlideRequest<TranscodeType> lock() {
+        return (GlideRequest<TranscodeType>) super.lock();
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o00Ooo() {
-        return (GlideRequest<TranscodeType>) super.o00Ooo();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     /**
@@ -339,50 +339,50 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @OooOo_2
     @o000OO_2
-    public <Y> GlideRequest<TranscodeType> oo000o(@o000OO_2 Class<Y> transcodeClass, @o000OO_2 o00Ooo_2<Y> transcoder) {
-        return (GlideRequest<TranscodeType>) super.oo000o(transcodeClass, transcoder);
+    public <Y> GlideRequest<TranscodeType> optionalTransform(@o000OO_2 Class<Y> transcodeClass, @o000OO_2 Transformation<Y> transcoder) {
+        return (GlideRequest<TranscodeType>) super.optionalTransform(transcodeClass, transcoder);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o0ooOO0(int overrideSize) {
-        return (GlideRequest<TranscodeType>) super.o0ooOO0(overrideSize);
+    public GlideRequest<TranscodeType> override(int overrideSize) {
+        return (GlideRequest<TranscodeType>) super.override(overrideSize);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o0ooOOo(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.o0ooOOo(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o0OOO0o(@o0000OO0_2 Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.o0OOO0o(drawable);
+    public GlideRequest<TranscodeType> placeholder(@o0000OO0_2 Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o0ooOoO(@o0OOO0o_2 int resourceId) {
-        return (GlideRequest<TranscodeType>) super.o0ooOoO(resourceId);
+    public GlideRequest<TranscodeType> placeholder(@o0OOO0o_2 int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o0Oo0oo(@o000OO_2 com.bumptech.glide.Priority priority) {
-        return (GlideRequest<TranscodeType>) super.o0Oo0oo(priority);
+    public GlideRequest<TranscodeType> priority(@o000OO_2 com.bumptech.glide.Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o00000O0(boolean flag) {
-        return (GlideRequest<TranscodeType>) super.o00000O0(flag);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     /**
@@ -392,38 +392,38 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o00000(@o0Oo0oo_2(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.o00000(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(@o0Oo0oo_2(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o00000O(@o0000OO0_2 Resources.Theme theme) {
-        return (GlideRequest<TranscodeType>) super.o00000O(theme);
+    public GlideRequest<TranscodeType> theme(@o0000OO0_2 Resources.Theme theme) {
+        return (GlideRequest<TranscodeType>) super.theme(theme);
     }
 
     @Override
     @Deprecated
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o000OO0o(float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.o000OO0o(sizeMultiplier);
+    public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
     @SafeVarargs
     @OooOo_2
     @o000OO_2
-    public final GlideRequest<TranscodeType> o000OOoO(@o0000OO0_2 RequestBuilder<TranscodeType>... requests) {
-        return (GlideRequest<TranscodeType>) super.o000OOoO(requests);
+    public final GlideRequest<TranscodeType> thumbnail(@o0000OO0_2 RequestBuilder<TranscodeType>... requests) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(requests);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o000OOO(@o0000OO0_2 RequestBuilder<TranscodeType> request) {
-        return (GlideRequest<TranscodeType>) super.o000OOO(request);
+    public GlideRequest<TranscodeType> thumbnail(@o0000OO0_2 RequestBuilder<TranscodeType> request) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(request);
     }
 
     /**
@@ -432,8 +432,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o00000OO(@o00000O_2(from = 0) int maxRetries) {
-        return (GlideRequest<TranscodeType>) super.o00000OO(maxRetries);
+    public GlideRequest<TranscodeType> timeout(@o00000O_2(from = 0) int maxRetries) {
+        return (GlideRequest<TranscodeType>) super.timeout(maxRetries);
     }
 
     /**
@@ -442,65 +442,65 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @OooOo_2
     @o000OO_2
-    public <Y> GlideRequest<TranscodeType> o00000Oo(@o000OO_2 Class<Y> transcodeClass, @o000OO_2 o00Ooo_2<Y> transformation) {
-        return (GlideRequest<TranscodeType>) super.o00000Oo(transcodeClass, transformation);
+    public <Y> GlideRequest<TranscodeType> transform(@o000OO_2 Class<Y> transcodeClass, @o000OO_2 Transformation<Y> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transcodeClass, transformation);
     }
 
     @Override
     @Deprecated
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o0000O00(@o000OO_2 o00Ooo_2<Bitmap>... transformations) {
-        return (GlideRequest<TranscodeType>) super.o0000O00(transformations);
+    public GlideRequest<TranscodeType> transforms(@o000OO_2 Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o0000Ooo(@o000OO_2 o00Ooo_2<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.o0000Ooo(transformation);
+    public GlideRequest<TranscodeType> transform(@o000OO_2 Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o000Oo00(@o000OO_2 TransitionOptions<?, ? super TranscodeType> transitionFactory) {
-        return (GlideRequest<TranscodeType>) super.o000Oo00(transitionFactory);
+    public GlideRequest<TranscodeType> transition(@o000OO_2 TransitionOptions<?, ? super TranscodeType> transitionFactory) {
+        return (GlideRequest<TranscodeType>) super.transition(transitionFactory);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o0000oo(boolean isRequired) {
-        return (GlideRequest<TranscodeType>) super.o0000oo(isRequired);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isRequired) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isRequired);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o0000oO(boolean isRequired) {
-        return (GlideRequest<TranscodeType>) super.o0000oO(isRequired);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean isRequired) {
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(isRequired);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o00O0O() {
-        return (GlideRequest<TranscodeType>) super.o00O0O();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> ooOO(boolean useAnimationPool) {
-        return (GlideRequest<TranscodeType>) super.ooOO(useAnimationPool);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean useAnimationPool) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o00oO0o(@o000OO_2 o00Ooo_2<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.o00oO0o(transformation);
+    public GlideRequest<TranscodeType> optionalTransform(@o000OO_2 Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
     /**
@@ -510,37 +510,37 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @OooOo_2
     @o000OO_2
-    public <Y> GlideRequest<TranscodeType> o000000O(@o000OO_2 Oooo0_2<Y> key, @o000OO_2 Y value) {
-        return (GlideRequest<TranscodeType>) super.o000000O(key, value);
+    public <Y> GlideRequest<TranscodeType> set(@o000OO_2 Option<Y> key, @o000OO_2 Y value) {
+        return (GlideRequest<TranscodeType>) super.set(key, value);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o000OOo0(@o0000OO0_2 List<RequestBuilder<TranscodeType>> requests) {
-        return (GlideRequest<TranscodeType>) super.o000OOo0(requests);
+    public GlideRequest<TranscodeType> thumbnail(@o0000OO0_2 List<RequestBuilder<TranscodeType>> requests) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(requests);
     }
 
     /**
-     * Same varargs shape as o0000O00: passing several o00Ooo_2<Bitmap> values raises an unchecked
+     * Same varargs shape as transforms: passing several Transformation<Bitmap> values raises an unchecked
      * warning at the call site.
      */
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> o0000(@o000OO_2 o00Ooo_2<Bitmap>... transformations) {
-        return (GlideRequest<TranscodeType>) super.o0000(transformations);
+    public GlideRequest<TranscodeType> transform(@o000OO_2 Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     @Override
     @OooOo_2
     @o000OO_2
-    public GlideRequest<TranscodeType> OooOo0(@o000OO_2 o000_2 key) {
-        return (GlideRequest<TranscodeType>) super.OooOo0(key);
+    public GlideRequest<TranscodeType> downsample(@o000OO_2 DownsampleStrategy key) {
+        return (GlideRequest<TranscodeType>) super.downsample(key);
     }
 
     /**
-     * GlideRequests.OooOo0 calls this constructor, passing the request manager itself as
+     * GlideRequests.as calls this constructor, passing the request manager itself as
      * requestManager.
      */
     public GlideRequest(@o000OO_2 Glide glide, @o000OO_2 com.bumptech.glide.RequestManager requestManager, @o000OO_2 Class<TranscodeType> transcodeClass, @o000OO_2 Context context) {

@@ -18,10 +18,10 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import java.io.File;
 import java.net.URL;
 
-import o00O0o0O.o0ooOOo_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import o00O0oOO.o00OO000_2;
-import o00O0oOO.o00OO00O_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Glide RequestManager whose request-creating methods return GlideRequest. Each cast relies on the
@@ -36,148 +36,148 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public void OoooOo0(@o000OO_2 o00OO00O_2 options) {
-        // A GlideOptions instance is passed on as is. Any other o00OO00O_2 is applied to a new
-        // GlideOptions through OooO00o first, so the superclass is never given a foreign options
+    public void setRequestOptions(@o000OO_2 RequestOptions options) {
+        // A GlideOptions instance is passed on as is. Any other RequestOptions is applied to a new
+        // GlideOptions through apply first, so the superclass is never given a foreign options
         // class directly.
         if (options instanceof GlideOptions) {
-            super.OoooOo0(options);
+            super.setRequestOptions(options);
         } else {
-            super.OoooOo0(new GlideOptions().OooO00o(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 
     @o000OO_2
     @Override
-    public GlideRequests OooOOoo(o00OO000_2<Object> requestListener) {
-        return (GlideRequests)super.OooOOoo(requestListener);
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
+        return (GlideRequests)super.addDefaultRequestListener(requestListener);
     }
 
     @o000OO_2
     @Override
-    public synchronized GlideRequests OooOo00(@o000OO_2 o00OO00O_2 options) {
-        return (GlideRequests)super.OooOo00(options);
+    public synchronized GlideRequests applyDefaultRequestOptions(@o000OO_2 RequestOptions options) {
+        return (GlideRequests)super.applyDefaultRequestOptions(options);
     }
 
     @OooOo_2
     @o000OO_2
     @Override
-    public <ResourceType> GlideRequest<ResourceType> OooOo0(@o000OO_2 Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@o000OO_2 Class<ResourceType> resourceClass) {
         // Builds the request directly instead of delegating, so the result is always a
-        // GlideRequest. The arguments follow the GlideRequest constructor order: inherited OooOo0o
-        // as the Glide, this as the request manager, resourceClass, then inherited OooOo as the
+        // GlideRequest. The arguments follow the GlideRequest constructor order: inherited glide
+        // as the Glide, this as the request manager, resourceClass, then inherited context as the
         // Context.
-        return new GlideRequest<>(OooOo0o, this, resourceClass, OooOo);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @OooOo_2
     @o000OO_2
     @Override
-    public GlideRequest<Drawable> OooOo0o() {
-        return (GlideRequest<Drawable>) super.OooOo0o();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @OooOo_2
     @o000OO_2
     @Override
-    public GlideRequest<Bitmap> OooOo0O() {
-        return (GlideRequest<Bitmap>) super.OooOo0O();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @OooOo_2
     @o000OO_2
     @Override
-    public GlideRequest<File> OooOo() {
-        return (GlideRequest<File>) super.OooOo();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
     }
 
     @OooOo_2
     @o000OO_2
     @Override
-    public GlideRequest<o0ooOOo_2> OooOoO0() {
-        return (GlideRequest<o0ooOOo_2>) super.OooOoO0();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @o000OO_2
     @OooOo_2
     @Override
-    public GlideRequest<Drawable> OooOO0o(@o0000OO0_2 Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.OooOO0o(bitmap);
+    public GlideRequest<Drawable> load(@o0000OO0_2 Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @o000OO_2
     @OooOo_2
     @Override
-    public GlideRequest<Drawable> OooO0o(@o0000OO0_2 Drawable drawable) {
-        return (GlideRequest<Drawable>) super.OooO0o(drawable);
+    public GlideRequest<Drawable> load(@o0000OO0_2 Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @o000OO_2
     @OooOo_2
     @Override
-    public GlideRequest<Drawable> OooO0OO(@o0000OO0_2 Uri uri) {
-        return (GlideRequest<Drawable>) super.OooO0OO(uri);
+    public GlideRequest<Drawable> load(@o0000OO0_2 Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @o000OO_2
     @OooOo_2
     @Override
-    public GlideRequest<Drawable> OooO0o0(@o0000OO0_2 File file) {
-        return (GlideRequest<Drawable>) super.OooO0o0(file);
+    public GlideRequest<Drawable> load(@o0000OO0_2 File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @Deprecated
     @OooOo_2
     @Override
-    public GlideRequest<Drawable> OooO0O0(@o0000OO0_2 URL url) {
-        return (GlideRequest<Drawable>) super.OooO0O0(url);
+    public GlideRequest<Drawable> load(@o0000OO0_2 URL url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @o000OO_2
     @OooOo_2
     @Override
-    public GlideRequest<Drawable> OooOOo(@o0000OO0_2 String string) {
-        return (GlideRequest<Drawable>) super.OooOOo(string);
+    public GlideRequest<Drawable> load(@o0000OO0_2 String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @o000OO_2
     @OooOo_2
     @Override
-    public GlideRequest<Drawable> OooOOo0(@o0000OO0_2 @o000Oo0_2 @o0OOO0o_2 Integer resourceId) {
-        return (GlideRequest<Drawable>) super.OooOOo0(resourceId);
+    public GlideRequest<Drawable> load(@o0000OO0_2 @o000Oo0_2 @o0OOO0o_2 Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @o000OO_2
     @OooOo_2
     @Override
-    public GlideRequest<File> OooOoo0(@o0000OO0_2 Object object) {
-        return (GlideRequest<File>) super.OooOoo0(object);
+    public GlideRequest<File> download(@o0000OO0_2 Object object) {
+        return (GlideRequest<File>) super.download(object);
     }
 
     @o000OO_2
     @OooOo_2
     @Override
-    public GlideRequest<Drawable> OooO0Oo(@o0000OO0_2 byte[] bytes) {
-        return (GlideRequest<Drawable>) super.OooO0Oo(bytes);
+    public GlideRequest<Drawable> load(@o0000OO0_2 byte[] bytes) {
+        return (GlideRequest<Drawable>) super.load(bytes);
     }
 
     @o000OO_2
     @Override
-    public synchronized GlideRequests OoooOOO(@o000OO_2 o00OO00O_2 options) {
-        return (GlideRequests)super.OoooOOO(options);
-    }
-
-    @o000OO_2
-    @OooOo_2
-    @Override
-    public GlideRequest<Drawable> OooOOOO(@o0000OO0_2 Object object) {
-        return (GlideRequest<Drawable>)super.OooOOOO(object);
+    public synchronized GlideRequests setDefaultRequestOptions(@o000OO_2 RequestOptions options) {
+        return (GlideRequests)super.setDefaultRequestOptions(options);
     }
 
     @o000OO_2
     @OooOo_2
     @Override
-    public GlideRequest<File> OooOoo() {
-        return (GlideRequest<File>)super.OooOoo();
+    public GlideRequest<Drawable> load(@o0000OO0_2 Object object) {
+        return (GlideRequest<Drawable>)super.load(object);
+    }
+
+    @o000OO_2
+    @OooOo_2
+    @Override
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>)super.downloadOnly();
     }
 }

@@ -1,6 +1,6 @@
 package app.location;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.location.LocationManager;
 
 import com.blankj.utilcode.util.PermissionUtils;
 
-import common.AppHolder;
+import manager.AppHolder;
 
 /**
  * Runs the availability checks before delegating to the controller. The controller is initialised

@@ -11,14 +11,14 @@ import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
-import com.tanwer.tcpy.R;
+import com.belvinex.jiaoyou.R;
 
 import app.constant.ApiUrls;
 import app.drawable.DrawableLoader;
-import app.manager.AuthSdkConfig;
+import manager.AuthSdkConfig;
 import app.res.ResourceUtils;
-import app.util.ColorUtils;
-import app.util.ImageUtils;
+import util.ColorUtils;
+import util.ImageUtils;
 
 /**
  * 描述: 一键登录

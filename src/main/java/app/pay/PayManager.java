@@ -1,6 +1,6 @@
 package app.pay;
 
-import app.annotation.NotNullParam;
+import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.alipay.sdk.app.PayTask;
-import com.tanwer.tcpy.R;
+import com.belvinex.jiaoyou.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.belvinex.jiaoyou.alipay.PayResult;
 import com.belvinex.jiaoyou.dialog.PayDialog;
@@ -35,19 +35,19 @@ import com.belvinex.jiaoyou.net.base.ErrorResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 
-import app.json.reflect.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import app.event.WechatPayEvent;
+import event.WechatPayEvent;
 
-import app.manager.ChatConfig;
-import app.manager.UserCache;
+import manager.ChatConfig;
+import manager.UserCache;
 import app.manager.WxApiHolder;
 
-import app.util.ToastUtil;
+import util.ToastUtil;
 
-import app.loading.LoadingDialog;
+import loading.LoadingDialog;
 
 import okhttp3.Call;
 
@@ -117,7 +117,7 @@ public class PayManager {
      */
     public final Handler payHandler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(@NotNullParam Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             try {
                 if (msg.what == MSG_ALIPAY_RESULT) {
@@ -332,8 +332,8 @@ public class PayManager {
     public final void startWxPaySdk(PayOrderModel model) {
         try {
             getInstance().orderSn = model.orderSn;
-            JsonMapper gson = new JsonMapper();
-            Map<String, String> info = gson.fromJson(model.payInfo, new JsonTypeToken<Map<String, String>>() {}.getType());
+            Gson gson = new Gson();
+            Map<String, String> info = gson.fromJson(model.payInfo, new TypeToken<Map<String, String>>() {}.getType());
             PayReq request = new PayReq();
             request.appId = info.get("appid");
             request.partnerId = info.get("partnerid");
@@ -359,8 +359,8 @@ public class PayManager {
     public final void startWxPayH5Web(PayOrderModel model) {
         try {
             getInstance().orderSn = model.orderSn;
-            JsonMapper gson = new JsonMapper();
-            Map<String, String> info = gson.fromJson(model.payInfo, new JsonTypeToken<Map<String, String>>() {}.getType());
+            Gson gson = new Gson();
+            Map<String, String> info = gson.fromJson(model.payInfo, new TypeToken<Map<String, String>>() {}.getType());
             Map<String, String> extraHeaders = new HashMap<>();
             // The Referer value comes from payInfo and is sent with the first page load.
             extraHeaders.put("Referer", info.get("referer"));

@@ -89,7 +89,7 @@ public final class ChatPermissions {
         if (PermissionChecks.hasPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.openGallery();
         } else if (PermissionChecks.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {
-            activity.onStoragePermissionRationale(new StorageRequest(activity));
+            activity.onStoragePermissionGranted(new StorageRequest(activity));
         } else {
             ActivityHelper.requestPermissions(
                     activity,
@@ -103,7 +103,7 @@ public final class ChatPermissions {
         if (PermissionChecks.hasPermissions(activity, AUDIO_PERMISSIONS)) {
             activity.switchToVoiceMode();
         } else if (PermissionChecks.shouldShowRationale(activity, AUDIO_PERMISSIONS)) {
-            activity.onRecordPermissionRationale(new AudioRequest(activity));
+            activity.onRecordPermissionGranted(new AudioRequest(activity));
         } else {
             ActivityHelper.requestPermissions(activity, AUDIO_PERMISSIONS, REQUEST_AUDIO);
         }

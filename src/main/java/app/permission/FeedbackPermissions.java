@@ -41,9 +41,9 @@ public final class FeedbackPermissions {
      */
     public static void requestStoragePermission(@NonNull2 FeedbackActivity activity) {
         if (PermissionChecks.hasPermissions(activity, STORAGE_PERMISSIONS)) {
-            activity.onStoragePermissionGranted();
+            activity.selectPictures();
         } else if (PermissionChecks.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {
-            activity.onStoragePermissionRationale(new StorageRequest(activity));
+            activity.onStorageRationale(new StorageRequest(activity));
         } else {
             ActivityHelper.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_STORAGE);
         }
@@ -51,9 +51,9 @@ public final class FeedbackPermissions {
 
     public static void requestMediaImagesPermission(@NonNull2 FeedbackActivity activity) {
         if (PermissionChecks.hasPermissions(activity, MEDIA_IMAGES_PERMISSIONS)) {
-            activity.onMediaPermissionGranted();
+            activity.selectMediaImages();
         } else if (PermissionChecks.shouldShowRationale(activity, MEDIA_IMAGES_PERMISSIONS)) {
-            activity.onMediaPermissionRationale(new MediaImagesRequest(activity));
+            activity.onMediaRationale(new MediaImagesRequest(activity));
         } else {
             ActivityHelper.requestPermissions(activity, MEDIA_IMAGES_PERMISSIONS, REQUEST_MEDIA_IMAGES);
         }
@@ -66,22 +66,22 @@ public final class FeedbackPermissions {
         switch (requestCode) {
             case REQUEST_STORAGE:
                 if (PermissionChecks.allGranted(grantResults)) {
-                    activity.onStoragePermissionGranted();
+                    activity.selectPictures();
                 } else if (!PermissionChecks.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {
                     // After a denial with no rationale left, the system will not prompt again, so
                     // the activity shows its own dialog.
-                    activity.showStoragePermissionDialog();
+                    activity.showStorageSettingsDialog();
                 } else {
-                    activity.onStoragePermissionDenied();
+                    activity.onStorageDenied();
                 }
                 break;
             case REQUEST_MEDIA_IMAGES:
                 if (PermissionChecks.allGranted(grantResults)) {
-                    activity.onMediaPermissionGranted();
+                    activity.selectMediaImages();
                 } else if (!PermissionChecks.shouldShowRationale(activity, MEDIA_IMAGES_PERMISSIONS)) {
                     // An ordinary media denial is silent. Only the no-rationale case shows the
                     // dialog.
-                    activity.showMediaPermissionDialog();
+                    activity.showMediaSettingsDialog();
                 }
                 break;
             default:
@@ -119,7 +119,7 @@ public final class FeedbackPermissions {
         public void cancel() {
             FeedbackActivity activity = activityRef.get();
             if (activity == null) return;
-            activity.onStoragePermissionDenied();
+            activity.onStorageDenied();
         }
     }
 

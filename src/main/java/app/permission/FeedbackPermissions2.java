@@ -1,6 +1,6 @@
 package app.permission;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import compat.PermissionCompat;
 
@@ -9,7 +9,7 @@ import com.belvinex.jiaoyou.activity.FeedbackMessageActivity;
 import java.lang.ref.WeakReference;
 
 import permissions.PermissionHelper;
-import permissions.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Storage and image permission flow for FeedbackMessageActivity. Results are matched by request
@@ -49,9 +49,9 @@ public final class FeedbackPermissions2 {
                     target.onStoragePermissionGranted();
                 } else if (!PermissionHelper.shouldShowRationale(target, storagePermissions)) {
                     // denied without a rationale to show ("don't ask again")
-                    target.showStoragePermissionDialog();
+                    target.showStoragePermissionRationale();
                 } else {
-                    target.onStorageDenied();
+                    target.onStoragePermissionNeverAsk();
                 }
                 break;
 
@@ -59,7 +59,7 @@ public final class FeedbackPermissions2 {
                 if (PermissionHelper.verifyPermissions(grantResults)) {
                     target.onMediaPermissionGranted();
                 } else if (!PermissionHelper.shouldShowRationale(target, imagePermissions)) {
-                    target.showMediaPermissionDialog();
+                    target.showMediaPermissionRationale();
                 }
                 break;
         }
@@ -77,7 +77,7 @@ public final class FeedbackPermissions2 {
 	            if (PermissionHelper.shouldShowRationale(target, storagePermissions)) {
 					// The request object holds the activity only weakly, so a rationale that
 					// outlives the activity does not keep it alive.
-					target.onStorageRationale(new FeedbackStorageRequest(target));
+					target.onStoragePermissionDenied(new FeedbackStorageRequest(target));
 	            } else {
 	                PermissionCompat.requestPermissions(target, storagePermissions, storageRequestCode);	}
 	        }
@@ -87,7 +87,7 @@ public final class FeedbackPermissions2 {
             target.onMediaPermissionGranted();
         } else {
             if (PermissionHelper.shouldShowRationale(target, imagePermissions)) {
-                target.onMediaRationale(new FeedbackImageRequest(target));
+                target.onMediaPermissionDenied(new FeedbackImageRequest(target));
             } else {
                 PermissionCompat.requestPermissions(target, imagePermissions, imageRequestCode);
             }
@@ -116,7 +116,7 @@ public final class FeedbackPermissions2 {
             FeedbackMessageActivity activity = activityRef.get();
             if (activity == null) return;
             // Dismissing the storage rationale counts as a denial.
-            activity.onStorageDenied();
+            activity.onStoragePermissionNeverAsk();
         }
     }
 	public static final class FeedbackImageRequest implements PermissionRequest {

@@ -1,6 +1,6 @@
 package app.permission;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import compat.PermissionCompat;
 
@@ -9,7 +9,7 @@ import com.belvinex.jiaoyou.activity.RegisterSubmitActivity;
 import java.lang.ref.WeakReference;
 
 import permissions.PermissionHelper;
-import permissions.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Same flow as the feedback screen, but for RegisterSubmitActivity with request codes 17 and 18.
@@ -43,7 +43,7 @@ public final class RegisterPermissions {
                     // denied without a rationale to show ("don't ask again")
                     target.showStoragePermissionDialog();
                 } else {
-                    target.onStorageDenied();
+                    target.showStorageDeniedDialog();
                 }
                 break;
 
@@ -112,7 +112,7 @@ public final class RegisterPermissions {
 	            RegisterSubmitActivity activity = activityRef.get();
 	            if (activity == null) return;
 	            // A dismissed storage rationale is reported the same way as a denial.
-	            activity.onStorageDenied();
+	            activity.showStorageDeniedDialog();
 	        }
 	    }
 	public static final class RegisterImageRequest implements PermissionRequest {

@@ -2,7 +2,7 @@ package app.storage;
 
 import java.io.File;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public final class ConfigReader {
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import crypto.CryptoUtil;
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 //敏感值、安全值 读写工具类
 public class PrefsUtil {

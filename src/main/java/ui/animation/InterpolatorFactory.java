@@ -1,8 +1,8 @@
 package ui.animation;
 
-import annotation.DoNotInline;
-import annotation.NonNull;
-import annotation.RequiresApi;
+import androidx.annotation.DoNotInline;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import android.graphics.Path;
 import android.view.animation.Interpolator;

@@ -2,14 +2,14 @@ package ui.permission;
 
 import android.Manifest;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.belvinex.jiaoyou.fragment.MainNavFragment03;
 
 import java.lang.ref.WeakReference;
 
-import permissions.PermissionRequest;
-import permissions.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class NotificationPermissionHelper {
 

@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.button.MaterialButton;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tanwer.tcpy.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.belvinex.jiaoyou.R;
 
-import o0000OO.OooO0OO_2;
+import androidx.viewbinding.ViewBinding;
 import o0000OO.OooO0o_2;
 
 /**
  * Binding for activity_visitors: eight required children under a LinearLayout root. contentLay is
  * also a LinearLayout, so it and rootView share a type but are different views.
  */
-public final class ActivityVisitorsBinding implements OooO0OO_2 {
+public final class ActivityVisitorsBinding implements ViewBinding {
   @OooO0Oo.o000OO_2
   public final LinearLayout rootView;
 

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tanwer.tcpy.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.belvinex.jiaoyou.R;
 import com.belvinex.library.chattoolbar.ChatToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_chat. chatToolbar and includeToolbar come from different IDs.

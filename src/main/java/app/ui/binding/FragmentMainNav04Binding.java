@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tanwer.tcpy.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.belvinex.jiaoyou.R;
 import com.belvinex.itemview.ItemView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o0000OO.OooO0OO_2;
+import androidx.viewbinding.ViewBinding;
 import o0000OO.OooO0o_2;
 
 /**
@@ -21,7 +21,7 @@ import o0000OO.OooO0o_2;
  * one is missing, bind throws. Dropping a view from the layout means removing its field, its
  * lookup and its constructor argument together.
  */
-public final class FragmentMainNav04Binding implements OooO0OO_2 {
+public final class FragmentMainNav04Binding implements ViewBinding {
   @OooO0Oo.o000OO_2
   public final LinearLayout rootView;
 

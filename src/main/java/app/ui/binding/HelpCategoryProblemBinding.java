@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tanwer.tcpy.R;
+import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.ui.widget.TagView;
 
-import o0000OO.OooO0OO_2;
+import androidx.viewbinding.ViewBinding;
 import o0000OO.OooO0o_2;
 
 /**
  * Holds the views of item_help_category_problem. Each field is set once in the constructor, so a
  * binding stays tied to the one root it was built from.
  */
-public final class HelpCategoryProblemBinding implements OooO0OO_2 {
+public final class HelpCategoryProblemBinding implements ViewBinding {
   @OooO0Oo.o000OO_2
   public final LinearLayout rootView;
 
@@ -67,9 +67,7 @@ public final class HelpCategoryProblemBinding implements OooO0OO_2 {
         break missingId;
       }
 
-      // The title id comes from androidx.media.R, not the app's R, and the layout's title view
-      // must carry that id.
-      id = androidx.media.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) OooO0o_2.OooO00o(rootView, id);
       if (title == null) {
         break missingId;

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tanwer.tcpy.R;
+import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.ui.widget.TagView;
 
-import o0000OO.OooO0OO_2;
+import androidx.viewbinding.ViewBinding;
 import o0000OO.OooO0o_2;
 
 /**
  * Holds the views of item_help_problem. bind needs both sequence and title. The root must be a
  * LinearLayout, or the cast throws ClassCastException.
  */
-public final class HelpProblemBinding implements OooO0OO_2 {
+public final class HelpProblemBinding implements ViewBinding {
   @OooO0Oo.o000OO_2
   public final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class HelpProblemBinding implements OooO0OO_2 {
         break missingId;
       }
 
-      id = androidx.media.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) OooO0o_2.OooO00o(rootView, id);
       if (title == null) {
         break missingId;

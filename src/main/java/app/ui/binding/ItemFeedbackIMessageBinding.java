@@ -8,18 +8,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.tanwer.tcpy.R;
+import com.belvinex.jiaoyou.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o0000OO.OooO0OO_2;
+import androidx.viewbinding.ViewBinding;
 import o0000OO.OooO0o_2;
 
 /**
  * Binding for item_feedback_imessage_02_02. The class name differs from the layout name, so
  * searching by layout needs the file name used in inflate.
  */
-public final class ItemFeedbackIMessageBinding implements OooO0OO_2 {
+public final class ItemFeedbackIMessageBinding implements ViewBinding {
   @OooO0Oo.o000OO_2
   public final LinearLayout rootView;
 

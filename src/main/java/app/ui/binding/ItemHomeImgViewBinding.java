@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tanwer.tcpy.R;
+import com.belvinex.jiaoyou.R;
 
-import o0000OO.OooO0OO_2;
+import androidx.viewbinding.ViewBinding;
 import o0000OO.OooO0o_2;
 
 /**
  * Binding for item_home_img_view: one ImageView under a LinearLayout root.
  */
-public final class ItemHomeImgViewBinding implements OooO0OO_2 {
+public final class ItemHomeImgViewBinding implements ViewBinding {
   @OooO0Oo.o000OO_2
   public final LinearLayout rootView;
 

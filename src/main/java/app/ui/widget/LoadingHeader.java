@@ -1,7 +1,7 @@
 package app.ui.widget;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,26 +10,26 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.blankj.utilcode.util.o0Oo0oo_2;
+import com.blankj.utilcode.util.SizeUtils;
 
-import loading.LoadingDrawable;
+import com.scwang.smart.drawable.PaintDrawable;
 
-import refresh.PullFooter;
-import refresh.RefreshContainer;
-import refresh.RefreshHost;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshconstant.PullState;
-import refreshconstant.SpinnerMode;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import util.ColorUtils;
 
 /**
  * 用于上拉加载的Header（真·无限转圈）
  */
-public class LoadingHeader extends LinearLayout implements PullFooter {
+public class LoadingHeader extends LinearLayout implements RefreshFooter {
 
     /**
-     * Implements PullFooter, so it serves as the load-more footer. It shows only an endless
+     * Implements RefreshFooter, so it serves as the load-more footer. It shows only an endless
      * spinner and ignores drag, state and colour callbacks.
      */
     public LoadingHeader(Context context) {
@@ -42,22 +42,22 @@ public class LoadingHeader extends LinearLayout implements PullFooter {
         ProgressBar progressBar = new ProgressBar(context);
         // The spinner's indeterminate drawable is replaced so that it takes the theme's
         // colorPrimary.
-        LoadingDrawable loadingDrawable = new loadingstyle.DefaultLoadingDrawable();
+        PaintDrawable loadingDrawable = new com.scwang.smart.drawable.ProgressDrawable();
         loadingDrawable.setColor(ColorUtils.getAttrColor(context, android.R.attr.colorPrimary));
         progressBar.setIndeterminateDrawable(loadingDrawable);
-        // Spinner size and minimum height go through the same o0Oo0oo_2.OooOo0o call, from 20f and
+        // Spinner size and minimum height go through the same SizeUtils.dp2px call, from 20f and
         // 30f.
-        addView(progressBar, o0Oo0oo_2.OooOo0o(20f), o0Oo0oo_2.OooOo0o(20f));
-        setMinimumHeight(o0Oo0oo_2.OooOo0o(30f));
+        addView(progressBar, SizeUtils.dp2px(20f), SizeUtils.dp2px(20f));
+        setMinimumHeight(SizeUtils.dp2px(30f));
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshContainer refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onReleased(@NonNull RefreshContainer refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -67,13 +67,13 @@ public class LoadingHeader extends LinearLayout implements PullFooter {
     }
 
     @Override
-    public int onFinish(@NonNull RefreshContainer refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Returns 0 here, while RefreshHeader returns 500 from the same callback.
         return 0;
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshHost kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -96,12 +96,12 @@ public class LoadingHeader extends LinearLayout implements PullFooter {
 
     @Override
     @NonNull
-    public SpinnerMode getSpinnerStyle() {
-        return SpinnerMode.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshContainer refreshLayout, @NonNull PullState oldState, @NonNull PullState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,22 +10,22 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.blankj.utilcode.util.o0Oo0oo_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import loading.LoadingDrawable;
+import com.scwang.smart.drawable.PaintDrawable;
 
-import refresh.PullHeader;
-import refresh.RefreshContainer;
-import refresh.RefreshHost;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshconstant.PullState;
-import refreshconstant.SpinnerMode;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import util.ColorUtils;
 
 // 用于下拉刷新的Header（转圈循环）
-public class RefreshHeader extends LinearLayout implements PullHeader {
+public class RefreshHeader extends LinearLayout implements com.scwang.smart.refresh.layout.api.RefreshHeader {
 
     public DonutProgress progressCircle;
     public ProgressBar loadingBar;
@@ -42,46 +42,46 @@ public class RefreshHeader extends LinearLayout implements PullHeader {
         super(context, attrs, 0);
         setGravity(Gravity.CENTER);
         loadingBar = new ProgressBar(context);
-        LoadingDrawable drawable = new loadingstyle.DefaultLoadingDrawable();
+        PaintDrawable drawable = new com.scwang.smart.drawable.ProgressDrawable();
         drawable.setColor(ColorUtils.getAttrColor(context, android.R.attr.colorPrimary));
         loadingBar.setIndeterminateDrawable(drawable);
-        addView(loadingBar, o0Oo0oo_2.OooOo0o(25f), o0Oo0oo_2.OooOo0o(25f));
+        addView(loadingBar, SizeUtils.dp2px(25f), SizeUtils.dp2px(25f));
         progressCircle = new DonutProgress(context);
         progressCircle.setProgress(0f);
         // A transparent unfinished stroke and empty text leave only the filled arc on screen.
         progressCircle.setUnfinishedStrokeColor(Color.TRANSPARENT);
         progressCircle.setText("");
         progressCircle.setFinishedStrokeColor(ColorUtils.getAttrColor(context, android.R.attr.colorPrimary));
-        progressCircle.setFinishedStrokeWidth(o0Oo0oo_2.OooOo0o(2f));
-        progressCircle.setUnfinishedStrokeWidth(o0Oo0oo_2.OooOo0o(2f));
+        progressCircle.setFinishedStrokeWidth(SizeUtils.dp2px(2f));
+        progressCircle.setUnfinishedStrokeWidth(SizeUtils.dp2px(2f));
         // In Canvas angles 270 degrees is twelve o'clock, so the arc grows from the top.
         progressCircle.setStartingDegree(270);
         // Max 100 matches the clamped percentage that onMoving sets.
         progressCircle.setMax(100);
-        addView(progressCircle, o0Oo0oo_2.OooOo0o(25f), o0Oo0oo_2.OooOo0o(25f));
-        setMinimumHeight(o0Oo0oo_2.OooOo0o(50f));
+        addView(progressCircle, SizeUtils.dp2px(25f), SizeUtils.dp2px(25f));
+        setMinimumHeight(SizeUtils.dp2px(50f));
         // Starts in the pull state: circle shown, spinner hidden.
         loadingBar.setVisibility(GONE);
         progressCircle.setVisibility(VISIBLE);
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshContainer refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onReleased(@NonNull RefreshContainer refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshHost kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull RefreshContainer refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Returns 500, unlike the 0 from LoadingHeader.
         return 500;
     }
@@ -104,12 +104,12 @@ public class RefreshHeader extends LinearLayout implements PullHeader {
 
     @Override
     @NonNull
-    public SpinnerMode getSpinnerStyle() {
-        return SpinnerMode.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshContainer refreshLayout, @NonNull PullState oldState, @NonNull PullState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // States other than these three leave visibility as it was.
         switch (newState) {
             case None:

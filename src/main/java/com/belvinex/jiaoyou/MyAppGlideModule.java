@@ -1,12 +1,12 @@
 package com.belvinex.jiaoyou;
 
-import o00O0o.OooO0O0_2;
+import com.bumptech.glide.module.AppGlideModule;
 
-import oo00o.OooO0OO_2;
+import com.bumptech.glide.annotation.GlideModule;
 
 /**
- * Adds no members; all behaviour comes from OooO0O0_2 and the annotation.
+ * Adds no members; all behaviour comes from AppGlideModule and the annotation.
  */
-@OooO0OO_2
-public class MyAppGlideModule extends OooO0O0_2 {
+@GlideModule
+public class MyAppGlideModule extends AppGlideModule {
 }

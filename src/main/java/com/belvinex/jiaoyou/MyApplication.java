@@ -3,8 +3,8 @@ package com.belvinex.jiaoyou;
 import android.app.Application;
 import android.content.Context;
 
-import com.blankj.utilcode.util.o00O_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.blankj.utilcode.util.Utils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.belvinex.jiaoyou.push.huawei.HuaWeiRegister;
 import com.belvinex.jiaoyou.push.oppo.OppoRegister;
 import com.belvinex.jiaoyou.push.xiaomi.MiPushRegistar;
@@ -18,15 +18,15 @@ import manager.ChatConfig;
 import manager.ServerTime;
 import manager.UserCache;
 
-import o00ooOO.oO0OO00;
-import o00ooOO.oOo0o0oO;
-import o00ooOO.ooOOO0Oo;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.ui.widget.OooO00o_2;
-import o0O00O.OooO0O0_2;
+import app.ui.widget.LoadingHeader;
+
 
 import util.ColorUtils;
-import util.SpUtils;
+import util.SpUtil;
 
 public class MyApplication extends Application {
 
@@ -53,7 +53,7 @@ public class MyApplication extends Application {
     }
 
     public void clearLoginAgreement() {
-        SpUtils.getBoolean(this, "is_login_agree_privacy", false);
+        SpUtil.getBoolean(this, "is_login_agree_privacy", false);
     }
 
     /**
@@ -62,7 +62,7 @@ public class MyApplication extends Application {
      */
     public void initSdks() {
         try {
-            if (SpUtils.getBoolean(this, "is_agree_privacy", false)) {
+            if (SpUtil.getBoolean(this, "is_agree_privacy", false)) {
                 AuthSdkConfig.getInstance().init();
                 ChatConfig.getInstance().init();
                 ServerTime.getInstance().init();
@@ -71,12 +71,12 @@ public class MyApplication extends Application {
                 // layouts created afterwards use them.
                 setupSmartRefresh();
                 UserCache.getInstance().init();
-                o00O_2.OooO0O0(this);
+                Utils.init(this);
                 UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "1047_1011", UMConfigure.DEVICE_TYPE_PHONE, "");
                 // The box store must exist before the debug step below reads it.
                 BoxStoreHolder.initBoxStore(this);
                 // This flag is toggled by the logo tap gesture in AboutActivity.
-                if (SpUtils.getBoolean(this, "is_debug_model", false)) {
+                if (SpUtil.getBoolean(this, "is_debug_model", false)) {
                     new o0O0O0Oo.OooO00o_2(BoxStoreHolder.getBoxStore()).OooO0OO(this);
                 }
             }
@@ -109,13 +109,13 @@ public class MyApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, refreshLayout) -> createFooter(context, refreshLayout));
     }
 
-    public static oOo0o0oO createFooter(Context context, oO0OO00 refreshLayout) {
-        return new OooO00o_2(context);
+    public static RefreshFooter createFooter(Context context, RefreshLayout refreshLayout) {
+        return new LoadingHeader(context);
     }
 
-    private ooOOO0Oo createHeader(Context context, oO0OO00 refreshLayout) {
+    private RefreshHeader createHeader(Context context, RefreshLayout refreshLayout) {
         // Colours come from the theme's colorPrimary and white each time a header is created.
         refreshLayout.setPrimaryColors(ColorUtils.getAttrColor(context, android.R.attr.colorPrimary), getColor(android.R.color.white));
-        return new OooO0O0_2(context);
+        return new app.ui.widget.RefreshHeader(context);
     }
 }

@@ -19,15 +19,15 @@ import com.belvinex.jiaoyou.net.base.ErrorResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.UsersRecommendAdapter;
+import adapter.UsersAdapter;
 
 import databinding.MainNavFragment0201Binding;
 
 import manager.AppHolder;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import o00ooOO.oO0OO00;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import util.ToastUtil;
 
@@ -40,7 +40,7 @@ public class MainNavFragment02_01 extends Fragment {
     public MainNavFragment0201Binding binding;
 
     public List<UsersRecommendModel> users;
-    public UsersRecommendAdapter adapter;
+    public UsersAdapter adapter;
 
     /**
      * Page size sent with every request; paging starts at page 0.
@@ -52,7 +52,7 @@ public class MainNavFragment02_01 extends Fragment {
      * Advances page before requesting; the callback reads the field when the reply arrives, so
      * page then decides whether rows are replaced or appended.
      */
-    private void onLoadMore(oO0OO00 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         new UsersRecommendCallback().request(page, PAGE_SIZE);
     }
@@ -60,7 +60,7 @@ public class MainNavFragment02_01 extends Fragment {
     /**
      * With page back at 0, the callback clears the list before adding the reply.
      */
-    private void onRefresh(oO0OO00 listener) {
+    private void onRefresh(RefreshLayout listener) {
         page = 0;
         new UsersRecommendCallback().request(page, PAGE_SIZE);
     }
@@ -120,23 +120,23 @@ public class MainNavFragment02_01 extends Fragment {
     }
 
     public final void setupAdapter() {
-        adapter = new UsersRecommendAdapter(users);
+        adapter = new UsersAdapter(users);
         binding.recyclerView.setAdapter(adapter);
         // Both start at false and are set to true only once a non-empty page 0 reply arrives.
-        binding.refreshLayout.Oooo0oo(false);
-        binding.refreshLayout.Oooooo0(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
 
-        adapter.o000O0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onProfileClick(adapter, view, position);
         });
-        adapter.o000O0O((adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             onChatClick(adapter, view, position);
         });
     }
 
     public final void setListeners() {
-        binding.refreshLayout.OooOO0o(this::onRefresh);
-        binding.refreshLayout.OooO0oo(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     public class UsersRecommendCallback extends NearbyUsersRecommendRequest {
@@ -144,16 +144,16 @@ public class MainNavFragment02_01 extends Fragment {
         @Override
         public void onPostExecute(List<UsersRecommendModel> items) {
             try {
-                binding.refreshLayout.OooOo0();
-                binding.refreshLayout.OoooO();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 if (items != null && items.size() > 0) {
                     // Page 0 replaces the adapter data; later pages are appended.
                     if (page == 0) {
-                        binding.refreshLayout.Oooooo0(true);
-                        binding.refreshLayout.Oooo0oo(true);
+                        binding.refreshLayout.setEnableRefresh(true);
+                        binding.refreshLayout.setEnableLoadMore(true);
                         adapter.getData().clear();
                     }
-                    adapter.OooOOO0(items);
+                    adapter.addData(items);
 
                     binding.emptyLayout.setVisibility(View.GONE);
                     binding.contentLayout.setVisibility(View.VISIBLE);
@@ -168,10 +168,10 @@ public class MainNavFragment02_01 extends Fragment {
             ToastUtil.show(errorResult.msg);
             // Which of the two calls is made depends on whether the failed request was for page 0.
             if (page == 0) {
-                binding.refreshLayout.o000oOoO(false);
+                binding.refreshLayout.finishRefresh(false);
             }
             else {
-                binding.refreshLayout.OooOOOo(false);
+                binding.refreshLayout.finishLoadMore(false);
             }
         }
     }

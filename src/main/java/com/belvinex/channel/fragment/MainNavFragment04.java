@@ -1,6 +1,6 @@
 package com.belvinex.channel.fragment;
 
-import com.tanwer.tcpy.R;
+import com.belvinex.jiaoyou.R;
 
 public class MainNavFragment04 extends com.belvinex.jiaoyou.fragment.MainNavFragment04 {
 

@@ -18,9 +18,9 @@ import app.ui.binding.AboutBinding;
 
 import manager.ChatConfig;
 
-import o00o0.OooOO0_2;
+import com.google.gson.Gson;
 
-import util.SpUtils;
+import util.SpUtil;
 import util.ToastUtil;
 
 import web.WebPageLauncher;
@@ -60,8 +60,8 @@ public class AboutActivity extends BaseActivity {
             // toggle again until a slow tap resets it.
             if (9 == tapCount) {
                 // Flips the stored flag; MyApplication reads it during initSdks at startup.
-                boolean enabled = !SpUtils.getBoolean(this, "is_debug_model", false);
-                SpUtils.putBoolean(this, "is_debug_model", enabled);
+                boolean enabled = !SpUtil.getBoolean(this, "is_debug_model", false);
+                SpUtil.putBoolean(this, "is_debug_model", enabled);
                 ToastUtil.show(enabled ? R.string.open_debug_model_tips : R.string.close_debug_model_tips);
             }
         } else {
@@ -89,7 +89,7 @@ public class AboutActivity extends BaseActivity {
 
     public final void initViews() {
         try {
-            binding.version.setText(String.format(getString(R.string.about_version), com.blankj.utilcode.util.OooO_2.Oooo00O()));
+            binding.version.setText(String.format(getString(R.string.about_version), com.blankj.utilcode.util.AppUtils.getAppVersionName()));
             // Both contact rows start hidden and are shown only when their account string is
             // non-empty.
             binding.contact01.setVisibility(View.GONE);
@@ -104,11 +104,11 @@ public class AboutActivity extends BaseActivity {
             }
 
             // 获取公司信息
-            String local = com.blankj.utilcode.util.OooOo_2.OooOO0O().OooOoO0("company_info.json");
+            String local = com.blankj.utilcode.util.CacheDiskUtils.getInstance().getString("company_info.json");
             if (TextUtils.isEmpty(local)) {
                 new CompanyInfoCallback().request();
             }
-            CompanyModel company = new OooOO0_2().OooOO0o(local, CompanyModel.class);
+            CompanyModel company = new Gson().fromJson(local, CompanyModel.class);
             showCompanyInfo(company);
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,7 +125,7 @@ public class AboutActivity extends BaseActivity {
             }
             // Cached under the same file name read in initViews, so later openings use it without
             // a request.
-            com.blankj.utilcode.util.OooOo_2.OooOO0O().Oooo0("company_info.json", new OooOO0_2().OooOoo(model));
+            com.blankj.utilcode.util.CacheDiskUtils.getInstance().put("company_info.json", new Gson().toJson(model));
             showCompanyInfo(model);
         }
     }

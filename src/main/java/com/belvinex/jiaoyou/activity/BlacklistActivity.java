@@ -21,11 +21,11 @@ import com.belvinex.jiaoyou.net.base.ErrorResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import o00OoOO0.OooO_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import o00ooOO.oO0OO00;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import adapter.BlacklistAdapter;
 
@@ -60,7 +60,7 @@ public class BlacklistActivity extends BaseActivity {
     /**
      * Resetting to 0 makes the loader take the clear-then-add path instead of appending.
      */
-    private void refresh(oO0OO00 refreshLayout) {
+    private void refresh(RefreshLayout refreshLayout) {
         page = 0;
         new BlacklistLoader().request(page, pageSize);
     }
@@ -68,17 +68,17 @@ public class BlacklistActivity extends BaseActivity {
     /**
      * The counter is incremented before the request, so the loader sees the page being fetched.
      */
-    private void loadMore(oO0OO00 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         page++;
         new BlacklistLoader().request(page, pageSize);
     }
 
     public final void setupAdapter() {
         adapter = new BlacklistAdapter(blacklist);
-        adapter.o0000OO(createEmptyView());
+        adapter.setEmptyView(createEmptyView());
         binding.recyclerView.setAdapter(adapter);
-        adapter.o000O0((baseQuickAdapter, view, position) -> openProfile(baseQuickAdapter, view, position));
-        adapter.o000OO0O((baseQuickAdapter, view, position) -> onItemLongClick(baseQuickAdapter, view, position));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> openProfile(baseQuickAdapter, view, position));
+        adapter.setOnItemLongClickListener((baseQuickAdapter, view, position) -> onItemLongClick(baseQuickAdapter, view, position));
     }
 
     public final View createEmptyView() {
@@ -110,12 +110,12 @@ public class BlacklistActivity extends BaseActivity {
         // Item order is relied on by onOperationSelected: index 0 opens the profile and index 1
         // removes the user from the blacklist.
         String[] items = new String[]{getString(R.string.view_profile), getString(R.string.cancel_blacklist)};
-        OooO_2 builder = new OooO_2(this);
-        builder.Oooo0O0(R.string.operating);
-        builder.OooOO0o(items, (dialog, which) -> {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(R.string.operating);
+        builder.setItems(items, (dialog, which) -> {
             onOperationSelected(position, dialog, which);
         });
-        builder.Oooo0oo();
+        builder.show();
     }
 
     private void onOperationSelected(int position, DialogInterface dialog, int which) {
@@ -127,7 +127,7 @@ public class BlacklistActivity extends BaseActivity {
                 // The row is removed locally as soon as the delete request is sent, without
                 // waiting for its result. A failed delete only shows a toast.
                 new BlacklistDeleter().request(blacklist.get(position).uid);
-                adapter.o00000(position);
+                adapter.removeAt(position);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,9 +142,9 @@ public class BlacklistActivity extends BaseActivity {
     }
 
     public final void setupListeners() {
-        binding.refreshLayout.OooOO0o(refreshLayout -> refresh(refreshLayout));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> refresh(refreshLayout));
 
-        binding.refreshLayout.OooO0oo(refreshLayout -> loadMore(refreshLayout));
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
     }
 
     public class BlacklistLoader extends BlacklistRequest {
@@ -152,24 +152,24 @@ public class BlacklistActivity extends BaseActivity {
         @Override
         public void onPostExecute(List<BlacklistModel> result) {
             try {
-                binding.refreshLayout.OooOo0();
-                binding.refreshLayout.OoooO();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 // A null or empty result leaves the current rows untouched.
                 if (null != result && result.size() > 0) {
                     if (page == 0) {
-                        binding.refreshLayout.Oooooo0(true);
-                        binding.refreshLayout.Oooo0oo(true);
+                        binding.refreshLayout.setEnableRefresh(true);
+                        binding.refreshLayout.setEnableLoadMore(true);
                         // Clearing only on page 0 makes a pull-to-refresh replace the list rather
                         // than append to it.
                         adapter.getData().clear();
                     }
-                    adapter.OooOOO0(result);
+                    adapter.addData(result);
                 }
 
                 // Runs for a null, empty or short page, for example 12 rows with pageSize 20. A
                 // full page of 20 leaves the earlier setting as it is.
                 if (null == result || result.size() <= 0 || result.size() < pageSize) {
-                    binding.refreshLayout.Oooo0oo(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                 }
 
                 binding.contentLay.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class BlacklistActivity extends BaseActivity {
 
                 // Checked after this page was applied.
                 if (null == blacklist || blacklist.size() == 0) {
-                    binding.refreshLayout.Oooooo0(false);
+                    binding.refreshLayout.setEnableRefresh(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -189,9 +189,9 @@ public class BlacklistActivity extends BaseActivity {
             ToastUtil.showText(result.msg);
             // The failure is handled differently for the first page and for later pages.
             if (page == 0) {
-                binding.refreshLayout.o000oOoO(false);
+                binding.refreshLayout.finishRefresh(false);
             } else {
-                binding.refreshLayout.OooOOOo(false);
+                binding.refreshLayout.finishLoadMore(false);
             }
         }
     }

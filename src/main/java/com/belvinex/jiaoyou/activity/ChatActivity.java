@@ -1,10 +1,10 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
-import OoooO0.Oooo0_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.o000OO0O_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.belvinex.jiaoyou.R;
@@ -61,7 +61,7 @@ import com.belvinex.library.chattoolbar.model.StickersModel;
 import com.belvinex.library.ui.dialog.OKBottomDialog;
 
 import app.ui.binding.ChatBinding;
-import im.LocalMessageDispatcher;
+import app.chat.LocalMessageDispatcher;
 import app.chat.MessageKeys;
 import app.chat.MessageSender;
 import app.pay.PayManager;
@@ -73,17 +73,17 @@ import java.util.List;
 
 import adapter.ChatMessageAdapter;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import o00OOoo.OooOO0_2;
 import o00OOoo.o0Oo0oo_2;
 
-import o00ooOO.oO0OO00;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import db.BlacklistDao;
+import dao.BlacklistDao;
 import db.ContactDao;
-import db.ConversationDao;
-import db.MessageDao;
+import dao.ConversationDao;
+import dao.MessageDao;
 import db.StickerDao;
 
 import event.AddMessageEvent;
@@ -100,39 +100,39 @@ import event.WechatPayEvent;
 
 import listener.ChatToolBarListener;
 
-import manager.AppHelper;
+import manager.AppHolder;
 import manager.ChatPayManager;
-import manager.ConfigManager;
-import manager.LocationHelper;
-import manager.TimeManager;
-import manager.UserManager;
+import manager.ChatConfig;
+import manager.LocationManager;
+import manager.ServerTime;
+import manager.UserCache;
 
-import util.BitmapUtil;
+import util.ImageUtils;
 import util.ChatImageEngine;
 import util.MessageListUtil;
-import util.PathUtil;
+import storage.StoragePaths;
 import util.SpUtil;
 import util.ToastUtil;
 
 import toolbar.EditModel;
 
-import o0O0Oo0O.o000_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import o0OO00oo.o00Oo0_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import permissions.NeedsPermission;
-import permissions.OnNeverAskAgain;
-import permissions.OnPermissionDenied;
-import permissions.OnShowRationale;
-import permissions.PermissionRequest;
-import permissions.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import picker.PictureSelectorHelper;
 
-import o0OooO0.o00O0OOO_2;
+import io.reactivex.rxjava3.core.Observer;
 
 import okhttp3.Call;
 
@@ -176,7 +176,7 @@ public class ChatActivity extends BaseActivity {
      * Shared by the gift and top-up flows. heightView acts as a spacer sized to the sheet and is
      * hidden again on dismiss.
      */
-    public CoinTopupBottomSheetDialog.Listener coinTopupListener = new CoinTopupBottomSheetDialog.Listener() {
+    public CoinTopupBottomSheetDialog.CoinTopupListener coinTopupListener = new CoinTopupBottomSheetDialog.CoinTopupListener() {
 
         private void scrollToBottom() {
             binding.recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
@@ -304,8 +304,8 @@ public class ChatActivity extends BaseActivity {
                     // Code 0 stores the returned balance. Code 1 opens top-up priced from the
                     // result. Any other code is ignored.
                     if (result.code == 0) {
-                        UserManager.getInstance().getUser().wallet.coinNum = result.balance;
-                        UserManager.getInstance().saveUser(UserManager.getInstance().getUser());
+                        UserCache.getInstance().getUser().wallet.coinNum = result.balance;
+                        UserCache.getInstance().saveUser(UserCache.getInstance().getUser());
                     } else if (result.code == 1) {
                         // 展示金币不足对话框
                         CoinTopupBottomSheetDialog bottomSheetDialog = new CoinTopupBottomSheetDialog(ChatActivity.this, result.price);
@@ -348,16 +348,16 @@ public class ChatActivity extends BaseActivity {
                 // 重置重试次数
                 ChatActivity.this.conversationInfoRetries = 0;
                 // 同步当前用户金币余额
-                if (UserManager.getInstance().getUser().wallet == null) {
-                    UserManager.getInstance().getUser().wallet = new WalletModel();
+                if (UserCache.getInstance().getUser().wallet == null) {
+                    UserCache.getInstance().getUser().wallet = new WalletModel();
                 }
-                UserManager.getInstance().getUser().wallet.coinNum = result.coinNum;
+                UserCache.getInstance().getUser().wallet.coinNum = result.coinNum;
                 // 同步用户会员信息
-                UserManager.getInstance().getUser().isMember = result.isMember;
-                UserManager.getInstance().getUser().wallet.isMember = result.isMember;
-                UserManager.getInstance().getUser().chatPayModel = result.chatPayModel;
+                UserCache.getInstance().getUser().isMember = result.isMember;
+                UserCache.getInstance().getUser().wallet.isMember = result.isMember;
+                UserCache.getInstance().getUser().chatPayModel = result.chatPayModel;
                 // 同步消息金币价格
-                ConfigManager.getInstance().getConfig()
+                ChatConfig.getInstance().getConfig()
                         .setMsgCoinPrice(result.msgCoinPrice);
                 // 同步是否免费
                 ChatPayManager.getInstance().setFree(result.isFree);
@@ -368,11 +368,11 @@ public class ChatActivity extends BaseActivity {
                 // 检测是否冻结了用户，展示冻结对话框
                 if (result.toUsersFreeze) {
                     // Confirming closes the chat after 250 ms.
-                    new o00OoOO0.OooO_2(ChatActivity.this).OooO0Oo(false)
-                            .Oooo0O0(R.string.tips)
-                            .OooOOO(result.toUsersFreezeTips)
-                            .OooOoo0(R.string.ok, (dialog, which) -> new Handler().postDelayed(ChatActivity.this::finish, 250))
-                            .Oooo0oo();
+                    new com.google.android.material.dialog.MaterialAlertDialogBuilder(ChatActivity.this).setCancelable(false)
+                            .setTitle(R.string.tips)
+                            .setMessage(result.toUsersFreezeTips)
+                            .setPositiveButton(R.string.ok, (dialog, which) -> new Handler().postDelayed(ChatActivity.this::finish, 250))
+                            .show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -393,7 +393,7 @@ public class ChatActivity extends BaseActivity {
                 binding.chatToolbar.setEditModel(EditModel.DEFAULT);
             }
             MemberBottomSheetDialog memberBottomSheetDialog = new MemberBottomSheetDialog(this);
-            memberBottomSheetDialog.setListener(new MemberBottomSheetDialog.Listener() {
+            memberBottomSheetDialog.setListener(new MemberBottomSheetDialog.MemberListener() {
                 @Override
                 public void onHeightMeasured(Dialog dialog, int height) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.heightView.getLayoutParams();
@@ -438,7 +438,7 @@ public class ChatActivity extends BaseActivity {
             String nickname = contact != null ? contact.nickname : "";
             String avatar = contact != null ? contact.avatarUrl : "";
             GiftStoreBottomSheetDialog storeBottomSheetDialog = new GiftStoreBottomSheetDialog(this, nickname, avatar);
-            storeBottomSheetDialog.setListener(new GiftStoreBottomSheetDialog.Listener() {
+            storeBottomSheetDialog.setListener(new GiftStoreBottomSheetDialog.GiftStoreListener() {
 
                 @Override
                 public void onShow(Dialog dialog) {
@@ -493,7 +493,7 @@ public class ChatActivity extends BaseActivity {
             binding.chatToolbar.setToolBarHeight(keyboardHeight);
             binding.chatToolbar.setImageEngine(new ChatImageEngine());
             loadStickers();
-            if (AppHelper.getInstance().isAuditMode()) {
+            if (AppHolder.getInstance().isAuditMode()) {
                 binding.chatToolbar.setMenuGiftVisibility(1);
             }
         } catch (Exception e) {
@@ -558,21 +558,21 @@ public class ChatActivity extends BaseActivity {
                     filePath = media.getPath();
                 }
                 // Only the bounds are read here, to take the width and height for the message.
-                BitmapFactory.Options options = BitmapUtil.decodeBounds(filePath);
+                BitmapFactory.Options options = ImageUtils.decodeBounds(filePath);
                 Imessage imsg = new Imessage();
-                imsg.msgId = AppHelper.getInstance().newMessageId();
+                imsg.msgId = AppHolder.getInstance().newMessageId();
                 imsg.msgType = 1;
                 imsg.content = null;
                 imsg.toAccount = toAccount;
                 imsg.actualToAccount = getToUid();
-                imsg.sendUid = UserManager.getInstance().getUser().uid;
+                imsg.sendUid = UserCache.getInstance().getUser().uid;
                 imsg.status = getMsgStatus();
                 imsg.localPath = filePath;
                 imsg.imgW = options.outWidth;
                 imsg.imgH = options.outHeight;
                 imsg.isGif = media.getMimeType().contains("gif");
                 imsg.fileSize = media.getSize();
-                MessageSender.getInstance().send(imsg, getToUid());
+                MessageSender.getInstance().sendMessage(imsg, getToUid());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -589,17 +589,17 @@ public class ChatActivity extends BaseActivity {
         try {
             if (canSendMessage()) {
                 Imessage imsg = new Imessage();
-                imsg.msgId = AppHelper.getInstance().newMessageId();
+                imsg.msgId = AppHolder.getInstance().newMessageId();
                 imsg.msgType = 2;
                 imsg.content = null;
                 imsg.toAccount = toAccount;
                 imsg.actualToAccount = getToUid();
-                imsg.sendUid = UserManager.getInstance().getUser().uid;
+                imsg.sendUid = UserCache.getInstance().getUser().uid;
                 imsg.status = getMsgStatus();
                 imsg.localPath = localPath;
                 imsg.duration = duration;
-                imsg.fileSize = FileUtils.Oooo0OO(localPath);
-                MessageSender.getInstance().send(imsg, getToUid());
+                imsg.fileSize = FileUtils.getFileLength(localPath);
+                MessageSender.getInstance().sendMessage(imsg, getToUid());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -615,24 +615,24 @@ public class ChatActivity extends BaseActivity {
         boolean bool = false;
         try {
             // 用户钱包数据
-            WalletModel wallet = UserManager.getInstance().getUser().wallet;
+            WalletModel wallet = UserCache.getInstance().getUser().wallet;
             // The first rule that passes allows sending. Audit mode and the free flag bypass all
             // payment checks. Membership only counts when chatPayModel is 1, and the coin balance
             // only counts when it is 0. Remaining free sends allow sending under any model.
-            bool = AppHelper.getInstance().isAuditMode()
+            bool = AppHolder.getInstance().isAuditMode()
                     || ChatPayManager.getInstance().isFree()
                     // 会员聊天模式，并且自己是会员
-                    || (UserManager.getInstance().getUser().chatPayModel == 1
-                    && UserManager.getInstance().getUser().isMember)
+                    || (UserCache.getInstance().getUser().chatPayModel == 1
+                    && UserCache.getInstance().getUser().isMember)
                     // 金币聊天模式，并且金币足够
-                    || (UserManager.getInstance().getUser().chatPayModel == 0
+                    || (UserCache.getInstance().getUser().chatPayModel == 0
                     && wallet.coinNum >= ChatPayManager.getInstance().getMsgCoinPrice())
                     // 还有免费次数
                     || ChatPayManager.getInstance().getFreeCount() > 0;
             // When sending is refused, the sheet shown depends on the pay model. Model 0 gets the
             // coin top-up sheet, priced at one message. Model 1 gets the member sheet. Any other
             // model gets no dialog.
-            if (!bool && UserManager.getInstance().getUser().chatPayModel == 0) {
+            if (!bool && UserCache.getInstance().getUser().chatPayModel == 0) {
                 // 弹出金币充值对话框
                 EditModel editModel = binding.chatToolbar.getEditModel();
                 if (editModel != EditModel.DEFAULT) {
@@ -641,7 +641,7 @@ public class ChatActivity extends BaseActivity {
                 CoinTopupBottomSheetDialog bottomSheetDialog = new CoinTopupBottomSheetDialog(this, ChatPayManager.getInstance().getMsgCoinPrice());
                 bottomSheetDialog.setListener(coinTopupListener);
                 bottomSheetDialog.show();
-            } else if (!bool && UserManager.getInstance().getUser().chatPayModel == 1) {
+            } else if (!bool && UserCache.getInstance().getUser().chatPayModel == 1) {
                 // 弹出会员对话框
                 showMemberDialog();
             } else {
@@ -669,9 +669,9 @@ public class ChatActivity extends BaseActivity {
             //加载本地消息
             loadLocalMessages();
             //设置列表点击事件
-            messageAdapter.o000O0O(this::onItemChildClick);
+            messageAdapter.setOnItemChildClickListener(this::onItemChildClick);
             //设置消息长按事件
-            messageAdapter.o000O00(this::onItemChildLongClick);
+            messageAdapter.setOnItemChildLongClickListener(this::onItemChildLongClick);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -685,7 +685,7 @@ public class ChatActivity extends BaseActivity {
     public final void initFromIntent() {
         try {
             toAccount = getIntent().getIntExtra("to_account", -1);
-            sessionId = MessageKeys.sessionIdOf(toAccount);
+            sessionId = MessageKeys.buildKey(toAccount);
             long topImessageId = getIntent().getLongExtra("to_top_imessage_id", 0);
             // This must be set before initAdapter, which reads it while loading local messages.
             topMessage = MessageDao.queryById(topImessageId);
@@ -776,11 +776,11 @@ public class ChatActivity extends BaseActivity {
             } else if (viewId == R.id.avatar) {
                 //进入用户个人资料
                 if (toAccount != 10000) {
-                    boolean isSelf = UserManager.getInstance().getUser() != null && message.sender_uid == UserManager.getInstance().getUser().uid;
+                    boolean isSelf = UserCache.getInstance().getUser() != null && message.sender_uid == UserCache.getInstance().getUser().uid;
                     if (isSelf) {
-                        AppHelper.getInstance().openMyProfile(this);
+                        AppHolder.getInstance().openMyProfile(this);
                     } else {
-                        AppHelper.getInstance().openUserProfile(this, message.sender_uid);
+                        AppHolder.getInstance().openUserProfile(this, message.sender_uid);
                     }
                 }
             }
@@ -797,10 +797,10 @@ public class ChatActivity extends BaseActivity {
      */
     public void playVoice(IMessageTable message, int position) {
         try {
-            if (UserManager.getInstance().getUser() != null) {
+            if (UserCache.getInstance().getUser() != null) {
                 // Only voice messages from the other side get the read mark. The mark is written
                 // to the database once.
-                if (!message.voiceIsRead && message.sender_uid != UserManager.getInstance().getUser().uid) {
+                if (!message.voiceIsRead && message.sender_uid != UserCache.getInstance().getUser().uid) {
                     message.voiceIsRead = true;
                     MessageDao.update(message);
                     messageAdapter.notifyItemChanged(position);
@@ -828,14 +828,14 @@ public class ChatActivity extends BaseActivity {
                     request = o00OOoo.OooOOO0_2.OooO0oO(message.fileUrl).OooO0OO(false).OooO00o();
                 }
                 voicePlayer.OooOoOO(request)
-                        .o00oo0O(o00Oo0_2.OooO0OO())
-                        .OooO00o(new o00O0OOO_2<Boolean>() {
+                        .observeOn(Schedulers.from(new Handler(android.os.Looper.getMainLooper())::post))
+                        .subscribe(new Observer<Boolean>() {
                             @Override
-                            public void onNext(@o0OOoo.o0OoOo0_2 Boolean aBoolean) {
+                            public void onNext(@NonNull Boolean aBoolean) {
                             }
 
                             @Override
-                            public void onError(@o0OOoo.o0OoOo0_2 Throwable e) {
+                            public void onError(@NonNull Throwable e) {
                                 stopVoice(position);
                             }
 
@@ -845,16 +845,16 @@ public class ChatActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void OooO0o(@o0OOoo.o0OoOo0_2 o000_2 d) {
+                            public void onSubscribe(@NonNull Disposable d) {
                                 // The position captured at tap time is used here. If rows shift
                                 // during playback, this still refers to the old index.
                                 try {
                                     ((IMessageTable) messageAdapter.getData().get(position)).isPlayVoice = true;
                                     playingPosition = position;
                                     //更新播放动画
-                                    AudioPlayAnimView playAnimView = (AudioPlayAnimView) messageAdapter.o00o0O(playingPosition, R.id.voice_anim);
+                                    AudioPlayAnimView playAnimView = (AudioPlayAnimView) messageAdapter.getViewByPosition(playingPosition, R.id.voice_anim);
                                     if (playAnimView != null) {
-                                        playAnimView.startAnim();
+                                        playAnimView.startAnimation();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -883,9 +883,9 @@ public class ChatActivity extends BaseActivity {
                 if (messageAdapter.getData().size() > position) {
                     IMessageTable message = (IMessageTable) messageAdapter.getData().get(position);
                     message.isPlayVoice = false;
-                    AudioPlayAnimView imageView = (AudioPlayAnimView) messageAdapter.o00o0O(position, R.id.voice_anim);
+                    AudioPlayAnimView imageView = (AudioPlayAnimView) messageAdapter.getViewByPosition(position, R.id.voice_anim);
                     if (imageView != null) {
-                        imageView.stopAnim();
+                        imageView.stopAnimation();
                     }
                 }
             } catch (Exception e) {
@@ -917,7 +917,7 @@ public class ChatActivity extends BaseActivity {
     public final void previewImage(IMessageTable message) {
         try {
             Intent intent = new Intent(this, ChatImagePreviewActivity.class);
-            intent.putExtra("conversation_id", message.conversation.OooO0oo());
+            intent.putExtra("conversation_id", message.conversation.getTargetId());
             intent.putExtra("id", message.id);
             startActivity(intent);
         } catch (Exception e) {
@@ -954,8 +954,8 @@ public class ChatActivity extends BaseActivity {
      */
     public final void showMessageActions(int position) {
         try {
-            o00OoOO0.OooO_2 builder = new o00OoOO0.OooO_2(this);
-            builder.Oooo0O0(R.string.operating);
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this);
+            builder.setTitle(R.string.operating);
             List<String> actions = new ArrayList<>();
             IMessageTable message = (IMessageTable) messageAdapter.getData().get(position);
             // Only type 0 messages, which carry their text in content, offer copy.
@@ -970,8 +970,8 @@ public class ChatActivity extends BaseActivity {
             actions.add(getString(R.string.delete));
             // The chosen action is found by comparing label text, so the copy, recall and delete
             // labels must stay distinct.
-            builder.OooOO0o(actions.toArray(new String[]{}), (dialog, which) -> onMessageActionClick(actions, message, position, dialog, which));
-            builder.Oooo0oo();
+            builder.setItems(actions.toArray(new String[]{}), (dialog, which) -> onMessageActionClick(actions, message, position, dialog, which));
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -994,14 +994,14 @@ public class ChatActivity extends BaseActivity {
                 // 撤回消息
                 IMRecallData msgData = new IMRecallData();
                 msgData.msgId = message.msgId;
-                msgData.fromUid = UserManager.getInstance().getUser().uid;
+                msgData.fromUid = UserCache.getInstance().getUser().uid;
                 msgData.toAccount = toAccount;
                 MessageSender.getInstance().sendRecall(msgData);
                 // 标记当前消息为撤回消息
                 message.isRecall = true;
                 MessageDao.update(message);
                 // 刷新会话
-                ConversationDao.refreshConversation(message.conversation.OooO0oo());
+                ConversationDao.refresh(message.conversation.getTargetId());
                 EventBus.getDefault().post(new UpdateIMessageEvent(message));
                 EventBus.getDefault().post(new ConversationChangeEvent());
             } else if (actions.get(which).equals(getString(R.string.delete))) {
@@ -1009,9 +1009,9 @@ public class ChatActivity extends BaseActivity {
                 if (message.isPlayVoice) {
                     stopVoice(position);
                 }
-                messageAdapter.o00000(position);
+                messageAdapter.removeAt(position);
                 MessageDao.delete(message.id);
-                ConversationDao.refreshConversation(message.conversation.OooO0oo());
+                ConversationDao.refresh(message.conversation.getTargetId());
                 EventBus.getDefault().post(new ConversationChangeEvent());
             }
         } catch (Exception e) {
@@ -1026,27 +1026,27 @@ public class ChatActivity extends BaseActivity {
      */
     private void resendMessage(int position, View view) {
         try {
-            IMessageTable message = messageAdapter.OooooO0(position);
+            IMessageTable message = messageAdapter.getItemOrNull(position);
             if (canSendMessage() && message != null &&
-                    (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().uid != 0)) {
+                    (UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().uid != 0)) {
                 // The new send time makes the message the newest in the conversation. The
                 // database, the conversation preview and the list position are updated to match
                 // before the resend goes out.
-                message.sendTime = TimeManager.getInstance().getCurrentTime();
+                message.sendTime = ServerTime.getInstance().getCurrentTime();
                 MessageDao.update(message);
                 //更新会话
-                ConversationTable conv = message.conversation.OooO0o();
+                ConversationTable conv = message.conversation.getTarget();
                 conv.content = message.content;
-                conv.send_uid = UserManager.getInstance().getUser().uid;
+                conv.send_uid = UserCache.getInstance().getUser().uid;
                 conv.send_time = message.sendTime;
                 conv.mtime = conv.send_time;
                 conv.msg_type = message.msgType;
                 ConversationDao.update(conv);
                 // 把消息移到列表底部
-                messageAdapter.o00000(position);
-                messageAdapter.OooOO0o(message);
+                messageAdapter.removeAt(position);
+                messageAdapter.addData(message);
                 binding.recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
-                MessageSender.getInstance().resend(message, getMsgStatus(), getToUid());
+                MessageSender.getInstance().sendTableMessage(message, getMsgStatus(), getToUid());
                 // 会话通知
                 EventBus.getDefault().post(new ConversationChangeEvent());
             }
@@ -1124,28 +1124,28 @@ public class ChatActivity extends BaseActivity {
      *
      * @param refresh the refresh
      */
-    private void loadMoreHistory(oO0OO00 refresh) {
+    private void loadMoreHistory(RefreshLayout refresh) {
         try {
             if (messageAdapter.getItemCount() > 0 && conversation != null) {
                 // The oldest row currently shown sets the cutoff, and older rows are inserted at
                 // position 0. This needs a non-empty list and a known conversation. Otherwise
                 // nothing is queried and only the finally step runs.
-                IMessageTable firstMessage = messageAdapter.OooooO0(0);
+                IMessageTable firstMessage = messageAdapter.getItemOrNull(0);
                 if (firstMessage != null) {
                     List<IMessageTable> dbMessages = MessageDao
                             .queryBefore(conversation.id, PAGE_SIZE, firstMessage.sendTime);
                     if (dbMessages != null && dbMessages.size() > 0) {
-                        messageAdapter.OooOO0O(0, MessageListUtil.formatList(dbMessages));
+                        messageAdapter.addData(0, MessageListUtil.formatList(dbMessages));
                     }
                     if (dbMessages == null || dbMessages.size() < PAGE_SIZE) {
-                        binding.refreshLayout.OooOoO(true);
+                        binding.refreshLayout.setEnableRefresh(false);
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            binding.refreshLayout.OooOo0();
+            binding.refreshLayout.finishRefresh();
         }
 
     }
@@ -1155,9 +1155,9 @@ public class ChatActivity extends BaseActivity {
      */
     public final void loadLocalMessages() {
         try {
-            conversation = ConversationDao.getBySessionId(sessionId);
+            conversation = ConversationDao.findByKey(sessionId);
             if (conversation != null) {
-                binding.refreshLayout.Oooooo0(true);
+                binding.refreshLayout.setEnableRefresh(true);
                 //查询消息
                 List<IMessageTable> dbMessages;
                 long sendTime = System.currentTimeMillis();
@@ -1178,7 +1178,7 @@ public class ChatActivity extends BaseActivity {
                     dbMessages = MessageDao.queryBefore(conversation.id, PAGE_SIZE, sendTime);
                 }
                 if (dbMessages != null) {
-                    messageAdapter.o000(MessageListUtil.formatList(dbMessages));
+                    messageAdapter.setList(MessageListUtil.formatList(dbMessages));
                     if (topMessage != null) {
                         //定位到指定的消息
                         binding.recyclerView.scrollToPosition(0);
@@ -1192,10 +1192,10 @@ public class ChatActivity extends BaseActivity {
                 // A short or null page means there is nothing older to fetch. For example, 7 rows
                 // out of a 20-row page take this branch.
                 if (dbMessages == null || dbMessages.size() < PAGE_SIZE) {
-                    binding.refreshLayout.OooOoO(true);
+                    binding.refreshLayout.setEnableRefresh(false);
                 }
             } else {
-                binding.refreshLayout.OooOoO(true);
+                binding.refreshLayout.setEnableRefresh(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1229,16 +1229,16 @@ public class ChatActivity extends BaseActivity {
                         if (canSendOf(ChatActivity.this)) {
                             // Whitespace-only text is not sent. The method still returns true
                             // whenever sending is allowed, and false only when it is refused.
-                            if (UserManager.getInstance().getUser() != null && !TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
+                            if (UserCache.getInstance().getUser() != null && !TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
                                 Imessage imessage = new Imessage();
-                                imessage.msgId = AppHelper.getInstance().newMessageId();
+                                imessage.msgId = AppHolder.getInstance().newMessageId();
                                 imessage.msgType = 0;
                                 imessage.content = text;
                                 imessage.toAccount = getToAccountOf(ChatActivity.this);
                                 imessage.actualToAccount = getActualToAccountOf(ChatActivity.this);
                                 imessage.status = getMsgStatusOf(ChatActivity.this);
-                                imessage.sendUid = UserManager.getInstance().getUser().uid;
-                                MessageSender.getInstance().send(imessage, getActualToAccountOf(ChatActivity.this));
+                                imessage.sendUid = UserCache.getInstance().getUser().uid;
+                                MessageSender.getInstance().sendMessage(imessage, getActualToAccountOf(ChatActivity.this));
                             }
                             return true;
                         }
@@ -1269,7 +1269,7 @@ public class ChatActivity extends BaseActivity {
 
                         // Menu ids here come from a different R class than the layout ids used
                         // elsewhere.
-                        if (id == com.tanwer.tcpy.R.id.menu_camera) {
+                        if (id == R.id.menu_camera) {
                             // Each tap turns the tip back on. The rationale handlers below turn it
                             // off, so the settings dialog is skipped in a round where the
                             // rationale already ran.
@@ -1280,7 +1280,7 @@ public class ChatActivity extends BaseActivity {
                             } else {
                                 ChatPermissions.requestCameraStoragePermission(ChatActivity.this);
                             }
-                        } else if (id == com.tanwer.tcpy.R.id.menu_album) {
+                        } else if (id == R.id.menu_album) {
                             storageTipEnabled = true;
                             // API 33 and above use the media-image permission, and older versions
                             // use storage permissions.
@@ -1289,15 +1289,15 @@ public class ChatActivity extends BaseActivity {
                             } else {
                                 ChatPermissions.requestStoragePermission(ChatActivity.this);
                             }
-                        } else if (id == com.tanwer.tcpy.R.id.menu_voice) {
+                        } else if (id == R.id.menu_voice) {
                             recordTipEnabled = true;
-                            ChatPermissions.requestAudioPermission(ChatActivity.this);
-                        } else if (id == com.tanwer.tcpy.R.id.menu_gift) {
+                            ChatPermissions.requestRecordPermission(ChatActivity.this);
+                        } else if (id == R.id.menu_gift) {
                             showGiftStore();
-                        } else if (id == com.tanwer.tcpy.R.id.menu_location) {
+                        } else if (id == R.id.menu_location) {
                             locationTipEnabled = true;
                             ChatPermissions.requestLocationPermission(ChatActivity.this);
-                        } else if (id == com.tanwer.tcpy.R.id.menu_sticker) {
+                        } else if (id == R.id.menu_sticker) {
                             binding.chatToolbar.setEditModel(EditModel.STICKER);
                         }
                     } catch (Exception e) {
@@ -1349,20 +1349,20 @@ public class ChatActivity extends BaseActivity {
                 @Override
                 public void onStickerClick(StickersModel sticker) {
                     try {
-                        if (canSendOf(ChatActivity.this) && (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().uid != 0) && sticker != null) {
+                        if (canSendOf(ChatActivity.this) && (UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().uid != 0) && sticker != null) {
                             Imessage imessage = new Imessage();
-                            imessage.msgId = AppHelper.getInstance().newMessageId();
+                            imessage.msgId = AppHolder.getInstance().newMessageId();
                             imessage.msgType = 3;
                             imessage.content = sticker.name;
                             imessage.toAccount = getToAccountOf(ChatActivity.this);
                             imessage.actualToAccount = getActualToAccountOf(ChatActivity.this);
-                            imessage.sendUid = UserManager.getInstance().getUser().uid;
+                            imessage.sendUid = UserCache.getInstance().getUser().uid;
                             imessage.status = getMsgStatusOf(ChatActivity.this);
                             // The sticker id is narrowed to int.
                             imessage.stickerId = (int) sticker.id;
                             imessage.stickerUri = sticker.uri;
                             imessage.stickerAnimatedUri = sticker.animatedUri;
-                            MessageSender.getInstance().send(imessage, getActualToAccountOf(ChatActivity.this));
+                            MessageSender.getInstance().sendMessage(imessage, getActualToAccountOf(ChatActivity.this));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1374,7 +1374,7 @@ public class ChatActivity extends BaseActivity {
                 recorder.OooO0oo(this::onRecordError);
             }
             //监听下拉加载历史消息
-            binding.refreshLayout.OooOO0o((refresh) -> loadMoreHistory(refresh));
+            binding.refreshLayout.setOnRefreshListener((refresh) -> loadMoreHistory(refresh));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1404,7 +1404,7 @@ public class ChatActivity extends BaseActivity {
             markConversationRead();
             // 记录当前打开的会话
             LocalMessageDispatcher.getInstance().currentSessionId = sessionId;
-            PayManager.getInstance().checkPayResult();
+            PayManager.getInstance().recheckWxPayH5();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1415,13 +1415,13 @@ public class ChatActivity extends BaseActivity {
      */
     public void markConversationRead() {
         try {
-            ConversationTable conversation = ConversationDao.getBySessionId(sessionId);
+            ConversationTable conversation = ConversationDao.findByKey(sessionId);
             // Nothing is written or sent unless there are unread messages. Reopening a fully read
             // chat sends no read receipt.
             if (conversation != null && conversation.unread_count > 0) {
                 conversation.unread_count = 0;
                 ConversationDao.update(conversation);
-                MessageDao.clearUnread(conversation.id);
+                MessageDao.markRead(conversation.id);
                 // 通知会话变化
                 EventBus.getDefault().post(new ConversationChangeEvent());
                 // 标记消息已读
@@ -1440,11 +1440,11 @@ public class ChatActivity extends BaseActivity {
     public final void markRead(ConversationTable conversation) {
         try {
             MessageDao.setUnreadFlag(conversation.id, false);
-            if (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().uid != 0) {
+            if (UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().uid != 0) {
                 IMReadData msgRead = new IMReadData();
-                msgRead.fromUid = UserManager.getInstance().getUser().uid;
+                msgRead.fromUid = UserCache.getInstance().getUser().uid;
                 msgRead.toUid = getToUid();
-                MessageSender.getInstance().sendRead(msgRead);
+                MessageSender.getInstance().sendReadReceipt(msgRead);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1492,7 +1492,7 @@ public class ChatActivity extends BaseActivity {
                 MenuItem users = menu.findItem(R.id.users);
                 Drawable drawable = users.getIcon();
                 //图标着色为黑色
-                Oooo0_2.OooOOO(drawable, Color.BLACK);
+                DrawableCompat.setTint(drawable, Color.BLACK);
                 users.setIcon(drawable);
             }
         } catch (Exception e) {
@@ -1502,39 +1502,39 @@ public class ChatActivity extends BaseActivity {
     }
 
     public static void onStorageSettingsClick(View view) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     public static void onRecordSettingsClick(View view) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     public static void onCameraStorageSettingsClick(View view) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     public static void onLocationSettingsClick(View view) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     public static void onCameraSettingsClick(View view) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     public static void onMediaSettingsClick(View view) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     @OnShowRationale(Manifest.permission.READ_MEDIA_IMAGES)
     public void onMediaPermissionGranted(PermissionRequest request) {
-        request.OooO00o();
+        request.proceed();
         storageTipEnabled = false;
     }
 
     @OnShowRationale({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void onLocationPermissionGranted(PermissionRequest request) {
-        request.OooO00o();
+        request.proceed();
         locationTipEnabled = false;
     }
 
@@ -1552,7 +1552,7 @@ public class ChatActivity extends BaseActivity {
                     for (LocalMedia media : result) {
                         // Only media whose path passes this file check are sent, each as a
                         // separate message. The camera result skips this check.
-                        if (FileUtils.Oooooo(media.getPath())) {
+                        if (FileUtils.isFileExists(media.getPath())) {
                             ChatActivity.sendImageOf(ChatActivity.this, media);
                         }
                     }
@@ -1584,18 +1584,18 @@ public class ChatActivity extends BaseActivity {
         try {
             if (canSendMessage() && poi != null) {
                 Imessage imageMsg = new Imessage();
-                imageMsg.msgId = AppHelper.getInstance().newMessageId();
+                imageMsg.msgId = AppHolder.getInstance().newMessageId();
                 imageMsg.msgType = 4;
                 imageMsg.content = null;
                 imageMsg.toAccount = toAccount;
                 imageMsg.actualToAccount = getToUid();
-                imageMsg.sendUid = UserManager.getInstance().getUser().uid;
+                imageMsg.sendUid = UserCache.getInstance().getUser().uid;
                 imageMsg.status = getMsgStatus();
                 imageMsg.latitude = poi.latitude;
                 imageMsg.longitude = poi.longitude;
                 imageMsg.addressTitle = poi.title;
                 imageMsg.address = poi.snippet;
-                MessageSender.getInstance().send(imageMsg, getToUid());
+                MessageSender.getInstance().sendMessage(imageMsg, getToUid());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1627,10 +1627,10 @@ public class ChatActivity extends BaseActivity {
             }
             if (cancel) {
                 ToastUtil.showText("\u53d6\u6d88\u53d1\u9001");
-                FileUtils.OooOOOo(audioFile.getAbsolutePath());
+                FileUtils.delete(audioFile.getAbsolutePath());
             } else if (duration < 2) {
                 ToastUtil.showText("\u5f55\u97f3\u65f6\u95f4\u592a\u77ed");
-                FileUtils.OooOOOo(audioFile.getAbsolutePath());
+                FileUtils.delete(audioFile.getAbsolutePath());
             } else {
                 sendVoice(audioFile.getAbsolutePath(), duration);
             }
@@ -1650,7 +1650,7 @@ public class ChatActivity extends BaseActivity {
             // The file is named by the current time in milliseconds. Its .m4a suffix matches the
             // MPEG_4 container with AAC audio set below.
             String audioName = System.currentTimeMillis() + ".m4a";
-            audioFile = new File(PathUtil.getPath(PathUtil.VOICE_DIR), audioName);
+            audioFile = new File(StoragePaths.getPath(StoragePaths.VOICE_DIR), audioName);
             if (recorder != null) {
                 recorder.OooO0o0(MediaRecorder.AudioSource.MIC, MediaRecorder.OutputFormat.MPEG_4,
                         MediaRecorder.AudioEncoder.AAC, audioFile);
@@ -1694,7 +1694,7 @@ public class ChatActivity extends BaseActivity {
             public void onResult(ArrayList<LocalMedia> result) {
                 if (result != null && result.size() > 0) {
                     for (LocalMedia media : result) {
-                        if (FileUtils.Oooooo(media.getPath())) {
+                        if (FileUtils.isFileExists(media.getPath())) {
                             ChatActivity.sendImageOf(ChatActivity.this, media);
                         }
                     }
@@ -1722,13 +1722,13 @@ public class ChatActivity extends BaseActivity {
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStoragePermissionGranted(PermissionRequest request) {
-        request.OooO00o();
+        request.proceed();
         storageTipEnabled = false;
     }
 
     @OnShowRationale(Manifest.permission.RECORD_AUDIO)
     public void onRecordPermissionGranted(PermissionRequest request) {
-        request.OooO00o();
+        request.proceed();
         recordTipEnabled = false;
     }
 
@@ -1757,7 +1757,7 @@ public class ChatActivity extends BaseActivity {
 
     @OnShowRationale(Manifest.permission.CAMERA)
     public void onCameraPermissionGranted(PermissionRequest request) {
-        request.OooO00o();
+        request.proceed();
         cameraTipEnabled = false;
     }
 
@@ -1799,7 +1799,7 @@ public class ChatActivity extends BaseActivity {
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraStorageConfirmed(PermissionRequest request) {
-        request.OooO00o();
+        request.proceed();
         cameraTipEnabled = false;
     }
 
@@ -1833,7 +1833,7 @@ public class ChatActivity extends BaseActivity {
                 for (IMessageTable msg : event.messages) {
                     // Only the first message in the batch that belongs to this session is
                     // appended. Messages for other sessions are ignored.
-                    if (msg.conversation.OooO0o().session_id.equals(sessionId)) {
+                    if (msg.conversation.getTarget().session_id.equals(sessionId)) {
                         message = msg;
                         break;
                     }
@@ -1841,11 +1841,11 @@ public class ChatActivity extends BaseActivity {
                 if (message == null) {
                     return;
                 }
-                messageAdapter.OooOO0o(MessageListUtil.formatItem(messageAdapter.getData(), message));
+                messageAdapter.addData(MessageListUtil.formatItem(messageAdapter.getData(), message));
                 binding.recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
                 //收到对方的新消息时标记已读
-                if (UserManager.getInstance().getUser() != null && message.sender_uid != UserManager.getInstance().getUser().uid) {
-                    markRead(message.conversation.OooO0o());
+                if (UserCache.getInstance().getUser() != null && message.sender_uid != UserCache.getInstance().getUser().uid) {
+                    markRead(message.conversation.getTarget());
                 }
             }
         } catch (Exception e) {
@@ -1918,7 +1918,7 @@ public class ChatActivity extends BaseActivity {
         try {
             EventBus.getDefault().unregister(this);
             LocalMessageDispatcher.getInstance().currentSessionId = "";
-            LocationHelper.getInstance().stopLocation();
+            LocationManager.getInstance().stopLocation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1937,7 +1937,7 @@ public class ChatActivity extends BaseActivity {
                 for (int i = 0; i < messages.size(); i++) {
                     IMessageTable message = messages.get(i);
                     if (message.msgId.equals(event.msgId)) {
-                        messageAdapter.o00000(i);
+                        messageAdapter.removeAt(i);
                         break;
                     }
                 }
@@ -1955,7 +1955,7 @@ public class ChatActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIMessageSendStatusEvent(MessageEvent event) {
         try {
-            if (event.message != null && event.message.conversation.OooO0o().session_id.equals(sessionId)) {
+            if (event.message != null && event.message.conversation.getTarget().session_id.equals(sessionId)) {
                 for (int i = 0; i < messages.size(); i++) {
                     IMessageTable imessage = messages.get(i);
                     // Rows are matched by local id, not msgId. The index i is passed straight to
@@ -1967,7 +1967,7 @@ public class ChatActivity extends BaseActivity {
                         boolean a = (event.message.status == 0 || event.message.status == 1);
                         boolean b = (imessage.status == 0 || imessage.status == 1);
                         if (a != b) {
-                            messageAdapter.o0000(i, event.message);
+                            messageAdapter.setData(i, event.message);
                         } else {
                             messages.set(i, event.message);
                         }
@@ -1985,7 +1985,7 @@ public class ChatActivity extends BaseActivity {
         try {
             if (item.getItemId() == R.id.users) {
                 // 跳转到用户信息页面
-                AppHelper.getInstance().openUserProfile(this, toAccount);
+                AppHolder.getInstance().openUserProfile(this, toAccount);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2043,13 +2043,13 @@ public class ChatActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateIMessageEvent(UpdateIMessageEvent event) {
         try {
-            if (event.message != null && event.message.conversation.OooO0o().session_id.equals(sessionId)) {
+            if (event.message != null && event.message.conversation.getTarget().session_id.equals(sessionId)) {
                 for (int i = 0; i < messages.size(); i++) {
                     IMessageTable msg = messages.get(i);
                     if (msg.id == event.message.id) {
                         //聊天时间是否显示
                         event.message.isTimeShow = msg.isTimeShow;
-                        messageAdapter.o0000(i, event.message);
+                        messageAdapter.setData(i, event.message);
                         break;
                     }
                 }
@@ -2066,7 +2066,7 @@ public class ChatActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWechatPayEvent(WechatPayEvent event) {
-        PayManager.getInstance().onWechatPayEvent(event);
+        PayManager.getInstance().onWxPayResponse(event);
     }
 
     @OnNeverAskAgain(Manifest.permission.RECORD_AUDIO)
@@ -2087,8 +2087,8 @@ public class ChatActivity extends BaseActivity {
         openLocationShare();
         // The share screen opens first. A fix is started only when no location is stored or the
         // stored one has type 1.
-        if (AppHelper.getInstance().getLocation() == null || AppHelper.getInstance().getLocation().type == 1) {
-            LocationHelper.getInstance().startLocation();
+        if (AppHolder.getInstance().getLocation() == null || AppHolder.getInstance().getLocation().type == 1) {
+            LocationManager.getInstance().startLocation();
         }
     }
 
@@ -2123,7 +2123,7 @@ public class ChatActivity extends BaseActivity {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (isTouchOutsideInput(event)) {
                 // 如果键盘呈现或者非默认状态，则恢复默认状态
-                if (KeyboardUtils.OooOOO(this) || binding.chatToolbar.getEditModel() != EditModel.DEFAULT) {
+                if (KeyboardUtils.isSoftInputVisible(this) || binding.chatToolbar.getEditModel() != EditModel.DEFAULT) {
                     binding.chatToolbar.setEditModel(EditModel.DEFAULT);
                     return false;
                 }

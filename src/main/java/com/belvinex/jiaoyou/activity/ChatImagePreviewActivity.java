@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.o00000_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.bm.library.PhotoView;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
@@ -133,7 +133,7 @@ public class ChatImagePreviewActivity extends BaseActivity {
                 iv.Oooo();
 
                 // Loads from msg.localPath when the check passes, otherwise from msg.fileUrl.
-                if (o00000_2.Oooooo(msg.localPath)) {
+                if (FileUtils.isFileExists(msg.localPath)) {
                     ImageLoader.loadFile(container.getContext(), iv, msg.localPath);
                 } else {
                     ImageLoader.loadUrl(container.getContext(), iv, msg.fileUrl);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.OooOo_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.CityModel;
 import com.belvinex.jiaoyou.model.ProvinceModel;
@@ -23,13 +23,13 @@ import databinding.CitySelBinding;
 import adapter.CityAdapter;
 import adapter.ProvinceAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import o00OO0oo.o0OoOo0_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import o00o0.OooOO0_2;
+import com.google.gson.Gson;
 
-import o00o0OOo.oo0OOoo_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Two-column picker. The result Intent carries the chosen city and the selected province.
@@ -55,11 +55,11 @@ public class CitySelActivity extends BaseActivity {
         cities = new ArrayList<>();
         // The cached copy is shown first if present. The network request below always runs
         // afterwards.
-        String json = OooOo_2.OooOO0O().OooOoO0("city.json");
+        String json = CacheDiskUtils.getInstance().getString("city.json");
         if (!TextUtils.isEmpty(json)) {
-            Type userType = new oo0OOoo_2<List<ProvinceModel>>() {
+            Type userType = new TypeToken<List<ProvinceModel>>() {
             }.getType();
-            provinces = new OooOO0_2().OooOOO0(json, userType);
+            provinces = new Gson().fromJson(json, userType);
             // setupCityList reads provinces.get(0), so it runs only for a non-empty list.
             if (provinces != null && provinces.size() > 0) {
                 setupProvinceList();
@@ -72,7 +72,7 @@ public class CitySelActivity extends BaseActivity {
 
     public final void setupProvinceList() {
         provinceAdapter = new ProvinceAdapter(provinces);
-        provinceAdapter.o000O0((baseQuickAdapter, view, position) -> onProvinceSelected(baseQuickAdapter, view, position));
+        provinceAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onProvinceSelected(baseQuickAdapter, view, position));
         binding.provinceRecycler.setAdapter(provinceAdapter);
     }
 
@@ -88,9 +88,9 @@ public class CitySelActivity extends BaseActivity {
         cities.clear();
         cities.addAll(provinces.get(0).cities);
         cityAdapter = new CityAdapter(cities);
-        cityAdapter.o000O0(new o0OoOo0_2() {
+        cityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void OooO00o(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent i = new Intent();
                 i.putExtra("city", cities.get(position));
                 // The province is read from the adapter's selected position, which
@@ -111,7 +111,7 @@ public class CitySelActivity extends BaseActivity {
             if (null != result && result.size() > 0) {
                 // A fresh result always overwrites the cache. It replaces the lists only when
                 // nothing was shown yet, so otherwise it appears on the next open.
-                OooOo_2.OooOO0O().Oooo0("city.json", new OooOO0_2().OooOoo(result));
+                CacheDiskUtils.getInstance().put("city.json", new Gson().toJson(result));
                 if (provinces == null || provinces.size() == 0) {
                     provinces = result;
                     setupProvinceList();

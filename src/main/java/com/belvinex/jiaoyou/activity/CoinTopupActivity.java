@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.OooOo_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.CoinPriceModel;
@@ -21,11 +21,11 @@ import databinding.CoinTopupBinding;
 
 import adapter.CoinPriceAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import o00o0.OooOO0_2;
+import com.google.gson.Gson;
 
-import o00o0OOo.oo0OOoo_2;
+import com.google.gson.reflect.TypeToken;
 
 import event.WalletChangeEvent;
 import event.WechatPayEvent;
@@ -35,7 +35,7 @@ import app.pay.PayManager;
 import manager.UserCache;
 
 import util.ImageLoader;
-import util.PrefUtils;
+import util.SpUtil;
 import util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +72,7 @@ public class CoinTopupActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the return from a payment screen.
-        PayManager.getInstance().checkPayResult();
+        PayManager.getInstance().recheckWxPayH5();
     }
 
     @Override
@@ -115,11 +115,11 @@ public class CoinTopupActivity extends BaseActivity {
         try {
             refreshUserInfo();
             coinPrices = new ArrayList<>();
-            String json = OooOo_2.OooOO0O().OooOoO0("coin_price.json");
+            String json = CacheDiskUtils.getInstance().getString("coin_price.json");
             if (!TextUtils.isEmpty(json)) {
-                Type type = new oo0OOoo_2<List<CoinPriceModel>>() {
+                Type type = new TypeToken<List<CoinPriceModel>>() {
                 }.getType();
-                List<CoinPriceModel> temp = new OooOO0_2().OooOOO0(json, type);
+                List<CoinPriceModel> temp = new Gson().fromJson(json, type);
                 if (null != temp && temp.size() > 0) {
                     coinPrices.addAll(temp);
                 }
@@ -128,7 +128,7 @@ public class CoinTopupActivity extends BaseActivity {
             setupAdapter();
 
             boolean isSync = false;
-            long lastCacheTime = PrefUtils.getLong(this, "syn_coin_price_time");
+            long lastCacheTime = SpUtil.getLong(this, "syn_coin_price_time");
             // 5 * 60 * 1000 = 300000 ms. For example, a sync 200000 ms ago skips the request
             // unless the cache is empty.
             if (System.currentTimeMillis() - lastCacheTime > 5 * 60 * 1000) {
@@ -145,7 +145,7 @@ public class CoinTopupActivity extends BaseActivity {
     public final void setupAdapter() {
         adapter = new CoinPriceAdapter(coinPrices, binding.priceContainer);
         binding.priceRecycler.setAdapter(adapter);
-        adapter.o000O0((baseQuickAdapter, view, position) -> onPriceSelected(baseQuickAdapter, view, position));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onPriceSelected(baseQuickAdapter, view, position));
     }
 
     private void onPriceSelected(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -178,10 +178,10 @@ public class CoinTopupActivity extends BaseActivity {
                     coinPrices.addAll(result);
                     adapter.notifyDataSetChanged();
 
-                    OooOo_2.OooOO0O().Oooo0("coin_price.json", new OooOO0_2().OooOoo(result));
+                    CacheDiskUtils.getInstance().put("coin_price.json", new Gson().toJson(result));
                     // The timestamp is written only after a non-empty result, so an empty or
                     // failed load is retried on the next open.
-                    PrefUtils.putLong(CoinTopupActivity.this, "syn_coin_price_time", System.currentTimeMillis());
+                    SpUtil.putLong(CoinTopupActivity.this, "syn_coin_price_time", System.currentTimeMillis());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -200,7 +200,7 @@ public class CoinTopupActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWechatPayEvent(WechatPayEvent event) {
-        PayManager.getInstance().handleWechatPayEvent(event);
+        PayManager.getInstance().onWxPayResponse(event);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.OooOo_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.JobCategoryModel;
 import com.belvinex.jiaoyou.model.JobModel;
@@ -19,9 +19,9 @@ import java.util.List;
 import adapters.JobAdapter;
 import adapters.JobCategoryAdapter;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import reflect.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.ui.binding.EditJobsSelBinding;
 
@@ -44,10 +44,10 @@ public class EditJobsSelActivity extends BaseActivity {
             // A null or empty reply leaves both the stored copy and any lists already on screen as
             // they are.
             if (jobCategoryModels != null && jobCategoryModels.size() > 0) {
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 // A non-empty reply always overwrites "jobs.json", even when the cached lists stay
                 // on screen, so the next open shows the newer data.
-                OooOo_2.OooOO0O().Oooo0("jobs.json", parser.toJson(jobCategoryModels));
+                CacheDiskUtils.getInstance().put("jobs.json", parser.toJson(jobCategoryModels));
                 // Only fill the lists here when nothing was shown from the cache
                 if (jobCategories == null || jobCategories.size() == 0) {
                     jobCategories = jobCategoryModels;
@@ -61,7 +61,7 @@ public class EditJobsSelActivity extends BaseActivity {
     public final void setupCategoryList() {
         try {
             categoryAdapter = new JobCategoryAdapter(jobCategories);
-            categoryAdapter.o000O0((adapter, view, position) -> {
+            categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
                 categoryAdapter.setSelectedPosition(position);
                 // jobs is the same list the job adapter holds, so it is refilled in place rather
                 // than replaced.
@@ -81,7 +81,7 @@ public class EditJobsSelActivity extends BaseActivity {
             jobs.addAll(jobCategories.get(0).jobs);
 
             jobAdapter = new JobAdapter(jobs);
-            jobAdapter.o000O0((adapter, view, position) -> {
+            jobAdapter.setOnItemClickListener((adapter, view, position) -> {
                 Intent data = new Intent();
                 data.putExtra("job", jobs.get(position));
                 setResult(RESULT_OK, data);
@@ -99,10 +99,10 @@ public class EditJobsSelActivity extends BaseActivity {
         // path.
         jobs = new ArrayList<>();
 
-        String resposeStr = OooOo_2.OooOO0O().OooOoO0("jobs.json");
+        String resposeStr = CacheDiskUtils.getInstance().getString("jobs.json");
         if (!TextUtils.isEmpty(resposeStr)) {
-            Type jobsType = new JsonTypeToken<List<JobCategoryModel>>() {}.getType();
-            JsonParser parser = new JsonParser();
+            Type jobsType = new TypeToken<List<JobCategoryModel>>() {}.getType();
+            Gson parser = new Gson();
             jobCategories = parser.fromJson(resposeStr, jobsType);
             if (jobCategories != null && jobCategories.size() > 0) {
                 setupCategoryList();

@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,13 +21,13 @@ import java.util.List;
 
 import app.ui.binding.MyAnswerEditBinding;
 
-import account.UserCache;
+import manager.UserCache;
 
-import events.RefreshEvent;
+import event.RefreshEvent;
 
 import util.ToastUtil;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits the answer to the problem passed as "my_problem". An existing answer arrives as

@@ -25,10 +25,10 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.OooOo_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.o000OO0O_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -74,7 +74,7 @@ import event.RefreshEvent.EventType;
 
 import loading.LoadingDialog;
 
-import o00OoOO0.OooO_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import okhttp3.Call;
 
@@ -95,8 +95,8 @@ import permissions.dispatcher.RuntimePermissions;
 
 import picker.PictureSelectorHelper;
 
-import session.AppHolder;
-import session.UserCache;
+import manager.AppHolder;
+import manager.UserCache;
 
 import upload.OssListenerHub;
 import upload.OssUploadListener;
@@ -269,8 +269,8 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
 
             //为适配器设置拖动辅助类
             pictureAdapter.getDraggableModule().setItemTouchHelper(touchHelper);
-            pictureAdapter.getDraggableModule().OooOooo(true);
-            pictureAdapter.getDraggableModule().OooOooO(true);
+            pictureAdapter.getDraggableModule().setDragEnabled(true);
+            pictureAdapter.getDraggableModule().setDragOnLongPressEnabled(true);
 
             binding.picturesRecyclerView.setAdapter(pictureAdapter);
             pictureAdapter.setOnItemClickListener((adapter, view, position) -> onPictureItemClick(adapter, view, position));
@@ -359,7 +359,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
      * 加载问题数据集
      */
     public final List<MyProblemModel> loadAllProblems() {
-        String json = OooOo_2.OooOO0O().OooOoO0("allproblem.json");
+        String json = CacheDiskUtils.getInstance().getString("allproblem.json");
         // An empty or missing string yields null rather than an empty list. Callers check for
         // null.
         if (!TextUtils.isEmpty(json)) {
@@ -600,7 +600,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
 
                         LoadingDialog.getInstance().show(this, R.string.dialog_request_submit);
 
-                        String path = OssPaths.build("v2/picture/", AppHolder.getInstance().getUserId(), FileUtils.Oooo00O(picture.path));
+                        String path = OssPaths.build("v2/picture/", AppHolder.getInstance().getUserId(), FileUtils.getFileExtension(picture.path));
                         new OSSFileUploadRequest().request(path, picture.path);
                     }
                 }
@@ -625,10 +625,10 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
     }
 
     public final void showPictureMenu(int position) {
-        OooO_2 builder = new OooO_2(this);
-        builder.Oooo0O0(R.string.operating);
-        builder.OooOO0O(R.array.edit_picture_dialog_menu, (dialog, index) -> onPictureMenuSelected(position, dialog, index));
-        builder.Oooo0oo();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(R.string.operating);
+        builder.setItems(R.array.edit_picture_dialog_menu, (dialog, index) -> onPictureMenuSelected(position, dialog, index));
+        builder.show();
     }
 
     private void onPictureMenuSelected(int position, DialogInterface dialog, int selectedIndex) {
@@ -644,7 +644,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
                 // and can always shrink.
                 if (pictures.size() > 2) {
                     //删除当前图片
-                    pictureAdapter.o00000(position);
+                    pictureAdapter.removeAt(position);
                     updatePicturePlaceholder();
                     pictureAdapter.notifyDataSetChanged();
                 } else {
@@ -691,9 +691,9 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
      */
     public final void showEduPicker() {
         try {
-            OooO_2 builder = new OooO_2(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
 
-            String json = OooOo_2.OooOO0O().OooOoO0("edus.json");
+            String json = CacheDiskUtils.getInstance().getString("edus.json");
             // Falls back to the bundled raw resource when no cached edus.json text is present.
             if (TextUtils.isEmpty(json)) {
                 json = ResourceUtils.readRaw2String(R.raw.edus);
@@ -717,9 +717,9 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
                 }
             }
 
-            builder.Oooo0(names.toArray(new String[0]), tempIndex, (dialog, index) -> onEduSelected(dialog, index));
+            builder.setSingleChoiceItems(names.toArray(new String[0]), tempIndex, (dialog, index) -> onEduSelected(dialog, index));
 
-            builder.OooO00o().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -730,9 +730,9 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
      */
     public final void showEmotionPicker() {
         try {
-            OooO_2 builder = new OooO_2(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
 
-            String json = OooOo_2.OooOO0O().OooOoO0("emotions.json");
+            String json = CacheDiskUtils.getInstance().getString("emotions.json");
             if (TextUtils.isEmpty(json)) {
                 json = ResourceUtils.readRaw2String(R.raw.emotions);
             }
@@ -755,9 +755,9 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
                 }
             }
 
-            builder.Oooo0(names.toArray(new String[0]), tempIndex, (dialog, index) -> onEmotionSelected(dialog, index));
+            builder.setSingleChoiceItems(names.toArray(new String[0]), tempIndex, (dialog, index) -> onEmotionSelected(dialog, index));
 
-            builder.OooO00o().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -800,7 +800,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
                         // allocating the bitmap.
                         BitmapFactory.decodeFile(new File(path).getAbsolutePath(), opts);
                         // Id -1 marks a local picture that has not been uploaded yet.
-                        PictureModel picture = new PictureModel(-1, opts.outWidth, opts.outHeight, path, opts.outMimeType, (int) FileUtils.Oooo0OO(path));
+                        PictureModel picture = new PictureModel(-1, opts.outWidth, opts.outHeight, path, opts.outMimeType, (int) FileUtils.getFileLength(path));
 
                         // A replacement is allowed even when the list is full. A new picture is
                         // inserted before the trailing null slot, at index size - 1, so the slot
@@ -951,11 +951,11 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
     }
 
     public static void openStoragePermissionSettings(View view) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     public static void openMediaPermissionSettings(View view) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     /**
@@ -979,7 +979,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
             // From API 33, image access is asked for through READ_MEDIA_IMAGES. Older releases ask
             // for the read and write storage permissions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                EditUsersInfoPermissions.requestMediaPermission(this);
+                EditUsersInfoPermissions.requestMediaImagesPermission(this);
             } else {
                 EditUsersInfoPermissions.requestStoragePermission(this);
             }
@@ -996,7 +996,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
     @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     @OnShowRationale(Manifest.permission.READ_MEDIA_IMAGES)
     public void onMediaPermissionDenied(PermissionRequest request) {
-        request.OooO00o();
+        request.proceed();
 
         // Clearing the flag stops the never-ask-again handlers from showing the settings dialog.
         // checkPicturePermission sets it back to true before each request.
@@ -1005,7 +1005,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStoragePermissionDenied(PermissionRequest request) {
-        request.OooO00o();
+        request.proceed();
 
         pickAfterPermission = false;
     }
@@ -1103,11 +1103,11 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
     }
 
     @Override
-    public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+    public void onUploadProgress(PutObjectRequest request, long currentSize, long totalSize) {
     }
 
     @Override
-    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+    public void onUploadFailed(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         try {
             for (PictureModel picture : pictures) {
                 // Failures for files that are not in this screen's list are ignored. A match hides
@@ -1124,7 +1124,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
     }
 
     @Override
-    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+    public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
         try {
             //判断是否所有OSS文件都上传完毕
             int count = 0;

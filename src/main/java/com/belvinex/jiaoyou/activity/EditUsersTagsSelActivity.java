@@ -1,13 +1,13 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.blankj.utilcode.util.OooOo_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.UsersTagCategoryModel;
@@ -21,21 +21,21 @@ import java.util.List;
 
 import adapters.UsersTagCategoryAdapter;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import reflect.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.ui.binding.UsersTagsSelBinding;
 
-import account.UserCache;
+import manager.UserCache;
 
-import events.RefreshEvent;
+import event.RefreshEvent;
 
 import util.ToastUtil;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 
@@ -89,10 +89,10 @@ public class EditUsersTagsSelActivity extends BaseActivity {
 
 
     public final void loadTags() {
-        String resposeStr = OooOo_2.OooOO0O().OooOoO0("tags.json");
+        String resposeStr = CacheDiskUtils.getInstance().getString("tags.json");
         if (!TextUtils.isEmpty(resposeStr)) {
-            Type UserTagsType = new JsonTypeToken<List<UsersTagCategoryModel>>() {}.getType();
-            JsonParser parser = new JsonParser();
+            Type UserTagsType = new TypeToken<List<UsersTagCategoryModel>>() {}.getType();
+            Gson parser = new Gson();
             tagCategories = parser.fromJson(resposeStr, UserTagsType);
         }
         // Runs even without a cache. setupTagList then shows no list.

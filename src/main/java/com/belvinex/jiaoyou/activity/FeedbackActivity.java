@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.o00000_2;
-import com.blankj.utilcode.util.o000OO0O_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.belvinex.jiaoyou.R;
@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.AppHolder;
+import manager.AppHolder;
 
 import adapter.PictureAdapter;
 
@@ -47,27 +47,27 @@ import databinding.FeedbackBinding;
 
 import loading.LoadingDialog;
 
-import o000O0.o00O_2;
-import o000O0.oo0oOO0_2;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
-import app.cache.wrapper.OooOOOO_2;
-import app.cache.wrapper.Oooo0_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import o0Oo0.OooOO0O_2;
-import o0Oo0.OooOOO0_2;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
 
 import app.constant.OssPaths;
 
-import permission.FeedbackActivityPermissionsDispatcher;
+import app.permission.FeedbackPermissions;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
-import selector.PicturePicker;
+import picker.PictureSelectorHelper;
 
 import upload.OssListenerHub;
 import upload.OssUploadListener;
@@ -128,9 +128,9 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
                 // From API 33, READ_MEDIA_IMAGES is requested; older versions request the storage
                 // permissions instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    FeedbackActivityPermissionsDispatcher.selectMediaImagesWithPermissionCheck(this);
+                    FeedbackPermissions.requestMediaImagesPermission(this);
                 } else {
-                    FeedbackActivityPermissionsDispatcher.selectPicturesWithPermissionCheck(this);
+                    FeedbackPermissions.requestStoragePermission(this);
                 }
             } else { // 预览图片
                 Intent intent = new Intent(this, PhotoViewPagerDeleteActivity.class);
@@ -144,7 +144,7 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
     }
 
     private void onSubmitClick(View view) {
-        KeyboardUtils.OooOO0(this);
+        KeyboardUtils.hideSoftInput(this);
         if (checkInput()) {
             // Cleared so a second submit after a failed upload rebuilds the list instead of
             // appending duplicates.
@@ -161,12 +161,12 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
 
     /// 媒体权限弹窗确认按钮点击
     public static void onMediaSettingsClick(View v) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     /// 存储权限弹窗确认按钮点击
     public static void onStorageSettingsClick(View v) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     /// 初始化数据
@@ -187,11 +187,11 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
         // notifyDataSetChanged.
         pictureAdapter = new PictureAdapter(selectedMedia);
         binding.rvPictures.setAdapter(pictureAdapter);
-        pictureAdapter.o000O0((adapter, view, position) -> FeedbackActivity.this.onPictureItemClick(adapter, view, position));
+        pictureAdapter.setOnItemClickListener((adapter, view, position) -> FeedbackActivity.this.onPictureItemClick(adapter, view, position));
     }
 
     public final void initView() {
-        OssListenerHub.getInstance().register(this);
+        OssListenerHub.getInstance().addListener(this);
 
         // Kept disabled until the content has a non-blank character, checked in afterTextChanged.
         binding.btnSubmit.setEnabled(false);
@@ -306,7 +306,7 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
     }
 
     public final void openPictureSelector() {
-        PicturePicker.openGallery(this, getPictures(), MAX_PICTURE_COUNT,
+        PictureSelectorHelper.openGallery(this, getPictures(), MAX_PICTURE_COUNT,
                 new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
@@ -319,7 +319,7 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
                                     // getPictureCount is checked per item, so at most
                                     // MAX_PICTURE_COUNT entries are added even if the picker
                                     // returns more.
-                                    if (o00000_2.Oooooo(media.getPath()) && getPictureCount() < MAX_PICTURE_COUNT) {
+                                    if (FileUtils.isFileExists(media.getPath()) && getPictureCount() < MAX_PICTURE_COUNT) {
                                         getSelectedMedia(FeedbackActivity.this).add(media);
                                     }
                                 }
@@ -341,7 +341,7 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
         openPictureSelector();
     }
 
-    @OooOO0O_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void showStorageSettingsDialog() {
         // The settings dialog appears only while showPermissionTips is true. The rationale
         // callbacks clear it, and each tap on the add item sets it again.
@@ -358,11 +358,11 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStorageRationale(PermissionRequest permissionRequest) {
-        permissionRequest.OooO00o();
+        permissionRequest.proceed();
         showPermissionTips = false;
     }
 
-    @OooOOO0_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStorageDenied() {
     }
 
@@ -372,7 +372,7 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
         openPictureSelector();
     }
 
-    @OooOO0O_2(Manifest.permission.READ_MEDIA_IMAGES)
+    @OnNeverAskAgain(Manifest.permission.READ_MEDIA_IMAGES)
     @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     public void showMediaSettingsDialog() {
         if (showPermissionTips) {
@@ -389,7 +389,7 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
     @OnShowRationale(Manifest.permission.READ_MEDIA_IMAGES)
     @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     public void onMediaRationale(PermissionRequest permissionRequest) {
-        permissionRequest.OooO00o();
+        permissionRequest.proceed();
         showPermissionTips = false;
     }
 
@@ -445,7 +445,7 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
             // count the full set.
             for (FeedbackPictureModel pictureModel : pictureModels) {
                 String objectPath = OssPaths.buildFileName("v2/feedback/image/",
-                        AppHolder.getInstance().getUserId(), o00000_2.Oooo00O(pictureModel.localPath));
+                        AppHolder.getInstance().getUserId(), FileUtils.getFileExtension(pictureModel.localPath));
                 OSSFileUploadRequest request = new OSSFileUploadRequest();
                 request.request(objectPath, pictureModel.localPath);
             }
@@ -533,7 +533,7 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
     public void onDestroy() {
         super.onDestroy();
         // Unregisters so upload callbacks stop reaching this activity after it is destroyed.
-        OssListenerHub.getInstance().unregister(this);
+        OssListenerHub.getInstance().removeListener(this);
     }
 
     @Override
@@ -542,19 +542,19 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards to the generated dispatcher. Without this, the NeedsPermission methods never
         // run after the system dialog.
-        FeedbackActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        FeedbackPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
 
-    public void onUploadSuccess(oo0oOO0_2 task, o00O_2 progress) {
+    public void onUploadSuccess(PutObjectRequest task, PutObjectResult progress) {
         try {
             int count = 0;
             for (FeedbackPictureModel model : pictureModels) {
                 // Matches by local path, so two models with the same path both take this task's
                 // result.
-                if (model.localPath.equals(task.OooOOO0())) {
-                    model.path = task.OooO();
+                if (model.localPath.equals(task.getUploadFilePath())) {
+                    model.path = task.getObjectKey();
                 }
                 if (!TextUtils.isEmpty(model.path)) {
                     count++;
@@ -572,13 +572,13 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
 
     @Override
 
-    public void onUploadProgress(oo0oOO0_2 task, long uploadedBytes, long totalBytes) {
+    public void onUploadProgress(PutObjectRequest task, long uploadedBytes, long totalBytes) {
 
     }
 
     @Override
 
-    public void onUploadFailed(oo0oOO0_2 task, OooOOOO_2 error, Oooo0_2 result) {
+    public void onUploadFailed(PutObjectRequest task, ClientException error, ServiceException result) {
         // A single failed picture stops the whole submit. The next submit clears pictureModels and
         // uploads every picture again.
         LoadingDialog.getInstance().dismiss();

@@ -1,8 +1,8 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import android.Manifest;
 import android.graphics.BitmapFactory;
@@ -14,8 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.o00000_2;
-import com.blankj.utilcode.util.o000OO0O_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.belvinex.jiaoyou.R;
@@ -35,34 +35,34 @@ import java.util.List;
 import adapter.MessageAdapter;
 import adapter.PictureAdapter;
 
-import cache.AppHolder;
-import cache.UserCache;
+import manager.AppHolder;
+import manager.UserCache;
 
 import databinding.ActivityFeedbackMessageBinding;
 
 import loading.LoadingDialog;
 
-import permissiondispatcher.FeedbackMessageActivityPermissionsDispatcher;
+import app.permission.FeedbackPermissions2;
 
-import permissions.NeedsPermission;
-import permissions.OnNeverAskAgain;
-import permissions.OnPermissionDenied;
-import permissions.OnShowRationale;
-import permissions.PermissionRequest;
-import permissions.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
-import picker.MediaPicker;
+import picker.PictureSelectorHelper;
 
-import app.cache.wrapper.UploadError;
-import app.cache.wrapper.UploadResult;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
 
-import uploadlistener.OssListenerHub;
-import uploadlistener.OssUploadListener;
+import upload.OssListenerHub;
+import upload.OssUploadListener;
 
 import app.constant.OssPaths;
 
-import uploadtask.UploadProgress;
-import uploadtask.UploadTask;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 import util.ImageUtils;
 import util.ToastUtil;
@@ -112,9 +112,9 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (isTouchOutsideInput(ev)) {
                 //如果软键盘是打开的，则隐藏掉
-                if (KeyboardUtils.OooOOO(this)) {
+                if (KeyboardUtils.isSoftInputVisible(this)) {
                     binding.inputEdit.clearFocus();
-                    KeyboardUtils.OooOO0O(binding.inputEdit);
+                    KeyboardUtils.hideSoftInput(binding.inputEdit);
                     // Returning false keeps this tap from reaching the view under it, so the tap
                     // that closes the keyboard does nothing else.
                     return false;
@@ -129,24 +129,24 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the result to the generated dispatcher, which calls the matching annotated method
         // below.
-        FeedbackMessageActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        FeedbackPermissions2.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
-    public void onUploadSuccess(UploadTask task, UploadProgress resumeProgress) {
+    public void onUploadSuccess(PutObjectRequest task, PutObjectResult resumeProgress) {
         // The hub reports every upload, including ones started elsewhere, so only the pending key
         // is handled. Clearing it first means a repeated callback for the same key is ignored.
-        if(uploadPath != null && uploadPath.equals(task.getKey())) {
+        if(uploadPath != null && uploadPath.equals(task.getObjectKey())) {
             uploadPath = null;
-            sendImageMessage(task.getFilePath(), task.getKey());
+            sendImageMessage(task.getUploadFilePath(), task.getObjectKey());
         }
     }
 
-    @Override public void onUploadProgress(UploadTask task, long totalSize, long currentSize) {}
+    @Override public void onUploadProgress(PutObjectRequest task, long totalSize, long currentSize) {}
 
     @Override
-    public void onUploadFailed(UploadTask task, UploadError error, UploadResult result) {
-        if(uploadPath != null && uploadPath.equals(task.getKey())) {
+    public void onUploadFailed(PutObjectRequest task, ClientException error, ServiceException result) {
+        if(uploadPath != null && uploadPath.equals(task.getObjectKey())) {
             // Closes the loading dialog opened in pickImages. On success, SendMessageTask closes
             // it instead.
             uploadPath = null;
@@ -298,7 +298,7 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
      * 选择图片
      */
     public final void pickImages() {
-        MediaPicker.openGallery(this, null,
+        PictureSelectorHelper.openGallery(this, null,
                 REQUEST_PICK_IMAGES, new OnResultCallbackListener<LocalMedia>() {
                     @Override public void onCancel() {}
                     @Override
@@ -324,7 +324,7 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
                                     // upload directory. The field copy is what onUploadSuccess and
                                     // onUploadFailed compare against.
                                     FeedbackMessageActivity.this.uploadPath = OssPaths
-                                            .buildFileName("v2/feedback/image/", AppHolder.getInstance().getUploadDir(), o00000_2.Oooo00O(uploadPath));
+                                            .buildFileName("v2/feedback/image/", AppHolder.getInstance().getUploadDir(), FileUtils.getFileExtension(uploadPath));
                                     OSSFileUploadRequest uploadRequest = new OSSFileUploadRequest();
                                     uploadRequest.request(FeedbackMessageActivity.this.uploadPath,uploadPath);
                                 }
@@ -384,7 +384,7 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
      * 滚动到底部查看最新消息
      */
     private void scrollToBottom() {
-        binding.chatScroll.OooOOO(View.FOCUS_DOWN);
+        binding.chatScroll.fullScroll(View.FOCUS_DOWN);
     }
 
     /**
@@ -405,14 +405,14 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
      * 打开存储权限
      */
     public static void openStorageSettings(View v) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     /**
      * 打开图片权限
      */
     public static void openMediaSettings(View v) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     /**
@@ -423,9 +423,9 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
         // From Android 13, image access needs READ_MEDIA_IMAGES instead of the storage
         // permissions.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            FeedbackMessageActivityPermissionsDispatcher.onMediaPermissionGrantedWithCheck(this);
+            FeedbackPermissions2.requestImagePermissions(this);
         } else {
-            FeedbackMessageActivityPermissionsDispatcher.onStoragePermissionGrantedWithCheck(this);
+            FeedbackPermissions2.requestStoragePermissions(this);
         }
     }
 
@@ -435,7 +435,7 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
     private void onSendClick(View view) {
 
         if(binding.inputEdit.getText() != null) {
-            KeyboardUtils.OooOO0(this);
+            KeyboardUtils.hideSoftInput(this);
             String content = binding.inputEdit.getText().toString();
             // Whitespace-only input is rejected, but accepted text is sent untrimmed. The field is
             // cleared only when something is sent.
@@ -496,7 +496,7 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
          * 执行滚动
          */
         private void scrollToLatest() {
-            binding.chatScroll.OooOOO(View.FOCUS_DOWN);
+            binding.chatScroll.fullScroll(View.FOCUS_DOWN);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -51,7 +51,7 @@ public class FollowActivity extends BaseActivity {
         this.setContentView(binding.getRoot());
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.OooooO0(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
 
         readTabPosition();

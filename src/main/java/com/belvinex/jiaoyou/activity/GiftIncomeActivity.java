@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import java.text.NumberFormat;
 
 import databinding.ActivityGiftIncomeBinding;
 
-import cache.UserCache;
+import manager.UserCache;
 
 /**
  * 礼物收益

@@ -15,7 +15,7 @@ import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.UsersSsoModel;
 import com.belvinex.jiaoyou.model.WalletModel;
 import com.belvinex.jiaoyou.model.WithdrawInfoModel;
-import com.belvinex.jiaoyou.model.WithdrawInfoRequest;
+import com.belvinex.jiaoyou.net.WithdrawInfoRequest;
 import com.belvinex.jiaoyou.net.GiftIncomeWithdrawRequest;
 import com.belvinex.jiaoyou.net.base.ErrorResult;
 import com.belvinex.library.ui.dialog.OKBottomDialog;
@@ -25,16 +25,16 @@ import java.text.NumberFormat;
 
 import databinding.GiftIncomeWithdrawBinding;
 
-import cache.UserCache;
+import manager.UserCache;
 
 import util.ToastUtil;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
-import event.BindAccountEvent;
+import event.BindAccountChangeEvent;
 
 import okhttp3.Call;
 
@@ -241,7 +241,7 @@ public class GiftIncomeWithdrawActivity extends BaseActivity {
      * Runs on the main thread because refreshAccount updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindAccountChangeEvent(BindAccountEvent bindAccountEvent) {
+    public void onBindAccountChangeEvent(BindAccountChangeEvent bindAccountEvent) {
         refreshAccount();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 
-import com.blankj.utilcode.util.o00O0O0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.HelpProblemModel;
 import com.belvinex.jiaoyou.net.ProblemsListRequest;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import adapter.ProblemAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import databinding.HelpCategoryProblemBinding;
 
@@ -49,7 +49,7 @@ public class HelpCategoryProblemActivity extends BaseActivity {
         // A missing id falls back to 0 and is still requested.
         int categoryId = getIntent().getIntExtra("id", 0);
         String categoryName = getIntent().getStringExtra("title");
-        if (!o00O0O0_2.OooO0oO(categoryName)) {
+        if (!StringUtils.isEmpty(categoryName)) {
             ActionBar actionBar = getSupportActionBar();
             if (null != actionBar) {
                 actionBar.setTitle(categoryName);
@@ -82,7 +82,7 @@ public class HelpCategoryProblemActivity extends BaseActivity {
                 // Cleared before the adapter receives the new data. On null or error, the loading
                 // view stays.
                 problems.clear();
-                problemAdapter.OooOOO0(problemModels);
+                problemAdapter.addData(problemModels);
                 binding.loadingView.setVisibility(View.GONE);
                 binding.contentView.setVisibility(View.VISIBLE);
             }

@@ -22,7 +22,7 @@ import java.util.List;
 import adapter.HomeProblemAdapter;
 import adapter.CategoryAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import databinding.HelpFeedbackBinding;
 
@@ -125,9 +125,9 @@ public class HelpFeedbackActivity extends BaseActivity {
                 // Each backing list is cleared before its adapter receives the new data, so the
                 // click handlers index the current items.
                 categories.clear();
-                categoryAdapter.OooOOO0(helpHomeModel.helpCategorys);
+                categoryAdapter.addData(helpHomeModel.helpCategorys);
                 problems.clear();
-                problemAdapter.OooOOO0(helpHomeModel.helpProblems);
+                problemAdapter.addData(helpHomeModel.helpProblems);
                 binding.loadingView.setVisibility(View.GONE);
                 binding.contentView.setVisibility(View.VISIBLE);
             }

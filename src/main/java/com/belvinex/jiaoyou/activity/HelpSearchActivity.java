@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 
-import com.mobile.auth.R;
+import androidx.appcompat.R;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.HelpProblemModel;
 import com.belvinex.jiaoyou.net.UserHelpSearchRequest;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import adapter.ProblemAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import databinding.HelpSearchBinding;
 
@@ -52,7 +52,7 @@ public class HelpSearchActivity extends BaseActivity {
         ActionBar supportActionBar = getSupportActionBar();
         // The navigation icon is removed, so the cancel menu item is the way out.
         if (null != supportActionBar && null != getToolbar()) {
-            supportActionBar.OooooO0(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
             getToolbar().setNavigationIcon(null);
         }
 
@@ -134,7 +134,7 @@ public class HelpSearchActivity extends BaseActivity {
             // results is the list given to ProblemAdapter, and onResultClick indexes it by
             // position.
             results.clear();
-            resultAdapter.OooOOO0(list);
+            resultAdapter.addData(list);
             binding.resultList.stopLoading();
         }
 

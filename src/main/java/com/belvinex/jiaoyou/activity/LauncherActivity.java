@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,11 +23,11 @@ import com.belvinex.jiaoyou.net.base.ErrorResult;
 
 import binding.FileUtils;
 
-import cache.UserCache;
+import manager.UserCache;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import util.PreferenceUtils;
+import util.SpUtil;
 import util.SpanUtils;
 import util.StatusBarUtils;
 
@@ -53,7 +53,7 @@ public class LauncherActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         // Until this flag is true, neither SDK init nor the login check runs from this screen.
-        if (!PreferenceUtils.getBoolean(this, "is_agree_privacy", false)) {
+        if (!SpUtil.getBoolean(this, "is_agree_privacy", false)) {
             //隐私协议对话框
             showPrivacyDialog();
         } else {
@@ -64,7 +64,7 @@ public class LauncherActivity extends AppCompatActivity {
 
     public final void showPrivacyDialog() {
         try {
-            DialogBuilder builder = new DialogBuilder(LauncherActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(LauncherActivity.this);
             final View dialogView = LayoutInflater.from(LauncherActivity.this).inflate(R.layout.dialog_view_14, null);
             Button agreeButton = dialogView.findViewById(R.id.button);
             TextView notAgreeExitButton = dialogView.findViewById(R.id.not_agree_exit);
@@ -80,7 +80,7 @@ public class LauncherActivity extends AppCompatActivity {
             // The dialog cannot be cancelled, so only the two buttons close it.
             builder.setCancelable(false);
             builder.setView(dialogView);
-            final androidx.appcompat.app.OooO0o_2 alertDialog15 = builder.create();
+            final androidx.appcompat.app.AlertDialog alertDialog15 = builder.create();
             Window window = alertDialog15.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(R.drawable.inset_round_dialog_bg);
@@ -109,11 +109,11 @@ public class LauncherActivity extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void onAgreeClick(androidx.appcompat.app.OooO0o_2 dialog, View view) {
+    private void onAgreeClick(androidx.appcompat.app.AlertDialog dialog, View view) {
         StatusBarUtils.setLightMode(getWindow(), true);
         dialog.dismiss();
         // Consent is saved before the SDKs start, and the SDKs start before the login check.
-        PreferenceUtils.putBoolean(this, "is_agree_privacy", true);
+        SpUtil.putBoolean(this, "is_agree_privacy", true);
         MyApplication.getInstance().initSdks();
 
         checkLoginState();

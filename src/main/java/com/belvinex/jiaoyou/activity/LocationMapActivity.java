@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import annotation.NonNull2;
 
 import android.content.DialogInterface;
@@ -19,7 +19,7 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
-import com.blankj.utilcode.util.OooO_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.belvinex.jiaoyou.MyApplication;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
@@ -27,7 +27,7 @@ import com.belvinex.jiaoyou.model.MapInfoModel;
 
 import binding.LocationMapBinding;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import util.ToastUtil;
 
@@ -164,8 +164,8 @@ public class LocationMapActivity extends BaseActivity {
             }
 
             //判断手机是否安装了高德地图 百度地图
-            amapInstalled = OooO_2.OoooO0("com.autonavi.minimap");
-            baiduMapInstalled = OooO_2.OoooO0("com.baidu.BaiduMap");
+            amapInstalled = AppUtils.isAppInstalled("com.autonavi.minimap");
+            baiduMapInstalled = AppUtils.isAppInstalled("com.baidu.BaiduMap");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class LocationMapActivity extends BaseActivity {
             // Amap takes the stored GCJ-02 coordinates unchanged; only the Baidu path converts
             // them.
             stringBuilder.append("androidamap://viewMap?sourceApplication=");
-            stringBuilder.append(OooO_2.OooOO0o());
+            stringBuilder.append(AppUtils.getAppName());
             stringBuilder.append("&lat=");
             stringBuilder.append(mapInfo.latitude);
             stringBuilder.append("&lon=");
@@ -222,7 +222,7 @@ public class LocationMapActivity extends BaseActivity {
         try {
             // The order of these items must match the cases 0 and 1 in onMapChooserSelected.
             final String[] items = {"高德地图", "百度地图"};
-            DialogBuilder builder = new DialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             builder.setItems(items, this::onMapChooserSelected);
 
@@ -279,7 +279,7 @@ public class LocationMapActivity extends BaseActivity {
                             + "&content="
                             + mapInfo.address
                             + "&traffic=on&src="
-                            + OooO_2.OooOOO();
+                            + AppUtils.getAppPackageName();
             intent.setData(Uri.parse(mUri));
             startActivity(intent);
         } catch (Exception e) {

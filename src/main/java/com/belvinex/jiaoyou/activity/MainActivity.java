@@ -1,7 +1,7 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
-import annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import android.Manifest;
 import android.content.Intent;
@@ -29,9 +29,9 @@ import com.belvinex.jiaoyou.ui.widget.NoSlideViewPager;
 
 import adapter.MainPagerAdapter;
 
-import navigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
-import dispatcher.MainActivityPermissionsDispatcher;
+import app.permission.MainPermissions;
 
 import app.ui.binding.ActivityMainBinding;
 
@@ -47,19 +47,19 @@ import event.ConversationChangeEvent;
 
 import manager.ChatSyncManager;
 import manager.LocationManager;
-import manager.MessageDao;
-import manager.TimClientHolder;
+import dao.MessageDao;
+import app.chat.ImConnectionManager;
 import manager.UserCache;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import permissions.NeedsPermission;
-import permissions.OnNeverAskAgain;
-import permissions.OnPermissionDenied;
-import permissions.OnShowRationale;
-import permissions.PermissionRequest;
-import permissions.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import badge.TabBadgeHelper;
 
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
      * 请求"消息"通知权限（Android 13+）
      */
     private void requestNotificationPermission() {
-        MainActivityPermissionsDispatcher.onNotificationPermissionGrantedWithCheck(this);
+        MainPermissions.requestNotificationPermission(this);
     }
 
     /**
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
         // is stored locally.
         try {
             // 登录IM
-            TimClientHolder.getInstance().connect();
+            ImConnectionManager.getInstance().loginCurrentUser();
             // 无会话时延迟请求登录初始化消息
             if (ConversationDao.getCount() == 0L) {
                 // Delay of 2000 ms. The Handler binds to the calling thread's looper, which is the
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards results so the generated dispatcher can call the granted, denied or never-ask
         // method.
-        MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        MainPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

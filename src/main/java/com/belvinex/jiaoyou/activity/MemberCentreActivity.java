@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,11 +24,11 @@ import java.util.List;
 import adapter.MemberPriceAdapter;
 import adapter.MemberPrivilegeAdapter;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.ui.binding.ActivityMemberCentreBinding;
 
@@ -39,13 +39,13 @@ import manager.UserCache;
 
 import app.pay.PayManager;
 
-import utils.AvatarLoader;
-import utils.PrefsHelper;
-import utils.StatusBarUtils;
-import utils.ToastUtil;
+import util.ImageLoader;
+import util.SpUtil;
+import util.StatusBarUtils;
+import util.ToastUtil;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -107,7 +107,7 @@ public class MemberCentreActivity extends BaseActivity {
             initPrivileges();
 
             // 是否需要重新请求
-            long lastTime = PrefsHelper.getLong(this, "syn_member_price_time");
+            long lastTime = SpUtil.getLong(this, "syn_member_price_time");
             // 超过5分钟更新一次
             boolean needReload = System.currentTimeMillis() - lastTime > 5 * 60 * 1000;
 
@@ -138,7 +138,7 @@ public class MemberCentreActivity extends BaseActivity {
 
                     // 缓存价格数据
                     CacheDiskUtils.getInstance().put("member_price.json", new Gson().toJson(response));
-                    PrefsHelper.putLong(MemberCentreActivity.this, "syn_member_price_time", System.currentTimeMillis());
+                    SpUtil.putLong(MemberCentreActivity.this, "syn_member_price_time", System.currentTimeMillis());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -237,7 +237,7 @@ public class MemberCentreActivity extends BaseActivity {
             String url = null;
             if (UserCache.getInstance().getUser() != null)
                 url = UserCache.getInstance().getUser().avatarUrl;
-            AvatarLoader.load(this, binding.avatar, url, R.mipmap.default_avatar, R.mipmap.default_avatar);
+            ImageLoader.load(this, binding.avatar, url, R.mipmap.default_avatar, R.mipmap.default_avatar);
             binding.nickname.setText(UserCache.getInstance().getUser().nickname);
 
             // Deadline is formatted from milliseconds as yyyy-MM-dd. Non-members get the fixed

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.OooOo_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
@@ -22,7 +22,7 @@ import databinding.ActivityMyProblemSelBinding;
 
 import adapter.MyProblemAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import manager.UserCache;
 
@@ -55,7 +55,7 @@ public class MyProblemSelActivity extends BaseActivity {
      */
     public final void loadProblems() {
         problems = new ArrayList<>();
-        String json = OooOo_2.OooOO0O().OooOoO0("allproblem.json");
+        String json = CacheDiskUtils.getInstance().getString("allproblem.json");
         if (!TextUtils.isEmpty(json)) {
             Type listType = new TypeToken<List<MyProblemModel>>() {
             }.getType();
@@ -92,7 +92,7 @@ public class MyProblemSelActivity extends BaseActivity {
 
     public final void initAdapter() {
         problemAdapter = new MyProblemAdapter(problems);
-        problemAdapter.o000O0((adapter, view, position) ->
+        problemAdapter.setOnItemClickListener((adapter, view, position) ->
                 onProblemClick(adapter, view, position));
         binding.recyclerView.setAdapter(problemAdapter);
     }

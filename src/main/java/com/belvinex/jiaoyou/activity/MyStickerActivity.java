@@ -18,11 +18,11 @@ import databinding.ActivityMyStickerBinding;
 
 import adapter.MyStickerAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import storage.StoragePaths;
 
-import event.StickerPackRemoveEvent;
+import event.RemoveStickerPacksEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,12 +65,12 @@ public class MyStickerActivity extends BaseActivity {
 
     public final void initAdapter() {
         stickerAdapter = new MyStickerAdapter(stickerPacks);
-        stickerAdapter.o0000Ooo(true);
-        stickerAdapter.o0000OO(createEmptyView());
+        stickerAdapter.setUseEmpty(true);
+        stickerAdapter.setEmptyView(createEmptyView());
         binding.recyclerView.setAdapter(stickerAdapter);
-        stickerAdapter.o000O0((adapter, view, position) ->
+        stickerAdapter.setOnItemClickListener((adapter, view, position) ->
                 onStickerClick(adapter, view, position));
-        stickerAdapter.o000O0O((adapter, view, position) ->
+        stickerAdapter.setOnItemChildClickListener((adapter, view, position) ->
                 onRemoveStickerClick(adapter, view, position));
     }
 
@@ -98,11 +98,11 @@ public class MyStickerActivity extends BaseActivity {
                 // delete and the event.
                 StickerPacksTable stickerPacks = this.stickerPacks.get(position);
                 StoragePaths.deleteStickerPack(stickerPacks.id);
-                stickerAdapter.o00000(position);
+                stickerAdapter.removeAt(position);
 
                 // Posted after storage and list removal so other screens can drop the same pack
                 // id.
-                EventBus.getDefault().OooOOo0(new StickerPackRemoveEvent(stickerPacks.id));
+                EventBus.getDefault().post(new RemoveStickerPacksEvent(stickerPacks.id));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.o0O0ooO_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.activity.base.ThirdAccountBaseActivity;
 import com.belvinex.jiaoyou.model.UsersLoginModel;
@@ -26,7 +26,7 @@ import java.util.UUID;
 
 import databinding.ActivityPhoneLoginBinding;
 
-import event.LocalMessageDispatcher;
+import event.SmsSendEvent;
 import event.WechatAuthEvent;
 
 import manager.AuthSdkConfig;
@@ -35,7 +35,7 @@ import manager.UserCache;
 import util.SmsEventChecker;
 import util.ToastUtil;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -79,7 +79,7 @@ public class PhoneLoginActivity extends ThirdAccountBaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null && getToolbar() != null) {
-            actionBar.OooooO0(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         updateWechatVisibility();
@@ -93,7 +93,7 @@ public class PhoneLoginActivity extends ThirdAccountBaseActivity {
     }
 
     public final void setupListeners() {
-        KeyboardUtils.OooOOOO(this,
+        KeyboardUtils.registerSoftInputChangedListener(this,
                 (keyboardHeight) -> onInputFocusChange(keyboardHeight));
         binding.phoneInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -111,7 +111,7 @@ public class PhoneLoginActivity extends ThirdAccountBaseActivity {
                 // Re-evaluated after every edit, so the button is enabled only while the current
                 // text passes the check.
                 binding.loginButton.setEnabled(binding.phoneInput.getText() != null
-                        && o0O0ooO_2.OooOOo(binding.phoneInput.getText().toString()));
+                        && RegexUtils.isMobileSimple(binding.phoneInput.getText().toString()));
             }
         });
         binding.loginButton.setOnClickListener((v) -> onSmsLoginClick(v));
@@ -145,7 +145,7 @@ public class PhoneLoginActivity extends ThirdAccountBaseActivity {
      */
     public final void performLogin(int loginType) {
         try {
-            KeyboardUtils.OooOO0(this);
+            KeyboardUtils.hideSoftInput(this);
 
             if (loginType == 0) {
                 wechatState = UUID.randomUUID().toString();
@@ -187,7 +187,7 @@ public class PhoneLoginActivity extends ThirdAccountBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSendSmsEvent(LocalMessageDispatcher event) {
+    public void onSendSmsEvent(SmsSendEvent event) {
         try {
             // SMS events are shared across screens. Only those whose targetClassName is this class
             // are handled.
@@ -250,7 +250,7 @@ public class PhoneLoginActivity extends ThirdAccountBaseActivity {
         public Call request(String accessToken) {
             // Dismissed on error or when ids are missing. On success it stays showing while
             // WechatLoginSubmit runs.
-            LoadingDialog.getInstance().show(com.blankj.utilcode.util.OooO00o_2.Oooo(),
+            LoadingDialog.getInstance().show(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                     R.string.dialog_request_submit);
             return super.request(accessToken);
         }

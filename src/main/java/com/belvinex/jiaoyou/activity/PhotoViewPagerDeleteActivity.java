@@ -1,7 +1,7 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,7 +31,7 @@ import app.ui.binding.PhotoViewPagerDeleteBinding;
 import util.ImageLoader;
 import util.StatusBarUtils;
 
-import adapter.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 图片预览一个ViewPager实现图片的预览,有删除图片功能,点击图片toolbar出现隐藏动画
@@ -65,7 +65,7 @@ public class PhotoViewPagerDeleteActivity extends BaseActivity {
     public final void addPageChangeListener() {
         // The listener is attached after initPictures, so the first setCurrentItem is not reported
         // here; that is why initPictures sets the indicator itself.
-        binding.viewPager.OooO0OO(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }

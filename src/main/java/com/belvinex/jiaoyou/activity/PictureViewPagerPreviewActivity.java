@@ -1,7 +1,7 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,8 +17,8 @@ import android.view.animation.AnimationUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.o000000_2;
-import com.blankj.utilcode.util.o00000_2;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.bm.library.PhotoView;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
@@ -30,22 +30,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import download.DownloadTask;
-import download.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.DownloadListener;
 
-import downloadcause.DownloadCause;
-import downloadcause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.cause.EndCause;
 
-import downloadinfo.DownloadInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 import app.ui.binding.PictureViewPagerPreviewBinding;
 
-import util.StoragePaths;
+import storage.StoragePaths;
 import util.ImageLoader;
 import util.ToastUtil;
 import util.StatusBarUtils;
 
-import adapter.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 图片预览一个ViewPager实现图片的预览,保存图片功能,点击图片toolbar出现隐藏动画
@@ -77,7 +77,7 @@ public class PictureViewPagerPreviewActivity extends BaseActivity {
      * 添加页面切换监听
      */
     public final void addPageChangeListener() {
-        binding.viewPager.OooO0OO(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -125,7 +125,7 @@ public class PictureViewPagerPreviewActivity extends BaseActivity {
                 if (model == null || TextUtils.isEmpty(model.path)) {
                     return;
                 }
-                String filename = o000000_2.o000oOoO(model.path);
+                String filename = EncryptUtils.encryptMD5ToString(model.path);
 
                 // The name comes from the current time in milliseconds, e.g. <millis>.jpg, so each
                 // save gets a new file. Two saves in the same millisecond would share a name.
@@ -133,7 +133,7 @@ public class PictureViewPagerPreviewActivity extends BaseActivity {
                 File file = new File(StoragePaths.getPath(StoragePaths.PICTURE_DIR), saveName);
                 // When o00000_2.Oooooo0 returns true for the target file, nothing is recorded or
                 // downloaded.
-                if (o00000_2.Oooooo0(file)) {
+                if (FileUtils.isFileExists(file)) {
                     return;
                 }
 
@@ -160,13 +160,13 @@ public class PictureViewPagerPreviewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void downloadFromBeginning(@NonNull DownloadTask task, @NonNull DownloadInfo info,
-                                                      @NonNull DownloadCause cause) {
+                    public void downloadFromBeginning(@NonNull DownloadTask task, @NonNull BreakpointInfo info,
+                                                      @NonNull ResumeFailedCause cause) {
 
                     }
 
                     @Override
-                    public void downloadFromBreakpoint(@NonNull DownloadTask task, @NonNull DownloadInfo info) {
+                    public void downloadFromBreakpoint(@NonNull DownloadTask task, @NonNull BreakpointInfo info) {
 
                     }
 
@@ -202,12 +202,12 @@ public class PictureViewPagerPreviewActivity extends BaseActivity {
                         // Exceptions are caught here so a failure in the toast or gallery insert
                         // does not escape into the download callback.
                         try {
-                            if (savedPaths.contains(String.valueOf(task.Oooo0())) && task.getFile() != null) {
+                            if (savedPaths.contains(String.valueOf(task.getTag())) && task.getFile() != null) {
                                 ToastUtil.showShort(R.string.save_to_photo_success);
                                 savedPaths.remove(task.getFile().getPath());
                                 // 最后通知图库更新
                                 MediaStore.Images.Media.insertImage(getContentResolver(), task.getFile().getPath(), null, null);
-                                o00000_2.OooOOOo(task.getFile().getPath());
+                                FileUtils.delete(task.getFile().getPath());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -1,8 +1,8 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -17,8 +17,8 @@ import androidx.appcompat.app.ActionBar;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.o000000_2;
-import com.blankj.utilcode.util.o000OO0O_2;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.belvinex.jiaoyou.R;
@@ -40,49 +40,49 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import ossrequest.UploadProgress;
-import ossrequest.UploadTask;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
-import app.cache.wrapper.UploadError;
-import app.cache.wrapper.UploadResult;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
 
-import download.DownloadListener;
-import download.DownloadTask;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
 
-import cause.DownloadCause;
-import cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.cause.EndCause;
 
-import breakpoint.DownloadInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
-import permissions.RegisterSubmitActivityPermissionsDispatcher;
+import app.permission.RegisterPermissions;
 
 import databinding.ActivityRegisterSubmitBinding;
 
-import appdata.AppHolder;
-import appdata.UserCache;
+import manager.AppHolder;
+import manager.UserCache;
 
-import utils.StoragePaths;
-import utils.ImageLoader;
-import utils.DatePickerUtil;
-import utils.ToastUtil;
+import storage.StoragePaths;
+import util.ImageLoader;
+import util.DatePickerUtils;
+import util.ToastUtil;
 
 import loading.LoadingDialog;
 
 import app.constant.OssPaths;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import dispatcher.NeedsPermission;
-import dispatcher.OnNeverAskAgain;
-import dispatcher.OnPermissionDenied;
-import dispatcher.OnShowRationale;
-import dispatcher.PermissionRequest;
-import dispatcher.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
-import picture.PictureSelectorHelper;
+import picker.PictureSelectorHelper;
 
-import ossupload.OssListenerHub;
-import ossupload.OssUploadListener;
+import upload.OssListenerHub;
+import upload.OssUploadListener;
 
 /**
  * 注册页面
@@ -116,7 +116,7 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.OooooO0(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // The default birthday written here is only display text; birthdayMillis stays -1, so
@@ -176,10 +176,10 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
             if (!TextUtils.isEmpty(faceUrl)) {
                 // The file name comes from faceUrl plus ".jpg". When the check on facePath does
                 // not pass, a download is started; otherwise the existing file is shown directly.
-                String fileNameBase = o000000_2.o000oOoO(faceUrl);
+                String fileNameBase = EncryptUtils.encryptMD5ToString(faceUrl);
                 String fileNameWithExt = fileNameBase + ".jpg";
-                File facePath = new File(StoragePaths.getDir(StoragePaths.IMAGE_DIR), fileNameWithExt);
-                if (!FileUtils.Oooooo0(facePath)) {
+                File facePath = new File(StoragePaths.getPath(StoragePaths.IMAGE_DIR), fileNameWithExt);
+                if (!FileUtils.isFileExists(facePath)) {
                     DownloadFileRequest downloadFile = new DownloadFileRequest();
                     downloadFile.request(faceUrl, facePath, fileNameBase, new DownloadListener() {
                         @Override
@@ -195,11 +195,11 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
                         }
 
                         @Override
-                        public void downloadFromBeginning(@NonNull DownloadTask task, @NonNull DownloadInfo info, @NonNull DownloadCause cause) {
+                        public void downloadFromBeginning(@NonNull DownloadTask task, @NonNull BreakpointInfo info, @NonNull ResumeFailedCause cause) {
                         }
 
                         @Override
-                        public void downloadFromBreakpoint(@NonNull DownloadTask task, @NonNull DownloadInfo info) {
+                        public void downloadFromBreakpoint(@NonNull DownloadTask task, @NonNull BreakpointInfo info) {
                         }
 
                         @Override
@@ -343,7 +343,7 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(birthdayMillis);
 
-            DatePickerUtil.show(this, calendar, this::onBirthdaySelected);
+            DatePickerUtils.show(this, calendar, this::onBirthdaySelected);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -379,9 +379,9 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
         // From Android 13 (TIRAMISU), image access uses READ_MEDIA_IMAGES; older versions go
         // through the storage permission pair.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            RegisterSubmitActivityPermissionsDispatcher.onMediaPermissionGrantedWithPermissionCheck(this);
+            RegisterPermissions.requestImagePermissions(this);
         } else {
-            RegisterSubmitActivityPermissionsDispatcher.onStoragePermissionGrantedWithPermissionCheck(this);
+            RegisterPermissions.requestStoragePermissions(this);
         }
     }
 
@@ -417,7 +417,7 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
     }
 
     private void openMediaSettings(View v) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     @NeedsPermission(value = {Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -457,7 +457,7 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
     }
 
     private void openStorageSettings(View v) {
-        o000OO0O_2.OooOoo();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     @Override
@@ -465,7 +465,7 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding to the dispatcher is what makes the granted, rationale and never-ask-again
         // callbacks fire; without it the avatar selector never opens.
-        RegisterSubmitActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        RegisterPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**
@@ -474,7 +474,7 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
      * shown here is dismissed only by the request callbacks or onUploadFailed.
      */
     private void submit(View view) {
-        KeyboardUtils.OooOO0(this);
+        KeyboardUtils.hideSoftInput(this);
         if (validateInput()) {
             LoadingDialog.getInstance().show(this, R.string.dialog_request_submit);
             if (TextUtils.isEmpty(avatarPath)) {
@@ -484,19 +484,19 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
             } else {
                 // The key is kept in a field so that shared hub callbacks for other uploads can be
                 // told apart from this one.
-                avatarObjectKey = OssPaths.buildFileName("v2/avatar/", AppHolder.getInstance().getId(), FileUtils.Oooo00O(avatarPath));
+                avatarObjectKey = OssPaths.buildFileName("v2/avatar/", AppHolder.getInstance().getId(), FileUtils.getFileExtension(avatarPath));
                 new OSSFileUploadRequest().request(avatarObjectKey, avatarPath);
             }
         }
     }
 
     @Override
-    public void onUploadProgress(UploadTask task, long uploadedCount, long remainingCount) {
+    public void onUploadProgress(PutObjectRequest task, long uploadedCount, long remainingCount) {
 
     }
 
     @Override
-    public void onUploadSuccess(UploadTask task, UploadProgress progress) {
+    public void onUploadSuccess(PutObjectRequest task, PutObjectResult progress) {
         // The listener hub is shared, so only the upload whose key matches avatarObjectKey may
         // trigger registration.
         if (task.getObjectKey().equals(avatarObjectKey)) {
@@ -525,7 +525,7 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
 
 
     @Override
-    public void onUploadFailed(UploadTask task, UploadError error, UploadResult result) {
+    public void onUploadFailed(PutObjectRequest task, ClientException error, ServiceException result) {
         // Failures of unrelated uploads are ignored; only this screen's avatar upload dismisses
         // the dialog.
         if (task.getObjectKey().equals(avatarObjectKey)) {
@@ -570,7 +570,7 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
 
     public final void showExitDialog() {
         try {
-            KeyboardUtils.OooOO0(this);
+            KeyboardUtils.hideSoftInput(this);
             // Only the OK button finishes the activity; cancel keeps the filled-in form.
             new OKBottomDialog(this).setContent(getString(R.string.back_tips_01))
                     .setCancelText(getString(R.string.cancel))
@@ -635,7 +635,7 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
             // The tip dialog appears once per activity instance, on the first gender tap.
             if (!tipsShown) {
                 tipsShown = true;
-                new AlertDialogBuilder(this)
+                new AlertDialog.Builder(this)
                         .setTitle(R.string.tips)
                         .setMessage(R.string.register_input_tips_04)
                         .setPositiveButton(R.string.ok, (dialog, whichButton) -> dismissDialog(dialog, whichButton))

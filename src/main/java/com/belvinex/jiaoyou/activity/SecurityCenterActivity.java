@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,8 +19,8 @@ import event.UsersInfoChangeEvent;
 import manager.AuthSdkConfig;
 import manager.UserCache;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import com.belvinex.library.ui.dialog.OKBottomDialog;
 
 import databinding.ActivitySettingBinding;
 
-import dialogs.ItemDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import util.ToastUtil;
 
@@ -47,7 +47,7 @@ public class SettingActivity extends BaseActivity {
                 new LogoutRequest().request();
                 break;
             case 1:
-                com.blankj.utilcode.util.OooO00o_2.OooO();
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                 break;
         }
     }
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void showQuitDialog() {
-        ItemDialogBuilder builder = new ItemDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.operating);
         // Each tap on the item builds a new dialog.
         builder.setItems(R.array.quit_items, this::onQuitDialogItemClick);

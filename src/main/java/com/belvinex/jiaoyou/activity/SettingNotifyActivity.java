@@ -1,18 +1,18 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.OooOo_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.belvinex.itemview.ItemView;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.UsersNotifySettingModel;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import databinding.ActivitySettingNotifyBinding;
 
@@ -43,9 +43,9 @@ public class SettingNotifyActivity extends BaseActivity implements ItemView.OnSe
         try {
             // This key must match the one written in onSettingItemClick, or saved choices will not
             // load.
-            String tempCacheJson = OooOo_2.OooOO0O().OooOoO0("users_notify_setting.json");
+            String tempCacheJson = CacheDiskUtils.getInstance().getString("users_notify_setting.json");
             if (!TextUtils.isEmpty(tempCacheJson)) {
-                notifySettings = new JsonParser().fromJson(tempCacheJson, UsersNotifySettingModel.class);
+                notifySettings = new Gson().fromJson(tempCacheJson, UsersNotifySettingModel.class);
             }
             // An empty string or a null parse result gives all eight switches on.
             if (notifySettings == null) {
@@ -120,8 +120,8 @@ public class SettingNotifyActivity extends BaseActivity implements ItemView.OnSe
         }
 
         // The whole model is written on every toggle, before the sync call.
-        OooOo_2.OooOO0O().Oooo0("users_notify_setting.json",
-                new JsonParser().toJson(notifySettings));
+        CacheDiskUtils.getInstance().put("users_notify_setting.json",
+                new Gson().toJson(notifySettings));
 
         // Runs after every single toggle. There is no batching.
         SettingsSyncManager.getInstance().sync();

@@ -1,16 +1,16 @@
 package com.belvinex.jiaoyou.activity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.OooOo_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.RecommendSettingModel;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import databinding.ActivitySettingPrivacyBinding;
 
@@ -38,17 +38,17 @@ public class SettingPrivacyActivity extends BaseActivity {
         // Saves the whole model under the same key that loadRecommendSetting reads. Unlike the
         // notify screen, no sync call follows.
         recommendSettings.setPersonaliseRecommend(isChecked);
-        OooOo_2.OooOO0O().Oooo0("recommend_config.json",
-                new JsonParser().toJson(recommendSettings));
+        CacheDiskUtils.getInstance().put("recommend_config.json",
+                new Gson().toJson(recommendSettings));
     }
 
     /** 加载推荐设置数据 */
     public final void loadRecommendSetting() {
-        String recommendSettingJson = OooOo_2.OooOO0O()
-                .OooOoO0("recommend_config.json");
+        String recommendSettingJson = CacheDiskUtils.getInstance()
+                .getString("recommend_config.json");
         // An empty string, or a parse that returns null, falls through to the default below.
         if (!TextUtils.isEmpty(recommendSettingJson)) {
-            recommendSettings = new JsonParser().fromJson(recommendSettingJson, RecommendSettingModel.class);
+            recommendSettings = new Gson().fromJson(recommendSettingJson, RecommendSettingModel.class);
         }
         // 如果数据为空，则创建默认值。
         if (recommendSettings == null) {

@@ -27,7 +27,7 @@ import java.text.MessageFormat;
 
 import databinding.ActivitySmsCaptchaSubmitBinding;
 
-import event.PhoneBoundEvent;
+import event.UsersInfoChangeEvent;
 import event.SmsSendEvent;
 
 import loading.LoadingDialog;
@@ -35,7 +35,7 @@ import loading.LoadingDialog;
 import manager.AuthSdkConfig;
 import manager.UserCache;
 
-import util.SmsEventHelper;
+import util.SmsEventChecker;
 import util.ToastUtil;
 
 import okhttp3.Call;
@@ -250,7 +250,7 @@ public class SmsCaptchaSubmitActivity extends BaseActivity {
             if (!getClass().getName().equals(event.targetClassName)) {
                 return;
             }
-            if (SmsEventHelper.isSuccess(event)) {
+            if (SmsEventChecker.isSuccess(event)) {
                 binding.countdownLayout.setVisibility(View.VISIBLE);
                 binding.resendButton.setVisibility(View.GONE);
                 // start() on the existing timer begins again from the full 60 s.
@@ -341,7 +341,7 @@ public class SmsCaptchaSubmitActivity extends BaseActivity {
                     UserCache.getInstance().getUser().phone = phone;
                     UserCache.getInstance().saveUser(UserCache.getInstance().getUser());
 
-                    EventBus.getDefault().post(new PhoneBoundEvent());
+                    EventBus.getDefault().post(new UsersInfoChangeEvent());
 
                     //回到管理页
                     Intent intent = new Intent(SmsCaptchaSubmitActivity.this, SecurityCenterActivity.class);

@@ -32,9 +32,9 @@ import databinding.ActivityStickerStoreDetailBinding;
 
 import app.db.BoxStoreHolder;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import event.StickerPackAddedEvent;
+import event.AddStickerPacksEvent;
 
 import storage.StoragePaths;
 
@@ -74,7 +74,7 @@ public class StickerStoreDetailActivity extends BaseActivity {
     }
 
     public final void applyCoverHeight() {
-        int screenWidth = ScreenUtils.OooO();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // The cover is 53% of screenWidth, truncated: 1080 gives 572.
         int coverHeight = (int) (screenWidth * 0.53);
         binding.coverView.getLayoutParams().height = coverHeight;
@@ -108,7 +108,7 @@ public class StickerStoreDetailActivity extends BaseActivity {
 
     public final void showStickerPreviewDialog(StickersTable table) {
         try {
-            DialogBuilder builder = new DialogBuilder(StickerStoreDetailActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(StickerStoreDetailActivity.this);
             View view = LayoutInflater.from(StickerStoreDetailActivity.this).inflate(R.layout.dialog_view_07, null);
             builder.setView(view);
             AlertDialog dialog = builder.create();
@@ -139,7 +139,7 @@ public class StickerStoreDetailActivity extends BaseActivity {
             addSticker.setEnabled(!downloaded);
 
             // The preview is a square of half the ScreenUtils.OooO() value: 1080 gives 540.
-            int imageSize = ScreenUtils.OooO() / 2;
+            int imageSize = ScreenUtils.getScreenWidth() / 2;
             stickerImageView.getLayoutParams().width = imageSize;
             stickerImageView.getLayoutParams().height = imageSize;
 
@@ -280,7 +280,7 @@ public class StickerStoreDetailActivity extends BaseActivity {
                 StoragePaths.saveStickerPack(stickerPack);
 
                 updateDownloadButton(1);
-                EventBus.getDefault().post(new StickerPackAddedEvent(stickerPack));
+                EventBus.getDefault().post(new AddStickerPacksEvent(stickerPack));
             } catch (Exception e) {
                 e.printStackTrace();
             }

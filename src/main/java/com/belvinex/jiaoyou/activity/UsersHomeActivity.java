@@ -40,16 +40,16 @@ import com.belvinex.library.ui.dialog.OKBottomDialog;
 
 import java.util.List;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.pay.PayManager;
 
 import databinding.ActivityUsersHomeBinding;
 
 import helper.BrowseRecordHelper;
-import helper.FollowCache;
+import cache.FollowCache;
 
-import event.FollowEvent;
+import event.FollowChangeEvent;
 import event.WechatPayEvent;
 
 import manager.AppHolder;
@@ -118,8 +118,8 @@ public class UsersHomeActivity extends BaseHomeActivity {
         super.showGiftList(giftRecords);
         // Picks the empty-gift hint by sex: 0 uses strings 01 and 02, any other value uses 03 and
         // 04.
-        giftAdapter.o0000OO(createEmptyViewWithTips(user.sex == 0 ? R.string.users_home_not_gift_01 : R.string.users_home_not_gift_03, user.sex == 0 ? R.string.users_home_not_gift_02 : R.string.users_home_not_gift_04));
-        giftAdapter.o000O0(this::onGiftItemClick);
+        giftAdapter.setEmptyView(createEmptyViewWithTips(user.sex == 0 ? R.string.users_home_not_gift_01 : R.string.users_home_not_gift_03, user.sex == 0 ? R.string.users_home_not_gift_02 : R.string.users_home_not_gift_04));
+        giftAdapter.setOnItemClickListener(this::onGiftItemClick);
     }
 
     @Override
@@ -243,11 +243,11 @@ public class UsersHomeActivity extends BaseHomeActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFollowChangeEvent(FollowEvent event) {
+    public void onFollowChangeEvent(FollowChangeEvent event) {
         // The catch also covers events that arrive before the profile has loaded, while user is
         // still null.
         try {
-            FollowModel model = event.model;
+            FollowModel model = event.followModel;
             if (model.uid == user.uid) {
                 updateFollowButton(model.isFollow);
             }
@@ -269,8 +269,8 @@ public class UsersHomeActivity extends BaseHomeActivity {
         @Override
         public void onPostExecute(FollowModel model) {
             if (model == null) return;
-            FollowCache.saveFollow(model);
-            EventBus.getDefault().post(new FollowEvent(model));
+            FollowCache.update(model);
+            EventBus.getDefault().post(new FollowChangeEvent(model));
             if (model.isFollow) {
                 ToastUtil.showToast(R.string.follow_success);
             } else {
@@ -362,13 +362,13 @@ public class UsersHomeActivity extends BaseHomeActivity {
             UsersBrowseRecordTable record = BrowseRecordHelper.getRecord(user.uid);
             if (record != null) {
                 if (!TextUtils.isEmpty(record.province)) {
-                    user.hometownProvince = new o00o0.OooOO0_2().OooOO0o(record.province, ProvinceModel.class);
+                    user.hometownProvince = new com.google.gson.Gson().fromJson(record.province, ProvinceModel.class);
                 }
                 if (!TextUtils.isEmpty(record.city)) {
-                    user.hometownCity = new o00o0.OooOO0_2().OooOO0o(record.city, CityModel.class);
+                    user.hometownCity = new com.google.gson.Gson().fromJson(record.city, CityModel.class);
                 }
                 if (!TextUtils.isEmpty(record.country)) {
-                    user.country = new o00o0.OooOO0_2().OooOO0o(record.country, CountryModel.class);
+                    user.country = new com.google.gson.Gson().fromJson(record.country, CountryModel.class);
                 }
             }
         } catch (Exception e) {
@@ -467,12 +467,12 @@ public class UsersHomeActivity extends BaseHomeActivity {
 
     public final void showMoreMenu() {
         try {
-            o00OoOO0.OooO_2 dialogBuilder = new o00OoOO0.OooO_2(this);
-            dialogBuilder.Oooo0O0(R.string.operating);
+            com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this);
+            dialogBuilder.setTitle(R.string.operating);
             // The order of these entries fixes the indexes handled in onMoreOptionSelected: 0 is
             // report and 1 is blacklist.
-            dialogBuilder.OooOO0o(new String[]{getString(R.string.report), getString(R.string.blacklist)}, this::onMoreOptionSelected);
-            dialogBuilder.Oooo0oo();
+            dialogBuilder.setItems(new String[]{getString(R.string.report), getString(R.string.blacklist)}, this::onMoreOptionSelected);
+            dialogBuilder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -501,19 +501,19 @@ public class UsersHomeActivity extends BaseHomeActivity {
 
     public final void showReportDialog() {
         try {
-            o00OoOO0.OooO_2 dialogBuilder = new o00OoOO0.OooO_2(this);
-            dialogBuilder.Oooo0O0(R.string.report_abuse);
+            com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this);
+            dialogBuilder.setTitle(R.string.report_abuse);
 
             String[] entries = getResources().getStringArray(R.array.reports);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.item_single_choice, entries);
 
             // The list is built from R.array.reports. onReportConfirmed sends the text of the
             // checked entry, not its index.
-            dialogBuilder.Oooo00o(adapter, 0, null);
-            dialogBuilder.OooOOo(R.string.cancel, (dialog, which) -> dialog.dismiss());
-            dialogBuilder.OooOoo0(R.string.ok, this::onReportConfirmed);
+            dialogBuilder.setSingleChoiceItems(adapter, 0, null);
+            dialogBuilder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+            dialogBuilder.setPositiveButton(R.string.ok, this::onReportConfirmed);
 
-            dialogBuilder.Oooo0oo();
+            dialogBuilder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.dialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.blankj.utilcode.util.OooOo_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.CoinPriceModel;
@@ -22,15 +22,15 @@ import java.util.List;
 
 import databinding.DialogCoinTopupBinding;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import jsontype.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import adapters.CoinPriceAdapter;
+import adapter.CoinPriceAdapter;
 
-import cache.UserCache;
+import manager.UserCache;
 
 import util.SpUtil;
 import util.ToastUtil;
@@ -67,10 +67,10 @@ public class CoinTopupBottomSheetDialog extends BottomSheetDialog {
             // A fresh list on each load. Cached prices from "coin_price.json" show at once, and a
             // later network result replaces them.
             coinPrices = new ArrayList<>();
-            String coinPriceJson = OooOo_2.OooOO0O().OooOoO0("coin_price.json");
+            String coinPriceJson = CacheDiskUtils.getInstance().getString("coin_price.json");
             if (!TextUtils.isEmpty(coinPriceJson)) {
-                Type type = new JsonTypeToken<List<CoinPriceModel>>(){}.getType();
-                List<CoinPriceModel> list = new JsonParser().fromJson(coinPriceJson, type);
+                Type type = new TypeToken<List<CoinPriceModel>>(){}.getType();
+                List<CoinPriceModel> list = new Gson().fromJson(coinPriceJson, type);
                 if (list != null && list.size() > 0) {
                     coinPrices.addAll(list);
                 }
@@ -165,7 +165,7 @@ public class CoinTopupBottomSheetDialog extends BottomSheetDialog {
         @Override
         public void onPostExecute(List<CoinPriceModel> list) {
             try {
-                // Only a non-empty result replaces the prices, goes to Oooo0 under the name
+                // Only a non-empty result replaces the prices, goes to the disk cache under the name
                 // loadData reads, and stamps the sync time. A null or empty result keeps the
                 // cached prices, so the next open retries.
                 if (list != null) {
@@ -174,7 +174,7 @@ public class CoinTopupBottomSheetDialog extends BottomSheetDialog {
                         coinPrices.clear();
                         coinPrices.addAll(list);
                         priceAdapter.notifyDataSetChanged();
-                        OooOo_2.OooOO0O().Oooo0("coin_price.json", new JsonParser().toJson(list));
+                        CacheDiskUtils.getInstance().put("coin_price.json", new Gson().toJson(list));
                         SpUtil.putLong(CoinTopupBottomSheetDialog.this.getContext(), "syn_coin_price_time", System.currentTimeMillis());
                     }
                 }

@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.dialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.blankj.utilcode.util.OooOo_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.GiftStoreModel;
@@ -26,14 +26,14 @@ import app.ui.widget.CircleIndicator;
 
 import adapters.GiftStoreAdapter;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import jsontype.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import util.ImageLoader;
 import util.ToastUtil;
 
-import cache.UserCache;
+import manager.UserCache;
 
 import indicator.PagerIndicatorHelper;
 
@@ -65,10 +65,10 @@ public class GiftStoreBottomSheetDialog extends BottomSheetDialog {
      */
     public final void loadData() {
         try {
-            String giftsJson = OooOo_2.OooOO0O().OooOoO0("gift_store.json");
+            String giftsJson = CacheDiskUtils.getInstance().getString("gift_store.json");
             if (!TextUtils.isEmpty(giftsJson)) {
-                Type type = new JsonTypeToken<List<GiftStoreModel>>(){}.getType();
-                gifts = new JsonParser().fromJson(giftsJson, type);
+                Type type = new TypeToken<List<GiftStoreModel>>(){}.getType();
+                gifts = new Gson().fromJson(giftsJson, type);
             }
 
             // The network list is requested only when the cached "gift_store.json" gives no gifts.

@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.dialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.blankj.utilcode.util.OooOo_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.activity.MemberCentreActivity;
@@ -24,19 +24,19 @@ import java.util.List;
 
 import databinding.DialogMemberBinding;
 
-import adapters.MemberPriceAdapter;
+import adapter.MemberPriceAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import jsontype.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import util.ImageLoader;
 import util.SpUtil;
 import util.ToastUtil;
 
-import cache.UserCache;
+import manager.UserCache;
 
 /**
  * Bottom sheet for choosing a membership price. Cached prices from "member_price.json" show first,
@@ -67,10 +67,10 @@ public class MemberBottomSheetDialog extends BottomSheetDialog {
         try {
             // 先加载本地数据
             memberPrices = new ArrayList<>();
-            String memberPriceJson = OooOo_2.OooOO0O().OooOoO0("member_price.json");
+            String memberPriceJson = CacheDiskUtils.getInstance().getString("member_price.json");
             if (!TextUtils.isEmpty(memberPriceJson)) {
-                Type type = new JsonTypeToken<List<MemberPriceModel>>(){}.getType();
-                List<MemberPriceModel> list = new JsonParser().fromJson(memberPriceJson, type);
+                Type type = new TypeToken<List<MemberPriceModel>>(){}.getType();
+                List<MemberPriceModel> list = new Gson().fromJson(memberPriceJson, type);
                 if (list != null && list.size() > 0) {
                     memberPrices.addAll(list);
                 }
@@ -190,7 +190,7 @@ public class MemberBottomSheetDialog extends BottomSheetDialog {
                     memberPrices.clear();
                     memberPrices.addAll(list);
                     adapter.notifyDataSetChanged();
-                    OooOo_2.OooOO0O().Oooo0("member_price.json", new JsonParser().toJson(list));
+                    CacheDiskUtils.getInstance().put("member_price.json", new Gson().toJson(list));
                     SpUtil.putLong(MemberBottomSheetDialog.this.getContext(), "syn_member_price_time", System.currentTimeMillis());
                 }
             }

@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.dialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.View;
@@ -16,7 +16,7 @@ import databinding.DialogPayBinding;
 
 import adapters.PayMethodAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 支付对话框
@@ -86,7 +86,7 @@ public class PayDialog extends BottomSheetDialog {
         try {
             // The selection changes only when the adapter returns a non-null item for the
             // position.
-            PayMethodModel method = (PayMethodModel) baseQuickAdapter.OooooO0(position);
+            PayMethodModel method = (PayMethodModel) baseQuickAdapter.getItemOrNull(position);
             if (method != null) {
                 adapter.select(position);
             }

@@ -102,14 +102,14 @@ public class FansListFragment extends Fragment {
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setEnableRefresh(false);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            FansModel model = (FansModel) adapter.OooooO0(position);
+            FansModel model = (FansModel) adapter.getItemOrNull(position);
             if (model != null) {
                 AppHolder.getInstance().openUserPage(getActivity(), model.uid);
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.follow_btn) {
-                FansModel model = (FansModel) adapter.OooooO0(position);
+                FansModel model = (FansModel) adapter.getItemOrNull(position);
                 if (model != null) {
                     new FollowUserRequest().request(model.uid);
                 }
@@ -189,8 +189,8 @@ public class FansListFragment extends Fragment {
         @Override
         public void onPostExecute(List<FansModel> fansModels) {
             try {
-                binding.refreshLayout.OooOo0();
-                binding.refreshLayout.OoooO();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 // A null or empty reply leaves the rows as they are. A non-empty page 0 clears the
                 // old rows before adding the new ones.
                 if (fansModels != null && fansModels.size() > 0) {

@@ -91,14 +91,14 @@ public class FollowListFragment extends Fragment {
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setEnableRefresh(false);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            FollowModel model = (FollowModel) adapter.OooooO0(position);
+            FollowModel model = (FollowModel) adapter.getItemOrNull(position);
             if (model != null) {
                 AppHolder.getInstance().openUserPage(getActivity(), model.uid);
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.follow_btn) {
-                FollowModel model = (FollowModel) adapter.OooooO0(position);
+                FollowModel model = (FollowModel) adapter.getItemOrNull(position);
                 if (model != null) {
                     new FollowUserRequest().request(model.uid);
                 }
@@ -177,8 +177,8 @@ public class FollowListFragment extends Fragment {
         @Override
         public void onPostExecute(List<FollowModel> followModels) {
             try {
-                binding.refreshLayout.OooOo0();
-                binding.refreshLayout.OoooO();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 // An empty or null reply keeps the current rows. A non-empty page 0 clears them
                 // first.
                 if (followModels != null && followModels.size() > 0) {

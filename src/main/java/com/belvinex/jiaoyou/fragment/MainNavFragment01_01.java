@@ -146,8 +146,8 @@ public class MainNavFragment01_01 extends Fragment {
         @Override
         public void onPostExecute(List<UsersRecommendModel> usersRecommendModels) {
             try {
-                binding.refreshLayout.OooOo0();
-                binding.refreshLayout.OoooO();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 // Unlike the follow lists, load more is never turned off after a short page. A
                 // null or empty reply leaves evEmpty and the content layout as they were.
                 if (usersRecommendModels != null && usersRecommendModels.size() > 0) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.o000OO0O_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.UsersRecommendModel;
 import com.belvinex.jiaoyou.net.NearbyUsersRecommendRequest;
@@ -26,24 +26,24 @@ import java.util.List;
 
 import adapter.UsersAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import o00OoOO0.OooO_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import o00ooOO.oO0OO00;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.ui.binding.UsersBinding;
 
 import app.location.LocationPresenter;
 
-import helper.AppHolder;
+import manager.AppHolder;
 
-import helper.LocationManager2;
+import manager.LocationManager;
 
 import util.ToastUtil;
 
-import o0Oo0.OooOO0O_2;
-import o0Oo0.OooOO0_2;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.NeedsPermission;
 
 import ui.permission.LocationPermissionHelper;
 
@@ -51,7 +51,7 @@ import ui.permission.LocationPermissionHelper;
  * Nearby users, requested 20 per page, are loaded only once location is available; otherwise a
  * tips panel offers a button that asks for permission.
  */
-@o0Oo0.OooOo_2
+@permissions.dispatcher.RuntimePermissions
 public class MainNavFragment02_01 extends Fragment {
 
     public UsersBinding binding;
@@ -120,20 +120,20 @@ public class MainNavFragment02_01 extends Fragment {
     /**
      * 权限被授予时的回调
      */
-    @OooOO0_2({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    @NeedsPermission({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void onLocationPermissionGranted() {
         // 权限被授予时的回调
         if (!LocationPresenter.isGpsOrNetworkEnabled(requireContext())) {
             // 权限已授予但GPS和网络定位都未开启，提示用户开启
-            new OooO_2(requireContext(), R.style.ThemeOverlay_MaterialAlertDialog_Centered_FullWidthButtons)
-                    .Oooo0O0(R.string.tips)
-                    .OooOOO0(R.string.enable_location_setting_tips_content)
-                    .OooOOo(R.string.cancel, null)
-                    .OooOoo0(R.string.go_open, this::onLocationSettingsClick)
-                    .Oooo0oo();
+            new MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_MaterialAlertDialog_Centered_FullWidthButtons)
+                    .setTitle(R.string.tips)
+                    .setMessage(R.string.enable_location_setting_tips_content)
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.go_open, this::onLocationSettingsClick)
+                    .show();
         } else {
             // 刷新定位
-            LocationManager2.getInstance().refreshLocation();
+            LocationManager.getInstance().refreshLocation();
             // loadData replaces the list and adapter but requests the current page value rather
             // than resetting it.
             loadData();
@@ -143,21 +143,21 @@ public class MainNavFragment02_01 extends Fragment {
     /**
      * 权限被拒绝时的回调
      */
-    @OooOO0O_2({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    @OnNeverAskAgain({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void onLocationPermissionDenied() {
         // This flag is set only in the rationale callback, so this branch runs only for denials
         // with no rationale step in the current request.
         if (!permissionGranted) {
-            o000OO0O_2.OooOoo();
+            PermissionUtils.launchAppDetailsSettings();
         }
     }
 
     /**
      * 显示权限说明
      */
-    @o0Oo0.OooOOO_2({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
-    public void onLocationPermissionRationale(o0Oo0.OooOOOO_2 request) {
-        request.OooO00o(); // 继续请求权限
+    @permissions.dispatcher.OnShowRationale({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
+    public void onLocationPermissionRationale(permissions.dispatcher.PermissionRequest request) {
+        request.proceed(); // 继续请求权限
         // Makes the denial that may follow a rationale skip o000OO0O_2.OooOoo().
         permissionGranted = true;
     }
@@ -191,12 +191,12 @@ public class MainNavFragment02_01 extends Fragment {
 
             adapter = new UsersAdapter(users);
             // Tapping this empty view calls reload.
-            adapter.o0000OO(createEmptyView());
+            adapter.setEmptyView(createEmptyView());
             binding.recyclerView.setAdapter(adapter);
 
-            binding.refreshLayout.Oooo0oo(false);
-            binding.refreshLayout.Oooooo0(false);
-            adapter.o000O0(this::openUserProfile);
+            binding.refreshLayout.setEnableLoadMore(false);
+            binding.refreshLayout.setEnableRefresh(false);
+            adapter.setOnItemClickListener(this::openUserProfile);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,9 +216,9 @@ public class MainNavFragment02_01 extends Fragment {
     }
 
     public final void bindListeners() {
-        binding.refreshLayout.OooOO0o(this::refresh);
+        binding.refreshLayout.setOnRefreshListener(this::refresh);
 
-        binding.refreshLayout.OooO0oo(this::loadMore);
+        binding.refreshLayout.setOnLoadMoreListener(this::loadMore);
 
         // 请求位置权限
         binding.locationTips.btnOpen.setOnClickListener(this::requestLocationPermission);
@@ -229,7 +229,7 @@ public class MainNavFragment02_01 extends Fragment {
      *
      * @param refreshLayout RefreshLayout
      */
-    private void refresh(oO0OO00 refreshLayout) {
+    private void refresh(RefreshLayout refreshLayout) {
         // Restarting at 0 makes the response clear current items instead of appending.
         page = 0;
         new UsersRecommendCallback().request(page, pageSize);
@@ -240,7 +240,7 @@ public class MainNavFragment02_01 extends Fragment {
      *
      * @param refreshLayout RefreshLayout
      */
-    private void loadMore(oO0OO00 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         // Incremented before the request, so the callback sees page > 0 and appends.
         page++;
         new UsersRecommendCallback().request(page, pageSize);
@@ -297,8 +297,8 @@ public class MainNavFragment02_01 extends Fragment {
         public void onPostExecute(List<UsersRecommendModel> list) {
             try {
 
-                binding.refreshLayout.OooOo0();
-                binding.refreshLayout.OoooO();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
 
                 // A null or empty list leaves items and view visibility unchanged; only the two
                 // calls above run.
@@ -306,13 +306,13 @@ public class MainNavFragment02_01 extends Fragment {
 
                     // A page-0 response replaces the list instead of appending to it.
                     if (page == 0) {
-                        binding.refreshLayout.Oooooo0(true);
-                        binding.refreshLayout.Oooo0oo(true);
+                        binding.refreshLayout.setEnableRefresh(true);
+                        binding.refreshLayout.setEnableLoadMore(true);
 
                         adapter.getData().clear();
                     }
 
-                    adapter.OooOOO0(list);
+                    adapter.addData(list);
 
                     binding.loadingView.setVisibility(View.GONE);
                     binding.contentView.setVisibility(View.VISIBLE);
@@ -334,9 +334,9 @@ public class MainNavFragment02_01 extends Fragment {
 
                 // Page 0 and later pages each take a different refreshLayout call.
                 if (page == 0) {
-                    binding.refreshLayout.o000oOoO(false);
+                    binding.refreshLayout.finishRefresh(false);
                 } else {
-                    binding.refreshLayout.OooOOOo(false);
+                    binding.refreshLayout.finishLoadMore(false);
                 }
 
             } catch (Exception e) {

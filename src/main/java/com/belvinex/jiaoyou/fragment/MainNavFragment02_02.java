@@ -21,13 +21,13 @@ import java.util.List;
 
 import adapter.PicturesAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import o00ooOO.oO0OO00;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.ui.binding.PicturesBinding;
 
-import helper.AppHolder;
+import manager.AppHolder;
 
 import util.ToastUtil;
 
@@ -88,12 +88,12 @@ public class MainNavFragment02_02 extends Fragment {
         try {
 
             adapter = new PicturesAdapter(pictures);
-            adapter.o0000OO(createEmptyView());
+            adapter.setEmptyView(createEmptyView());
             binding.recyclerView.setAdapter(adapter);
 
-            binding.refreshLayout.Oooo0oo(false);
-            binding.refreshLayout.Oooooo0(false);
-            adapter.o000O0(this::openUserProfile);
+            binding.refreshLayout.setEnableLoadMore(false);
+            binding.refreshLayout.setEnableRefresh(false);
+            adapter.setOnItemClickListener(this::openUserProfile);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,9 +114,9 @@ public class MainNavFragment02_02 extends Fragment {
 
 
     public final void bindListeners() {
-        binding.refreshLayout.OooOO0o(this::refresh);
+        binding.refreshLayout.setOnRefreshListener(this::refresh);
 
-        binding.refreshLayout.OooO0oo(this::loadMore);
+        binding.refreshLayout.setOnLoadMoreListener(this::loadMore);
 
     }
 
@@ -125,7 +125,7 @@ public class MainNavFragment02_02 extends Fragment {
      *
      * @param refreshLayout RefreshLayout
      */
-    private void refresh(oO0OO00 refreshLayout) {
+    private void refresh(RefreshLayout refreshLayout) {
         // Restarting at 0 makes the response clear current items.
         page = 0;
         new PictureRecommendCallback().request(page, pageSize);
@@ -136,7 +136,7 @@ public class MainNavFragment02_02 extends Fragment {
      *
      * @param refreshLayout RefreshLayout
      */
-    private void loadMore(oO0OO00 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         // Incremented before the request, so the response appends rather than replaces.
         page++;
         new PictureRecommendCallback().request(page, pageSize);
@@ -170,8 +170,8 @@ public class MainNavFragment02_02 extends Fragment {
         public void onPostExecute(List<RecommendPictureModel> list) {
             try {
 
-                binding.refreshLayout.OooOo0();
-                binding.refreshLayout.OoooO();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
 
                 // A null or empty list leaves items and the loading view as they were.
                 if (list != null && list.size() > 0) {
@@ -179,12 +179,12 @@ public class MainNavFragment02_02 extends Fragment {
                     // page is read when the response arrives; page 0 replaces the list instead of
                     // appending.
                     if (page == 0) {
-                        binding.refreshLayout.Oooooo0(true);
-                        binding.refreshLayout.Oooo0oo(true);
+                        binding.refreshLayout.setEnableRefresh(true);
+                        binding.refreshLayout.setEnableLoadMore(true);
                         adapter.getData().clear();
                     }
 
-                    adapter.OooOOO0(list);
+                    adapter.addData(list);
 
                     binding.loadingView.setVisibility(View.GONE);
                     binding.contentView.setVisibility(View.VISIBLE);
@@ -206,9 +206,9 @@ public class MainNavFragment02_02 extends Fragment {
                 binding.contentView.setVisibility(View.VISIBLE);
 
                 if (page == 0) {
-                    binding.refreshLayout.o000oOoO(false);
+                    binding.refreshLayout.finishRefresh(false);
                 } else {
-                    binding.refreshLayout.OooOOOo(false);
+                    binding.refreshLayout.finishLoadMore(false);
                 }
 
             } catch (Exception e) {

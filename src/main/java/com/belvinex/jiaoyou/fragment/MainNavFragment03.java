@@ -1,10 +1,10 @@
 package com.belvinex.jiaoyou.fragment;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.TargetApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.annotation.TargetApi;
 
-import notification.NotificationChecker;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o000OO0O_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.activity.ChatActivity;
@@ -30,9 +30,9 @@ import java.util.List;
 
 import adapter.ConversationAdapter;
 
-import baseadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import dialog.ListDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import databinding.FragmentMainNav03Binding;
 
@@ -42,17 +42,17 @@ import dao.MessageDao;
 import event.ConversationChangeEvent;
 import event.IMLoginStatusChangeEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import dispatcher.NeedsPermission;
-import dispatcher.OnNeverAskAgain;
-import dispatcher.OnPermissionDenied;
-import dispatcher.OnShowRationale;
-import dispatcher.PermissionRequest;
-import dispatcher.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
-import util.AppPrefs;
+import util.SpUtil;
 
 import ui.permission.NotificationPermissionHelper;
 
@@ -158,7 +158,7 @@ public class MainNavFragment03 extends BaseNavFragment {
     private boolean onConversationItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         try {
             // Conversations whose to_account is 10000 get no options menu.
-            ConversationTable conversation = conversationAdapter.OooooO0(position);
+            ConversationTable conversation = conversationAdapter.getItemOrNull(position);
             if (conversation != null && conversation.to_account != 10000) {
                 showConversationOptions(position);
             }
@@ -172,7 +172,7 @@ public class MainNavFragment03 extends BaseNavFragment {
     // 进入IM
     private void onConversationItemClick(BaseQuickAdapter adapter, View view, int position) {
         try {
-            ConversationTable conversation = conversationAdapter.OooooO0(position);
+            ConversationTable conversation = conversationAdapter.getItemOrNull(position);
             if (conversation != null) {
                 Intent intent = new Intent(getContext(), ChatActivity.class);
                 intent.putExtra("to_account", conversation.to_account);
@@ -187,7 +187,7 @@ public class MainNavFragment03 extends BaseNavFragment {
     // 关闭推送通知 点击
     private void onPushNoticeCloseClick(View view) {
         binding.pushNoticeBanner.setVisibility(View.GONE);
-        AppPrefs.putLong(getContext(), "close_conversation_push_notice_time", System.currentTimeMillis());
+        SpUtil.putLong(getContext(), "close_conversation_push_notice_time", System.currentTimeMillis());
     }
 
     // 推送通知 点击
@@ -197,12 +197,12 @@ public class MainNavFragment03 extends BaseNavFragment {
             // After "never ask again" the system no longer shows the request dialog, so the
             // request is skipped.
             if (SPUtils.getInstance().getBoolean("notifications_permission_never_ask_again", false)) {
-                o000OO0O_2.OooOoo();
+                PermissionUtils.launchAppDetailsSettings();
             } else {
                 NotificationPermissionHelper.requestNotificationPermission(this);
             }
         } else {
-            o000OO0O_2.OooOoo();
+            PermissionUtils.launchAppDetailsSettings();
         }
     }
 
@@ -218,7 +218,7 @@ public class MainNavFragment03 extends BaseNavFragment {
     // 刷新聊天列表
     public final void reloadConversations() {
         List<ConversationTable> list = ConversationDao.getAll();
-        conversationAdapter.o000(list);
+        conversationAdapter.setList(list);
     }
 
     // 获取指定ID的会话位于列表中的索引位置
@@ -226,7 +226,7 @@ public class MainNavFragment03 extends BaseNavFragment {
         // Returns -1 when the id is not in the list or the lookup throws.
         try {
             for (int i = 0; i < conversationAdapter.getData().size(); i++) {
-                ConversationTable conversation = conversationAdapter.OooooO0(i);
+                ConversationTable conversation = conversationAdapter.getItemOrNull(i);
                 if (conversation != null && conversation.id == conversationId) {
                     return i;
                 }
@@ -241,7 +241,7 @@ public class MainNavFragment03 extends BaseNavFragment {
 
     // 需要说明权限用途时，继续请求
     @OnShowRationale(Manifest.permission.POST_NOTIFICATIONS)
-    @TargetApi(api = 33)
+    @TargetApi(33)
     public void onNotificationPermissionRationale(PermissionRequest request) {
         // Continues straight to the system request without showing an explanation.
         request.proceed();
@@ -249,7 +249,7 @@ public class MainNavFragment03 extends BaseNavFragment {
 
     // 推送权限被拒绝，刷新提醒横幅
     @OnPermissionDenied(Manifest.permission.POST_NOTIFICATIONS)
-    @TargetApi(api = 33)
+    @TargetApi(33)
     public void onNotificationPermissionGranted() {
         // Runs on denial; it re-evaluates the banner.
         updatePushNoticeBanner();
@@ -257,13 +257,13 @@ public class MainNavFragment03 extends BaseNavFragment {
 
     // 已获得推送权限
     @NeedsPermission(Manifest.permission.POST_NOTIFICATIONS)
-    @TargetApi(api = 33)
+    @TargetApi(33)
     public void onNotificationPermissionDenied() {
     }
 
     // 获取推送权限失败 '不再询问'
     @OnNeverAskAgain(Manifest.permission.POST_NOTIFICATIONS)
-    @TargetApi(api = 33)
+    @TargetApi(33)
     public void onNotificationPermissionNeverAskAgain() {
         // Stays set and makes later banner clicks skip the permission request.
         SPUtils.getInstance().put("notifications_permission_never_ask_again", true);
@@ -316,18 +316,18 @@ public class MainNavFragment03 extends BaseNavFragment {
     // 更新推送通知提醒（横幅）
     public final void updatePushNoticeBanner() {
         try {
-            long closeTime = AppPrefs.getLong(getContext(), "close_conversation_push_notice_time");
+            long closeTime = SpUtil.getLong(getContext(), "close_conversation_push_notice_time");
             // A close time of 0 gives a huge difference, so the banner can show at once.
             long diffTime = System.currentTimeMillis() - closeTime;
             // For example, closed 30 minutes ago gives 1,800,000 ms, which is not over 3,600,000,
             // so the banner stays hidden.
             boolean tips = diffTime > (1000 * 60 * 60); // 每隔1小时提醒一次
-            boolean enabled = NotificationChecker.getInstance(requireContext()).isEnabled();
+            boolean enabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled();
             binding.pushNoticeBanner.setVisibility(enabled || !tips ? View.GONE : View.VISIBLE);
             if (enabled) {
                 // Resetting to 0 means that if notifications are later turned off, the banner
                 // returns without waiting an hour.
-                AppPrefs.putLong(getContext(), "close_conversation_push_notice_time", 0);
+                SpUtil.putLong(getContext(), "close_conversation_push_notice_time", 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,9 +338,9 @@ public class MainNavFragment03 extends BaseNavFragment {
     public final void showConversationOptions(final int position) {
         try {
             if (getContext() == null) return;
-            ConversationTable selector = conversationAdapter.OooooO0(position);
+            ConversationTable selector = conversationAdapter.getItemOrNull(position);
             if (selector == null) return;
-            ListDialogBuilder dialog = new ListDialogBuilder(getContext());
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
             dialog.setTitle(R.string.operating);
             // 更新未读消息状态菜单
             final String[] items = {
@@ -363,7 +363,7 @@ public class MainNavFragment03 extends BaseNavFragment {
             if (which == 0) { // 更新未读消息状态（已读、未读）
                 int pos = findConversationPosition(selector.id);
                 if (pos != -1) {
-                    ConversationTable conversation = conversationAdapter.OooooO0(pos);
+                    ConversationTable conversation = conversationAdapter.getItemOrNull(pos);
                     if (conversation != null) {
                         // The choice uses the unread count from when the menu opened; the change
                         // is applied to the current list entry.
@@ -386,7 +386,7 @@ public class MainNavFragment03 extends BaseNavFragment {
                 if (which == 1) {
                     int pos = findConversationPosition(selector.id);
                     if (pos == -1) return;
-                    ConversationTable conversation = conversationAdapter.OooooO0(pos);
+                    ConversationTable conversation = conversationAdapter.getItemOrNull(pos);
                     if (conversation != null) {
                         conversation.is_sticky = !conversation.is_sticky;
                         // Also updated when unpinning.
@@ -416,7 +416,7 @@ public class MainNavFragment03 extends BaseNavFragment {
             // The database row is deleted before the adapter entry; the posted event then reloads
             // from the database.
             ConversationDao.delete(selector.id);
-            conversationAdapter.o00000(pos);
+            conversationAdapter.removeAt(pos);
             EventBus.getDefault().post(new ConversationChangeEvent());
         }
     }

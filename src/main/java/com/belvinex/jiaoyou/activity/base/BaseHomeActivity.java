@@ -1,7 +1,7 @@
 package com.belvinex.jiaoyou.activity.base;
 
 import OooO0Oo.o0000OO0_2;
-import OooO0Oo.o000OO00_2;
+import androidx.annotation.StringRes;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -18,10 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.OooOOO0_2;
-import com.blankj.utilcode.util.o0Oo0oo_2;
-import com.blankj.utilcode.util.oOO00O_2;
-import com.blankj.utilcode.util.oo0o0O0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -48,9 +48,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import adapter.AnswerAdapter;
 import adapter.GiftAdapter;
-import adapter.PictureAdapter;
+import adapter.PicturePagerAdapter;
 
-import o00OO00o.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import manager.UserCache;
 import manager.AppHolder;
@@ -88,7 +88,7 @@ public class BaseHomeActivity extends BaseActivity {
      * collapse switches to white.
      */
     public int statusBarMode = 0; //toolbar mode变量，0：透明，1：白色
-    public int toolbarHeight = o0Oo0oo_2.OooOo0o(85.0F); //toolbar高度
+    public int toolbarHeight = SizeUtils.dp2px(85.0F); //toolbar高度
     public MenuItem menuItem;
     public TextView onlineStatusText; //在线状态
     public LinearLayout expandLayout;
@@ -111,7 +111,7 @@ public class BaseHomeActivity extends BaseActivity {
         // the trigger to toolbarHeight + scrimOffset. For example, a range of 600 with a trigger
         // of 150 and a toolbarHeight of 150 gives 600, so the white style appears only when the
         // bar is fully collapsed. A scrimOffset of 40 would give 560.
-        appBarLayout.OooO0o0((appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             //处理状态栏
             int max = appBarLayout.getTotalScrollRange() - (collapsingToolbarLayout.getScrimVisibleHeightTrigger() - toolbarHeight);
             if (Math.abs(verticalOffset) >= max) {
@@ -134,7 +134,7 @@ public class BaseHomeActivity extends BaseActivity {
 
 
 
-    public View createEmptyViewWithTips(@o000OO00_2 int tv1, @o000OO00_2 int tv2) {
+    public View createEmptyViewWithTips(@StringRes int tv1, @StringRes int tv2) {
         // The parent only supplies layout params. With attachToRoot set to false, the view is not
         // added to it.
         View view = getLayoutInflater().inflate(R.layout.empty_view_06, (ViewGroup) giftRecycler.getParent(), false);
@@ -167,11 +167,11 @@ public class BaseHomeActivity extends BaseActivity {
 
     public void initAppBarLayout() {
         ViewGroup.LayoutParams lp = appBarLayout.getLayoutParams();
-        lp.height = oOO00O_2.OooO();
+        lp.height = ScreenUtils.getScreenWidth();
         appBarLayout.setLayoutParams(lp);
 
         //status bar
-        toolbarHeight = OooOOO0_2.OooOO0O() + OooOOO0_2.OooO0o();
+        toolbarHeight = BarUtils.getStatusBarHeight() + BarUtils.getActionBarHeight();
         collapsingToolbarLayout.setScrimVisibleHeightTrigger(toolbarHeight + scrimOffset);
 
         // In restricted mode expandLayout is hidden, and the online tag is hidden in bindUserInfo
@@ -184,7 +184,7 @@ public class BaseHomeActivity extends BaseActivity {
     public void showAnswers(List<MyAnswerModel> list) {
         try {
             BaseQuickAdapter<MyAnswerModel, BaseViewHolder> adapter = new AnswerAdapter(list);
-            adapter.o0000OO(createEmptyAnswerView((ViewGroup) answerRecycler.getParent()));
+            adapter.setEmptyView(createEmptyAnswerView((ViewGroup) answerRecycler.getParent()));
             answerRecycler.setAdapter(adapter);
 
         } catch (Exception e) {
@@ -200,7 +200,7 @@ public class BaseHomeActivity extends BaseActivity {
             // than 0 and 1 do nothing.
             if (mode == 0 && mode != statusBarMode) {
                 toolbar.setBackgroundColor(0);
-                com.gyf.immersionbar.OooO0OO_2.o00oOOo(this).OooOOoo(android.R.color.transparent).o0000();
+                com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(android.R.color.transparent).init();
                 StatusBarUtils.setLightMode(getWindow(), false);
                 toolbar.setNavigationIcon(R.mipmap.ic_back_white);
                 titleText.setTextColor(Color.WHITE);
@@ -212,7 +212,7 @@ public class BaseHomeActivity extends BaseActivity {
                 statusBarMode = 0;
             } else if (mode == 1 && mode != statusBarMode) {
                 toolbar.setBackgroundColor(Color.WHITE);
-                com.gyf.immersionbar.OooO0OO_2.o00oOOo(this).OooOOoo(android.R.color.white).o0000();
+                com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(android.R.color.white).init();
                 StatusBarUtils.setLightMode(getWindow(), true);
                 toolbar.setNavigationIcon(R.mipmap.ic_back_black);
                 titleText.setTextColor(Color.BLACK);
@@ -228,19 +228,19 @@ public class BaseHomeActivity extends BaseActivity {
     }
 
     public void showPictures(final List<PictureModel> pictures) {
-        PictureAdapter adapter = new PictureAdapter(BaseHomeActivity.this, pictures);
+        PicturePagerAdapter adapter = new PicturePagerAdapter(BaseHomeActivity.this, pictures);
         viewPager.setAdapter(adapter);
         pictureCountTag.setText(getString(R.string.picture_num_format, 1, pictures.size()));
         CircleIndicator navigator = new CircleIndicator(BaseHomeActivity.this);
-        navigator.setMinRadius(o0Oo0oo_2.OooOo0o(3.0F));
-        navigator.setMaxRadius(o0Oo0oo_2.OooOo0o(3.3F));
+        navigator.setMinRadius(SizeUtils.dp2px(3.0F));
+        navigator.setMaxRadius(SizeUtils.dp2px(3.3F));
         // There is one circle per picture, and a tapped circle jumps to the same index through
         // goToPicture.
         navigator.setCircleCount(pictures.size());
         navigator.setNormalCircleColor(Color.parseColor("#80FFFFFF"));
         navigator.setSelectedCircleColor(Color.WHITE);
         navigator.setCircleClickListener(this::goToPicture);
-        viewPager.OooO0OO(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -318,7 +318,7 @@ public class BaseHomeActivity extends BaseActivity {
                 genderTag.setIconResource(R.mipmap.ic_female);
                 genderTag.setBackgroundColor(this.getResources().getColor(R.color.tag_view_color_female));
             }
-            activeTimeTag.setText(oo0o0O0_2.o00ooo(birthday));
+            activeTimeTag.setText(TimeUtils.getZodiac(birthday));
             if (showOnlineTag && !AppHolder.getInstance().isRestrictedMode()) {
                 onlineTag.setVisibility(View.VISIBLE);
             } else {
@@ -382,7 +382,7 @@ public class BaseHomeActivity extends BaseActivity {
         // This runs after super.setContentView so the toolbar and app bar views exist.
         // initAppBarLayout must run before setupAppBarListener so the offset callback reads the
         // final toolbarHeight and trigger.
-        com.gyf.immersionbar.OooO0OO_2.o00oOOo(this).o00O0O0o(toolbar).OooOOoo(android.R.color.transparent).o0000();
+        com.gyf.immersionbar.ImmersionBar.with(this).titleBar(toolbar).statusBarColor(android.R.color.transparent).init();
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.mipmap.ic_back_white);
         }

@@ -3,11 +3,11 @@ package com.belvinex.jiaoyou.net.base;
 import android.os.Build;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.o000OOo_2;
-import com.blankj.utilcode.util.o0O0O00_2;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.belvinex.jiaoyou.model.HeaderModel;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import manager.AppHolder;
 import manager.UserCache;
@@ -31,7 +31,7 @@ public class HeadersBase {
             dto.platform = "android";
             dto.manufacturer = Build.MANUFACTURER;
             dto.brand = Build.BRAND;
-            dto.deviceName = o0O0O00_2.OooOO0O();
+            dto.deviceName = DeviceUtils.getModel();
             dto.deviceId = "";
             dto.appVersion = AppUtils.getAppVersionName();
             dto.appVersionCode = AppUtils.getAppVersionCode();
@@ -51,14 +51,14 @@ public class HeadersBase {
 
     /**
      * The whole header model goes out as one "data" header: JSON text, passed through
-     * o000OOo_2.OooO0o0. If serializing or encoding throws, the headers come back without it and
+     * EncodeUtils.base64Encode2String. If serializing or encoding throws, the headers come back without it and
      * the request is still sent.
      */
     public static Headers getHeaders() {
         Headers.Builder builder = new Headers.Builder();
         try {
-            String token = new JsonParser().toJson(getHeaderModel());
-            builder.add("data", o000OOo_2.OooO0o0(token.getBytes()));
+            String token = new Gson().toJson(getHeaderModel());
+            builder.add("data", EncodeUtils.base64Encode2String(token.getBytes()));
         } catch (Exception e) {
             e.printStackTrace();
         }

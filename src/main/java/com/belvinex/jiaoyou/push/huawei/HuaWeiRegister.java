@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.o00_2;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.huawei.hms.aaid.HmsInstanceId;
 
 import manager.PushTokenManager;
@@ -13,9 +13,9 @@ public class HuaWeiRegister {
 
     public static void register(final Application application, final String appid) {
         try {
-            // Registration happens only when o00_2.OooO0oO() holds, appid is non-empty and the SDK
+            // Registration happens only when ProcessUtils.isMainProcess() holds, appid is non-empty and the SDK
             // level is below Android 12 (S).
-            if (o00_2.OooO0oO() && !TextUtils.isEmpty(appid) && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            if (ProcessUtils.isMainProcess() && !TextUtils.isEmpty(appid) && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 // getToken blocks, so it runs on its own thread. Failures there are only logged,
                 // and an empty token is never saved.
                 new Thread() {

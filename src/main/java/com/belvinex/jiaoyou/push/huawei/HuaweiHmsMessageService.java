@@ -6,9 +6,9 @@ import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.belvinex.jiaoyou.model.PushMsgModel;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import chat.LocalMessageDispatcher;
+import app.chat.LocalMessageDispatcher;
 
 import manager.PushTokenManager;
 
@@ -21,7 +21,7 @@ public class HuaweiHmsMessageService extends HmsMessageService {
             // Only non-empty payloads whose msgType is "IM" reach the dispatcher; other types are
             // ignored. Parse errors, including a null msgType, are caught and logged.
             if (!TextUtils.isEmpty(str)) {
-                PushMsgModel pushMsgModel = new JsonParser().fromJson(str, PushMsgModel.class);
+                PushMsgModel pushMsgModel = new Gson().fromJson(str, PushMsgModel.class);
                 if (pushMsgModel != null && pushMsgModel.msgType.equals("IM")) {
                     LocalMessageDispatcher.getInstance().dispatchMessage(pushMsgModel.msgData);
                 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.o00_2;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.heytap.msp.push.HeytapPushManager;
 import com.heytap.msp.push.callback.ICallBackResultService;
 
 import event.PushStatus;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import manager.PushTokenManager;
 
@@ -32,7 +32,7 @@ public class OppoRegister {
             // The SDK is initialised before the gating checks, so init runs even when registration
             // is then skipped.
             HeytapPushManager.init(mContext, false);
-            if (o00_2.OooO0oO()) {
+            if (ProcessUtils.isMainProcess()) {
                 if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appSecret)) {
                     if (HeytapPushManager.isSupportPush(mContext)) {
                         // The result arrives later in mPushCallback.onRegister, not here.

@@ -10,9 +10,9 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import chat.LocalMessageDispatcher;
+import app.chat.LocalMessageDispatcher;
 
 import manager.PushTokenManager;
 
@@ -23,7 +23,7 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
         try {
             String str = miPushMessage.getContent();
             if (!TextUtils.isEmpty(str)) {
-                PushMsgModel pushMsgModel = new JsonParser().fromJson(str, PushMsgModel.class);
+                PushMsgModel pushMsgModel = new Gson().fromJson(str, PushMsgModel.class);
                 // Only non-empty payloads with msgType "IM" are dispatched. A null msgType or bad
                 // JSON is caught and logged.
                 if (pushMsgModel != null && pushMsgModel.msgType.equals("IM")) {

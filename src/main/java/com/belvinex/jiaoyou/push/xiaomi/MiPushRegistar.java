@@ -3,15 +3,15 @@ package com.belvinex.jiaoyou.push.xiaomi;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.o00_2;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class MiPushRegistar {
     public static void register(final Context context, final String appKey, final String appSecret) {
         try {
-            // Registration runs on a new thread, and only when o00_2.OooO0oO() holds and both key
+            // Registration runs on a new thread, and only when ProcessUtils.isMainProcess() holds and both key
             // and secret are non-empty.
-            if (o00_2.OooO0oO() && !TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appSecret)) {
+            if (ProcessUtils.isMainProcess() && !TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appSecret)) {
                 Runnable action = () -> MiPushClient.registerPush(context, appKey, appSecret);
                 new Thread(action).start();
             }

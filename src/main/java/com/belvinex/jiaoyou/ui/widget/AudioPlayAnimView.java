@@ -1,8 +1,8 @@
 package com.belvinex.jiaoyou.ui.widget;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import drawable.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -71,8 +71,8 @@ public class AudioPlayAnimView extends AppCompatImageView {
      */
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
         try {
-            Drawable wrappedDrawable = DrawableUtils.wrap(drawable);
-            DrawableUtils.setTint(wrappedDrawable, colors);
+            Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+            DrawableCompat.setTintList(wrappedDrawable, colors);
             return wrappedDrawable;
         } catch (Exception e) {
             e.printStackTrace();

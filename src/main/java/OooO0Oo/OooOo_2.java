@@ -1,0 +1,10 @@
+package OooO0Oo;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * androidx.annotation.CheckResult under the name the recovered files write; it marks the same thing.
+ */
+@Retention(RetentionPolicy.CLASS)
+public @interface OooOo_2 {}

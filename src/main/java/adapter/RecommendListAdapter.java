@@ -1,0 +1,29 @@
+package adapter;
+
+import android.widget.ImageView;
+
+import com.belvinex.jiaoyou.R;
+import com.belvinex.jiaoyou.model.UsersRecommendModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import util.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Recommended users.
+ */
+public class RecommendListAdapter extends BaseQuickAdapter<UsersRecommendModel, BaseViewHolder> {
+
+    public RecommendListAdapter(List<UsersRecommendModel> data) {
+        super(R.layout.item_recommend_user, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, UsersRecommendModel item) {
+        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.avatar), item.avatarUrl);
+        holder.setText(R.id.nickname, item.nickname);
+        holder.setGone(R.id.vip_tag, !item.isMember);
+        holder.setGone(R.id.chat_btn, true);
+    }
+}

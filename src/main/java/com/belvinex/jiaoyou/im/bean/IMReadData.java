@@ -1,0 +1,9 @@
+package com.belvinex.jiaoyou.im.bean;
+
+/**
+ * 已读回执
+ */
+public class IMReadData {
+    public int fromUid;
+    public int toUid;
+}

@@ -1,0 +1,9 @@
+package com.belvinex.jiaoyou.model;
+
+/**
+ * An education level (raw/edus).
+ */
+public class EduModel {
+    public int id;
+    public String name;
+}

@@ -1,0 +1,9 @@
+package com.belvinex.jiaoyou.model;
+
+/**
+ * A feedback category.
+ */
+public class FeedbackCategoryModel {
+    public int id;
+    public String name;
+}

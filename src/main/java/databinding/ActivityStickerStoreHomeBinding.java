@@ -1,0 +1,84 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belvinex.jiaoyou.R;
+
+/**
+ * Holds the views of activity_sticker_store_home. After bind returns, every field is set and none is null.
+ */
+public final class ActivityStickerStoreHomeBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView myStickerButton;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private ActivityStickerStoreHomeBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView myStickerButton,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.myStickerButton = myStickerButton;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityStickerStoreHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityStickerStoreHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_sticker_store_home, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityStickerStoreHomeBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first missing view and reports its ID.
+    int id;
+    missingId: {
+
+      id = R.id.my_sticker_button;
+      TextView myStickerButton = ViewBindings.findChildViewById(rootView, id);
+      if (myStickerButton == null) {
+        break missingId;
+      }
+
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+
+      return new ActivityStickerStoreHomeBinding((LinearLayout) rootView, myStickerButton, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 用户信息变化 (e.g. a phone was bound)
+ */
+public class UsersInfoChangeEvent {
+}

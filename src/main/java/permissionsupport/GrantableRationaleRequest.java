@@ -1,0 +1,9 @@
+package permissionsupport;
+
+import permissions.dispatcher.GrantableRequest;
+
+/**
+ * permissions.dispatcher.GrantableRequest under the name the recovered permission classes write.
+ */
+public interface GrantableRationaleRequest extends GrantableRequest, RationaleRequest {
+}

@@ -1,0 +1,31 @@
+package permissionsupport;
+
+import android.app.Activity;
+import android.content.Context;
+
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * permissions.dispatcher.PermissionUtils under the name and member names the recovered permission
+ * classes write.
+ */
+public final class PermissionChecks {
+
+    private PermissionChecks() {
+    }
+
+    /** PermissionUtils.hasSelfPermissions: true when every permission is held. */
+    public static boolean hasPermissions(Context context, String... permissions) {
+        return PermissionUtils.hasSelfPermissions(context, permissions);
+    }
+
+    /** PermissionUtils.shouldShowRequestPermissionRationale. */
+    public static boolean shouldShowRationale(Activity activity, String... permissions) {
+        return PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions);
+    }
+
+    /** PermissionUtils.verifyPermissions: true when every result is granted. */
+    public static boolean allGranted(int... grantResults) {
+        return PermissionUtils.verifyPermissions(grantResults);
+    }
+}

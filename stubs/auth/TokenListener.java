@@ -1,0 +1,6 @@
+// Stand-in for Huawei AGConnect auth (its token listener), not served.
+package auth;
+
+public interface TokenListener {
+    void onChanged(TokenResult token);
+}

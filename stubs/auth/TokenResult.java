@@ -1,0 +1,9 @@
+// Stand-in for Huawei AGConnect auth (its token), not served.
+package auth;
+
+public interface TokenResult {
+    String getTokenString();
+
+    /** Expiry time, ms since the epoch. */
+    long getExpiration();
+}

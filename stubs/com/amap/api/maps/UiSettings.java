@@ -1,0 +1,10 @@
+// Stand-in for AMap's 3D map SDK (com.amap.api.maps), whose only served build (3dmap 8.0.0)
+// lacks MapsInitializer's privacy calls and renders natively: a plain map stand-in with the
+// members the app calls; MapView draws the markers on a plain grid around the camera target.
+package com.amap.api.maps;
+
+/** MapView draws no zoom controls, so the setting changes nothing. */
+public final class UiSettings {
+    public void setZoomControlsEnabled(boolean enabled) {
+    }
+}
