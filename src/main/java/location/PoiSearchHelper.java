@@ -37,7 +37,7 @@ public class PoiSearchHelper implements SearchController, PoiSearch.OnPoiSearchL
             // The callback is stored before anything else that can throw, so it is set even if
             // setup fails later.
             this.callback = callback;
-            query = new PoiSearch.Query(PoiSearchOptions.getKeyword(options), PoiSearchOptions.getCity(options), PoiSearchOptions.getType(options));// 第一个参数表示搜索字符串，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域（空字符串代表全国）
+            query = new PoiSearch.Query(PoiSearchOptions.getKeyword(options), PoiSearchOptions.getType(options), PoiSearchOptions.getCity(options));// 第一个参数表示搜索字符串，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域（空字符串代表全国）
             query.setPageSize(PoiSearchOptions.getPageSize(options));// 设置每页最多返回多少条poiitem
             query.setPageNum(PoiSearchOptions.getPageNum(options));// 设置查询页码
             search = new PoiSearch(MyApplication.getInstance(), query);
@@ -111,6 +111,7 @@ public class PoiSearchHelper implements SearchController, PoiSearch.OnPoiSearchL
                 } else {
                     callback.onError(MyApplication.getInstance().getResources().getString(R.string.no_search_result));
                 }
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -180,7 +180,7 @@ public class PayManager {
         // WeChat H5 pay sends no SDK callback, so this re-queries while orderSn is still
         // non-empty, that is, while the order is unresolved.
         if ("wxPayH5".equals(payPlatform) && !TextUtils.isEmpty(getInstance().orderSn)) {
-            new PayManager().queryPayStatus(true, getInstance().orderSn, getInstance().requestType);
+            getInstance().queryPayStatus(true, getInstance().orderSn, getInstance().requestType);
         }
     }
 
@@ -411,7 +411,7 @@ public class PayManager {
             switch (event.response.errCode) {
                 case 0:
                     // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                    new PayManager().queryPayStatus(true, getInstance().orderSn, getInstance().requestType);
+                    getInstance().queryPayStatus(true, getInstance().orderSn, getInstance().requestType);
                     break;
                 case -1:
                     ToastUtil.showResource(R.string.pay_failure);

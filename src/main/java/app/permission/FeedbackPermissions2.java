@@ -49,9 +49,9 @@ public final class FeedbackPermissions2 {
                     target.onStoragePermissionGranted();
                 } else if (!PermissionHelper.shouldShowRationale(target, storagePermissions)) {
                     // denied without a rationale to show ("don't ask again")
-                    target.showStoragePermissionRationale();
+                    target.showStoragePermissionDialog();
                 } else {
-                    target.onStoragePermissionNeverAsk();
+                    target.onStorageDenied();
                 }
                 break;
 
@@ -59,7 +59,7 @@ public final class FeedbackPermissions2 {
                 if (PermissionHelper.verifyPermissions(grantResults)) {
                     target.onMediaPermissionGranted();
                 } else if (!PermissionHelper.shouldShowRationale(target, imagePermissions)) {
-                    target.showMediaPermissionRationale();
+                    target.showMediaPermissionDialog();
                 }
                 break;
         }
@@ -77,7 +77,7 @@ public final class FeedbackPermissions2 {
 	            if (PermissionHelper.shouldShowRationale(target, storagePermissions)) {
 					// The request object holds the activity only weakly, so a rationale that
 					// outlives the activity does not keep it alive.
-					target.onStoragePermissionDenied(new FeedbackStorageRequest(target));
+					target.onStorageRationale(new FeedbackStorageRequest(target));
 	            } else {
 	                PermissionCompat.requestPermissions(target, storagePermissions, storageRequestCode);	}
 	        }
@@ -87,7 +87,7 @@ public final class FeedbackPermissions2 {
             target.onMediaPermissionGranted();
         } else {
             if (PermissionHelper.shouldShowRationale(target, imagePermissions)) {
-                target.onMediaPermissionDenied(new FeedbackImageRequest(target));
+                target.onMediaRationale(new FeedbackImageRequest(target));
             } else {
                 PermissionCompat.requestPermissions(target, imagePermissions, imageRequestCode);
             }
@@ -116,7 +116,7 @@ public final class FeedbackPermissions2 {
             FeedbackMessageActivity activity = activityRef.get();
             if (activity == null) return;
             // Dismissing the storage rationale counts as a denial.
-            activity.onStoragePermissionNeverAsk();
+            activity.onStorageDenied();
         }
     }
 	public static final class FeedbackImageRequest implements PermissionRequest {

@@ -205,6 +205,7 @@ public class ChatActivity extends BaseActivity {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.heightView.getLayoutParams();
             layoutParams.height = height1;
             binding.heightView.setLayoutParams(layoutParams);
+            binding.heightView.setVisibility(View.VISIBLE);
         }
     };
 
@@ -283,7 +284,7 @@ public class ChatActivity extends BaseActivity {
                     contact = contacts.get(0);
                     // The contact is only written to the local database if this conversation
                     // already exists. The title is updated either way.
-                    if (ConversationDao.exists(String.valueOf(contact.uid))) {
+                    if (ConversationDao.exists(MessageKeys.buildKey(contact.uid))) {
                         ContactDao.save(contact);
                     }
                     ChatActivity.setTitleText(ChatActivity.this, contact.nickname);
@@ -399,6 +400,7 @@ public class ChatActivity extends BaseActivity {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.heightView.getLayoutParams();
                     layoutParams.height = height;
                     binding.heightView.setLayoutParams(layoutParams);
+                    binding.heightView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -456,6 +458,7 @@ public class ChatActivity extends BaseActivity {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.heightView.getLayoutParams();
                     layoutParams.height = height1;
                     binding.heightView.setLayoutParams(layoutParams);
+                    binding.heightView.setVisibility(View.VISIBLE);
                 }
 
                 private void scrollToBottom() {
@@ -806,9 +809,8 @@ public class ChatActivity extends BaseActivity {
                     messageAdapter.notifyItemChanged(position);
                 }
             }
-            // A local path is required even for the server fallback below. The remote URL is only
-            // used when a path is recorded but the file no longer exists.
-            if (!TextUtils.isEmpty(message.localPath) && messageAdapter.getData().size() > position) {
+            // The remote URL is used when no local file exists, e.g. for a received voice message.
+            if (messageAdapter.getData().size() > position) {
                 // 点击正在播放的位置，停止播放
                 boolean bool = playingPosition == position;
                 if (bool) {

@@ -226,10 +226,10 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
     }
 
     /**
-     * 用户已拒绝权限申; 解释需要使用该权限
+     * 用户拒绝了该权限，且选中『不再询问』
      */
-    @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void showStoragePermissionRationale() {
+    @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    public void showStoragePermissionDialog() {
         // Cleared by a denial and set again on the next button tap.
         if(permissionsTip) {
             new OKBottomDialog(this)
@@ -242,20 +242,20 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
     }
 
     /**
-     * 用户拒绝了该权限，且选中『不再询问』
-     */
-    @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onStoragePermissionNeverAsk() {
-    }
-
-    /**
      * 如果该权限请求被拒绝
      */
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public void onStoragePermissionDenied(PermissionRequest request) {
-        // Cancelling ends the pending request. Clearing the flag hides the rationale dialog until
+    public void onStorageDenied() {
+    }
+
+    /**
+     * 用户已拒绝权限申; 解释需要使用该权限
+     */
+    @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    public void onStorageRationale(PermissionRequest request) {
+        // Proceeding asks the system again. Clearing the flag hides the settings dialog until
         // the user taps the button again.
-        request.cancel();
+        request.proceed();
         permissionsTip = false;
     }
 
@@ -273,7 +273,17 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
      */
     @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     @OnShowRationale({Manifest.permission.READ_MEDIA_IMAGES})
-    public void showMediaPermissionRationale() {
+    public void onMediaRationale(PermissionRequest request) {
+        request.proceed();
+        permissionsTip = false;
+    }
+
+    /**
+     * 如果该权限请求被拒绝
+     */
+    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
+    @OnNeverAskAgain({Manifest.permission.READ_MEDIA_IMAGES})
+    public void showMediaPermissionDialog() {
         if(permissionsTip) {
             new OKBottomDialog(this)
                     .setTitleText(getString(R.string.permission_title))
@@ -282,16 +292,6 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
                     .setConfirmText(getString(R.string.go_open))
                     .setOnConfirmClickListener((v)->openMediaSettings(v)).show();
         }
-    }
-
-    /**
-     * 如果该权限请求被拒绝
-     */
-    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
-    @OnPermissionDenied({Manifest.permission.READ_MEDIA_IMAGES})
-    public void onMediaPermissionDenied(PermissionRequest request) {
-        request.cancel();
-        permissionsTip = false;
     }
 
     /**

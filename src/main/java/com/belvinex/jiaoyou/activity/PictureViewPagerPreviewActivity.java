@@ -202,9 +202,9 @@ public class PictureViewPagerPreviewActivity extends BaseActivity {
                         // Exceptions are caught here so a failure in the toast or gallery insert
                         // does not escape into the download callback.
                         try {
-                            if (savedPaths.contains(String.valueOf(task.getTag())) && task.getFile() != null) {
+                            if (cause == EndCause.COMPLETED && savedPaths.contains(String.valueOf(task.getTag())) && task.getFile() != null) {
                                 ToastUtil.showShort(R.string.save_to_photo_success);
-                                savedPaths.remove(task.getFile().getPath());
+                                savedPaths.remove(String.valueOf(task.getTag()));
                                 // 最后通知图库更新
                                 MediaStore.Images.Media.insertImage(getContentResolver(), task.getFile().getPath(), null, null);
                                 FileUtils.delete(task.getFile().getPath());

@@ -263,7 +263,7 @@ public class UsersHomeActivity extends BaseHomeActivity {
 
     /**
      * Static, so it holds no reference to the activity. Open screens learn the new state from the
-     * FollowEvent, and this one matches on uid in onFollowChangeEvent.
+     * FollowChangeEvent, and this one matches on uid in onFollowChangeEvent.
      */
     public static class FollowCallback extends FollowRequest {
         @Override

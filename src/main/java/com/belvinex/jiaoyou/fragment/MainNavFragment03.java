@@ -247,16 +247,16 @@ public class MainNavFragment03 extends BaseNavFragment {
         request.proceed();
     }
 
-    // 推送权限被拒绝，刷新提醒横幅
-    @OnPermissionDenied(Manifest.permission.POST_NOTIFICATIONS)
+    // 已获得推送权限
+    @NeedsPermission(Manifest.permission.POST_NOTIFICATIONS)
     @TargetApi(33)
     public void onNotificationPermissionGranted() {
-        // Runs on denial; it re-evaluates the banner.
+        // Runs on grant; it re-evaluates the banner.
         updatePushNoticeBanner();
     }
 
-    // 已获得推送权限
-    @NeedsPermission(Manifest.permission.POST_NOTIFICATIONS)
+    // 推送权限被拒绝
+    @OnPermissionDenied(Manifest.permission.POST_NOTIFICATIONS)
     @TargetApi(33)
     public void onNotificationPermissionDenied() {
     }

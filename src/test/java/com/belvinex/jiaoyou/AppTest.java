@@ -1,0 +1,111 @@
+package com.belvinex.jiaoyou;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belvinex.jiaoyou.model.UsersLoginModel;
+import com.belvinex.jiaoyou.net.LoginSmsRequest;
+import com.belvinex.jiaoyou.net.SmsSendRequest;
+import com.belvinex.jiaoyou.net.base.ErrorResult;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.constant.ApiUrls;
+import manager.UserCache;
+import server.AppServer;
+import util.SpUtil;
+
+/**
+ * The job tests' harness: the server stand-in on a free port with the base URL setting pointed at
+ * it, the privacy flag, a user logged in through the app's own SMS login, and a wait that runs
+ * the main looper until a network callback has arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = AppServer.start(0);
+        }
+        System.setProperty(ApiUrls.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @Before
+    public void resetSession() {
+        // Each test has a new application and preferences; the session singleton goes with them.
+        UserCache.instance = null;
+    }
+
+    public static MyApplication app() {
+        return (MyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** The privacy dialog's Agree, as the splash does it: store the flag and start the SDKs. */
+    public static void agreePrivacy() {
+        SpUtil.putBoolean(app(), "is_agree_privacy", true);
+        app().initSdks();
+    }
+
+    /** Logs this seeded phone in through SmsSendRequest and LoginSmsRequest, as the SMS screen does. */
+    public static UsersLoginModel login(String phone) {
+        AtomicReference<Object> sent = new AtomicReference<>();
+        new SmsSendRequest() {
+            @Override
+            public void onPostExecute(String result) {
+                sent.set("");
+            }
+        }.request("86", phone, 1);
+        await(() -> sent.get() != null);
+        AtomicReference<Object> result = new AtomicReference<>();
+        new LoginSmsRequest() {
+            @Override
+            public void onPostExecute(UsersLoginModel model) {
+                UserCache.getInstance().saveLogin(model);
+                result.set(model);
+            }
+
+            @Override
+            public void onErrorResult(ErrorResult error) {
+                result.set(error);
+            }
+        }.request(phone, "86", server.smsCode(phone), "", "");
+        await(() -> result.get() != null);
+        if (!(result.get() instanceof UsersLoginModel)) {
+            fail("login failed: " + ((ErrorResult) result.get()).msg);
+        }
+        return (UsersLoginModel) result.get();
+    }
+
+    /** Runs the main looper until done is true, for at most ten seconds. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper's delayed tasks up to millis ahead (the splash delay, countdowns). */
+    public static void advance(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+}
