@@ -10,6 +10,7 @@ import com.belvinex.jiaoyou.net.LoginSmsRequest;
 import com.belvinex.jiaoyou.net.SmsSendRequest;
 import com.belvinex.jiaoyou.net.base.ErrorResult;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.constant.ApiUrls;
+import app.db.BoxStoreHolder;
 import manager.UserCache;
 import server.AppServer;
 import util.SpUtil;
@@ -44,8 +46,12 @@ public abstract class AppTest {
 
     @Before
     public void resetSession() {
-        // Each test has a new application and preferences; the session singleton goes with them.
+        // Each test has a new application, preferences and files; the session and database go with them.
         UserCache.instance = null;
+        if (BoxStoreHolder.boxStore != null) {
+            BoxStoreHolder.boxStore.close();
+            BoxStoreHolder.boxStore = null;
+        }
     }
 
     public static MyApplication app() {
@@ -56,6 +62,14 @@ public abstract class AppTest {
     public static void agreePrivacy() {
         SpUtil.putBoolean(app(), "is_agree_privacy", true);
         app().initSdks();
+    }
+
+    /**
+     * The database needs ObjectBox's JVM native library, which is served for x86_64 only: on an
+     * arm64 machine a test that opens the database stops here as skipped (README, Tests).
+     */
+    public static void requireObjectBox() {
+        Assume.assumeNotNull(BoxStoreHolder.getBoxStore());
     }
 
     /** Logs this seeded phone in through SmsSendRequest and LoginSmsRequest, as the SMS screen does. */

@@ -230,7 +230,7 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
      */
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void showStoragePermissionDialog() {
-        // Cleared by a denial and set again on the next button tap.
+        // Cleared by a rationale and set again on the next button tap.
         if(permissionsTip) {
             new OKBottomDialog(this)
                     .setTitleText(getString(R.string.permission_title))
