@@ -6,8 +6,8 @@ for f in target/aars/*.aar; do
   d=target/aar/$(basename $f .aar); mkdir -p $d; unzip -q -o $f -d $d
   [ -f $d/classes.jar ] && unzip -qq -o $d/classes.jar -d target/classes -x 'META-INF/*' >/dev/null 2>&1
   for j in $d/libs/*.jar; do [ -f $j ] && unzip -qq -o $j -d target/classes -x 'META-INF/*' >/dev/null 2>&1; done
-  # support-compat is there for its classes (SmartRefreshLayout 2.0.5 is built on the support
-  # library); its resources are androidx core's under the same names, so they are left out.
-  [ -d $d/res ] && [ $(basename $d) != support-compat ] || continue; S="$S -S $d/res"; PK="$PK:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"
+  # The support library AARs are there for their classes (SmartRefreshLayout 2.0.5 is built on
+  # them); their resources are androidx's under the same names, so they are left out.
+  [ -d $d/res ] && [[ $(basename $d) != com.android.support.* ]] || continue; S="$S -S $d/res"; PK="$PK:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"
 done
 aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S --auto-add-overlay --extra-packages ${PK#:} -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_

@@ -37,6 +37,7 @@ import com.belvinex.jiaoyou.model.UsersModel;
 import com.belvinex.jiaoyou.model.UsersNotifySettingModel;
 import com.belvinex.jiaoyou.model.UsersRecommendModel;
 import com.belvinex.jiaoyou.model.UsersSsoModel;
+import com.belvinex.jiaoyou.model.UsersTagCategoryModel;
 import com.belvinex.jiaoyou.model.UsersTagModel;
 import com.belvinex.jiaoyou.model.WalletModel;
 import com.belvinex.jiaoyou.model.WechatUserInfoModel;
@@ -794,6 +795,13 @@ public class AppServer {
 
         // Content
         routes.put(ApiUrls.JOBS, r -> seeds.jobs);
+        routes.put(ApiUrls.TAGS, r -> {
+            UsersTagCategoryModel m = new UsersTagCategoryModel();
+            m.name = "兴趣爱好";
+            m.usersTags = new ArrayList<>(seeds.tags.values());
+            return java.util.Collections.singletonList(m);
+        });
+        routes.put(ApiUrls.PROBLEMS, r -> new ArrayList<>(seeds.problems.values()));
         routes.put(ApiUrls.CITIES, r -> seeds.provinces);
         routes.put(ApiUrls.COMPANY, r -> {
             CompanyModel m = new CompanyModel();

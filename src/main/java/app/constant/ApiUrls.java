@@ -81,6 +81,8 @@ public class ApiUrls {
 
     // Content
     public static final String JOBS = "api/jobs";
+    public static final String TAGS = "api/tags";
+    public static final String PROBLEMS = "api/problems";
     public static final String CITIES = "api/cities";
     public static final String COMPANY = "api/company";
     public static final String FEEDBACK_CATEGORIES = "api/feedback/categories";

@@ -48,6 +48,8 @@ public abstract class AppTest {
     public void resetSession() {
         // Each test has a new application, preferences and files; the session and database go with them.
         UserCache.instance = null;
+        // The app's context holder would still give the last test's application (and its preferences).
+        com.blankj.utilcode.util.Utils.init(app());
         if (BoxStoreHolder.boxStore != null) {
             BoxStoreHolder.boxStore.close();
             BoxStoreHolder.boxStore = null;

@@ -46,6 +46,7 @@ import com.belvinex.jiaoyou.model.PictureModel;
 import com.belvinex.jiaoyou.model.ProvinceModel;
 import com.belvinex.jiaoyou.model.UsersLoginModel;
 import com.belvinex.jiaoyou.model.UsersTagModel;
+import com.belvinex.jiaoyou.net.MyProblemListRequest;
 import com.belvinex.jiaoyou.net.AddPictureRequest;
 import com.belvinex.jiaoyou.net.DeleteMyAnswerRequest;
 import com.belvinex.jiaoyou.net.ModifyUsersInfoRequesst;
@@ -369,6 +370,16 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
             Gson gson = new Gson();
             return (List<MyProblemModel>) gson.fromJson(json, type);
         } else {
+            // Nothing cached yet: the questions are requested, cached, and the answers set up again.
+            new MyProblemListRequest() {
+                @Override
+                public void onPostExecute(List<MyProblemModel> result) {
+                    if (result != null && result.size() > 0) {
+                        CacheDiskUtils.getInstance().put("allproblem.json", new Gson().toJson(result));
+                        setupAnswers();
+                    }
+                }
+            }.request();
             return null;
         }
     }

@@ -13,6 +13,7 @@ import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.UsersTagCategoryModel;
 import com.belvinex.jiaoyou.model.UsersTagModel;
 import com.belvinex.jiaoyou.net.AddUsersTagRequest;
+import com.belvinex.jiaoyou.net.UsersTagListRequest;
 import com.belvinex.jiaoyou.net.base.ErrorResult;
 
 import java.lang.reflect.Type;
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import okhttp3.Call;
 
 /**
- * Tag picker built only from the cached "tags.json". The user's current tags are preselected, and
+ * Tag picker built from the cached "tags.json", requested when nothing is cached. The user's current tags are preselected, and
  * Save submits every tag marked isSel.
  */
 public class EditUsersTagsSelActivity extends BaseActivity {
@@ -94,6 +95,18 @@ public class EditUsersTagsSelActivity extends BaseActivity {
             Type UserTagsType = new TypeToken<List<UsersTagCategoryModel>>() {}.getType();
             Gson parser = new Gson();
             tagCategories = parser.fromJson(resposeStr, UserTagsType);
+        } else {
+            // Nothing cached yet: the tags are requested, cached and shown.
+            new UsersTagListRequest() {
+                @Override
+                public void onPostExecute(List<UsersTagCategoryModel> result) {
+                    if (result != null) {
+                        CacheDiskUtils.getInstance().put("tags.json", new Gson().toJson(result));
+                        tagCategories = result;
+                        setupTagList();
+                    }
+                }
+            }.request();
         }
         // Runs even without a cache. setupTagList then shows no list.
         setupTagList();

@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.MyAnswerModel;
 import com.belvinex.jiaoyou.model.MyProblemModel;
+import com.belvinex.jiaoyou.net.MyProblemListRequest;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -50,8 +51,8 @@ public class MyProblemSelActivity extends BaseActivity {
 
     /**
      * Rebuilds problems from scratch on each call. With no saved answers, every parsed problem is
-     * offered. Otherwise only problems whose id matches no answer are offered. An empty asset
-     * string leaves the list empty.
+     * offered. Otherwise only problems whose id matches no answer are offered. With nothing
+     * cached, the list stays empty until the requested questions arrive.
      */
     public final void loadProblems() {
         problems = new ArrayList<>();
@@ -85,6 +86,17 @@ public class MyProblemSelActivity extends BaseActivity {
                     problems.addAll(myProblems);
                 }
             }
+        } else {
+            // Nothing cached yet: the questions are requested, cached and offered.
+            new MyProblemListRequest() {
+                @Override
+                public void onPostExecute(List<MyProblemModel> result) {
+                    if (result != null && result.size() > 0) {
+                        CacheDiskUtils.getInstance().put("allproblem.json", new Gson().toJson(result));
+                        loadProblems();
+                    }
+                }
+            }.request();
         }
         // Runs on every path, so the adapter is attached even when nothing is offered.
         initAdapter();

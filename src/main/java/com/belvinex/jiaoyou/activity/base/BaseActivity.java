@@ -40,20 +40,20 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        initToolbar();
+        bindToolbar();
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        initToolbar();
+        bindToolbar();
     }
 
     /**
      * Finds the toolbar views of the content view and makes the toolbar the action bar, with the
      * activity title in the title view.
      */
-    public void initToolbar() {
+    public void bindToolbar() {
         toolbar = findViewById(R.id.toolbar);
         titleText = findViewById(R.id.toolbar_title);
         titleView = titleText;
