@@ -258,6 +258,12 @@ public class AppServer {
         return a == null ? null : a.user;
     }
 
+    /** The notify settings this user last synced, or null. */
+    public synchronized UsersNotifySettingModel notifySetting(int uid) {
+        Seeds.Account a = accounts.get(uid);
+        return a == null ? null : a.notifySetting;
+    }
+
     /** The stored bytes of an uploaded object, or null. */
     public byte[] ossObject(String objectKey) {
         return ossObjects.get(objectKey);
@@ -537,6 +543,12 @@ public class AppServer {
             c.kefuUid = Seeds.KEFU_UID;
             c.kefuAccount01 = accounts.get(Seeds.KEFU_UID).user.nickname;
             c.wechatLoginEnabled = true;
+            // The push vendors' app ids and keys, which the app registers with.
+            c.huaweiAppId = "jiaoyou-hms";
+            c.xiaomiAppId = "jiaoyou-mi";
+            c.xiaomiAppKey = "jiaoyou-mi-key";
+            c.oppoAppKey = "jiaoyou-oppo";
+            c.oppoAppSecret = "jiaoyou-oppo-secret";
             c.serverTime = System.currentTimeMillis();
             return c;
         });

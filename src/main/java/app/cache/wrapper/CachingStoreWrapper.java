@@ -2,125 +2,131 @@ package app.cache.wrapper;
 
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+
 import java.io.IOException;
 
-import model.EntryAyRequest;
-import model.EntryAyResult;
-import model.EntryAsResult;
-import model.StoragePaths;
-import model.EntryXRequest;
-import model.StringUtils;
-import model.EntryYRequest;
-import model.EntryBbRequest;
-import model.EntryYResult;
-import model.FileUtils;
-import model.EntryOResult;
-import model.EntryBkRequest;
-import model.EntryBnResult;
-import model.EntryTResult;
-import model.EntryTRequest;
-import model.EntryBbResult;
-import model.EntryORequest;
-import model.EntryBnRequest;
-import model.EntryCResult;
-import model.EntryAhResult;
-import model.EntryAhRequest;
-import model.EntryAeResult;
-import model.EntryBrResult;
-import model.EntryBrRequest;
-import model.EntryQRequest;
-import model.EntryAwResult;
-import model.EntryAeRequest;
-import model.EntryBkResult;
-import model.EntryBmRequest;
-import model.EntryAxRequest;
-import model.EntryAwRequest;
-import model.EntryQResult;
-import model.EntryCRequest;
-import model.EntryBjRequest;
-import model.EntryAmRequest;
-import model.EntryHResult;
-import model.EntryHRequest;
-import model.EntryAaRequest;
-import model.EntryAiResult;
-import model.EntryAiRequest;
-import model.LocalMessageDispatcher;
-import model.EntryAnRequest;
-import model.EntryAnResult;
-import model.EntryCaRequest;
-import model.EntryCaResult;
-import model.EntryBqResult;
-import model.EntryAgResult;
-import model.EntryAgRequest;
-import model.WriteEntryResult;
-import model.EntryBqRequest;
-import model.UploadProgress;
-import model.EntryArRequest;
-import model.EntryDResult;
-import model.ToastUtils;
-import model.EntryBmResult;
-import model.EntryByRequest;
-import model.EntryBoRequest;
-import model.EntryZResult;
-import model.EntryBjResult;
-import model.KeyTextRequest;
-import model.EntryCbRequest;
-import model.EntryCbResult;
-import model.EntryBvResult;
-import model.WriteEntryRequest;
-import model.EntryArResult;
-import model.EntryByResult;
-import model.EntryAzResult;
-import model.EntryBoResult;
-import model.EntryAaResult;
-import model.EntryZRequest;
-import model.UploadTask;
-import model.ResourceRequest;
-import model.ResourceResult;
-import model.EntryAsRequest;
-import model.EntryKResult;
-import model.EntryWRequest;
-import model.EntryWResult;
-import model.EntryBaRequest;
-import model.EntryBaResult;
-import model.EntryBvRequest;
+import com.alibaba.sdk.android.oss.model.ListObjectsRequest;
+import com.alibaba.sdk.android.oss.model.ListObjectsResult;
+import com.alibaba.sdk.android.oss.model.PutBucketLifecycleResult;
+import com.alibaba.sdk.android.oss.model.MultipartUploadRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectACLRequest;
+import com.alibaba.sdk.android.oss.model.DeleteBucketLifecycleResult;
+import com.alibaba.sdk.android.oss.model.CreateBucketRequest;
+import com.alibaba.sdk.android.oss.model.AbortMultipartUploadRequest;
+import com.alibaba.sdk.android.oss.model.CreateBucketResult;
+import com.alibaba.sdk.android.oss.model.GetObjectACLResult;
+import com.alibaba.sdk.android.oss.model.AppendObjectResult;
+import com.alibaba.sdk.android.oss.model.ListMultipartUploadsRequest;
+import com.alibaba.sdk.android.oss.model.ImagePersistResult;
+import com.alibaba.sdk.android.oss.model.GetObjectMetaResult;
+import com.alibaba.sdk.android.oss.model.GetObjectMetaRequest;
+import com.alibaba.sdk.android.oss.model.AbortMultipartUploadResult;
+import com.alibaba.sdk.android.oss.model.AppendObjectRequest;
+import com.alibaba.sdk.android.oss.model.ImagePersistRequest;
+import com.alibaba.sdk.android.oss.model.ListBucketsResult;
+import com.alibaba.sdk.android.oss.model.PutBucketRefererResult;
+import com.alibaba.sdk.android.oss.model.PutBucketRefererRequest;
+import com.alibaba.sdk.android.oss.model.GetBucketACLResult;
+import com.alibaba.sdk.android.oss.model.RestoreObjectResult;
+import com.alibaba.sdk.android.oss.model.RestoreObjectRequest;
+import com.alibaba.sdk.android.oss.model.HeadObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetBucketLifecycleResult;
+import com.alibaba.sdk.android.oss.model.GetBucketACLRequest;
+import com.alibaba.sdk.android.oss.model.ListMultipartUploadsResult;
+import com.alibaba.sdk.android.oss.model.TriggerCallbackRequest;
+import com.alibaba.sdk.android.oss.model.DeleteBucketLifecycleRequest;
+import com.alibaba.sdk.android.oss.model.GetBucketLifecycleRequest;
+import com.alibaba.sdk.android.oss.model.HeadObjectResult;
+import com.alibaba.sdk.android.oss.model.ListBucketsRequest;
+import com.alibaba.sdk.android.oss.model.ListPartsRequest;
+import com.alibaba.sdk.android.oss.model.CompleteMultipartUploadRequest;
+import com.alibaba.sdk.android.oss.model.DeleteMultipleObjectResult;
+import com.alibaba.sdk.android.oss.model.DeleteMultipleObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetBucketInfoRequest;
+import com.alibaba.sdk.android.oss.model.DeleteBucketLoggingResult;
+import com.alibaba.sdk.android.oss.model.DeleteBucketLoggingRequest;
+import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutBucketLoggingRequest;
+import com.alibaba.sdk.android.oss.model.PutBucketLoggingResult;
+import com.alibaba.sdk.android.oss.model.GetObjectTaggingRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectTaggingResult;
+import com.alibaba.sdk.android.oss.model.GetSymlinkResult;
+import com.alibaba.sdk.android.oss.model.GetBucketRefererResult;
+import com.alibaba.sdk.android.oss.model.GetBucketRefererRequest;
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
+import com.alibaba.sdk.android.oss.model.GetSymlinkRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.model.GetBucketLoggingRequest;
+import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
+import com.alibaba.sdk.android.oss.model.InitiateMultipartUploadRequest;
+import com.alibaba.sdk.android.oss.model.TriggerCallbackResult;
+import com.alibaba.sdk.android.oss.model.PutObjectTaggingRequest;
+import com.alibaba.sdk.android.oss.model.PutSymlinkRequest;
+import com.alibaba.sdk.android.oss.model.DeleteBucketResult;
+import com.alibaba.sdk.android.oss.model.ListPartsResult;
+import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
+import com.alibaba.sdk.android.oss.model.DeleteObjectTaggingRequest;
+import com.alibaba.sdk.android.oss.model.DeleteObjectTaggingResult;
+import com.alibaba.sdk.android.oss.model.ResumableDownloadResult;
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
+import com.alibaba.sdk.android.oss.model.GetBucketLoggingResult;
+import com.alibaba.sdk.android.oss.model.PutObjectTaggingResult;
+import com.alibaba.sdk.android.oss.model.InitiateMultipartUploadResult;
+import com.alibaba.sdk.android.oss.model.PutSymlinkResult;
+import com.alibaba.sdk.android.oss.model.GetBucketInfoResult;
+import com.alibaba.sdk.android.oss.model.DeleteBucketRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
+import com.alibaba.sdk.android.oss.model.PutBucketLifecycleRequest;
+import com.alibaba.sdk.android.oss.model.CompleteMultipartUploadResult;
+import com.alibaba.sdk.android.oss.model.CopyObjectRequest;
+import com.alibaba.sdk.android.oss.model.CopyObjectResult;
+import com.alibaba.sdk.android.oss.model.UploadPartRequest;
+import com.alibaba.sdk.android.oss.model.UploadPartResult;
+import com.alibaba.sdk.android.oss.model.ResumableDownloadRequest;
 
-import task.TaskHandle;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 
-import callback.ImageLoader;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 
-import keys.StoreKey;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 
 /**
  * Forwards every call to the underlying {@link StoreImpl}.
  */
 public class CachingStoreWrapper
-        implements Store {
+        implements OSS {
     /**
      * Read on every call and not final, so assigning another Store here redirects all later calls.
      * Nothing in this class checks it for null, so a null value only shows up as a
      * NullPointerException on the next forwarded call.
      */
-    public Store delegate;
+    public OSS delegate;
 
     /**
      * Same as the four-argument form with a null config. How a null config is handled is decided
      * inside StoreImpl.
      */
-    public CachingStoreWrapper(Context context, String address, StoreKey key) {
+    public CachingStoreWrapper(Context context, String address, OSSCredentialProvider key) {
         this(context, address, key, null);
     }
 
-    public CachingStoreWrapper(Context context, String address, StoreKey key, StoreConfig config) {
-        this.delegate = new StoreImpl(context, address, key, config);
+    public CachingStoreWrapper(Context context, String address, OSSCredentialProvider key, ClientConfiguration config) {
+        this.delegate = new OSSClient(context, address, key, config);
     }
 
     /**
      * Uses the StoreImpl constructor that takes no address. The config is passed on as given, null
      * included.
      */
-    public CachingStoreWrapper(Context context, StoreKey key, StoreConfig config) {
-        this.delegate = new StoreImpl(context, key, config);
+    public CachingStoreWrapper(Context context, OSSCredentialProvider key, ClientConfiguration config) {
+        this.delegate = new OSSClient(context, key, config);
     }
 
     /**
@@ -129,9 +135,9 @@ public class CachingStoreWrapper
      * TaskHandle with the caller's callback passed through unwrapped.
      */
     @Override
-    public TaskHandle<ResourceResult> loadResource(ResourceRequest request,
-            ImageLoader<ResourceRequest, ResourceResult> callback) {
-        return this.delegate.loadResource(request, callback);
+    public OSSAsyncTask<GetObjectResult> asyncGetObject(GetObjectRequest request,
+            OSSCompletedCallback<GetObjectRequest, GetObjectResult> callback) {
+        return this.delegate.asyncGetObject(request, callback);
     }
 
     /**
@@ -139,14 +145,14 @@ public class CachingStoreWrapper
      * yields EntryAzResult, the same pair as readEntryAz.
      */
     @Override
-    public TaskHandle<EntryAzResult> loadEntryA(ToastUtils request, ImageLoader<ToastUtils, EntryAzResult> callback) {
-        return this.delegate.loadEntryA(request, callback);
+    public OSSAsyncTask<InitiateMultipartUploadResult> asyncInitMultipartUpload(InitiateMultipartUploadRequest request, OSSCompletedCallback<InitiateMultipartUploadRequest, InitiateMultipartUploadResult> callback) {
+        return this.delegate.asyncInitMultipartUpload(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryAyResult> loadEntryB(EntryAyRequest request,
-            ImageLoader<EntryAyRequest, EntryAyResult> callback) {
-        return this.delegate.loadEntryB(request, callback);
+    public OSSAsyncTask<ListObjectsResult> asyncListObjects(ListObjectsRequest request,
+            OSSCompletedCallback<ListObjectsRequest, ListObjectsResult> callback) {
+        return this.delegate.asyncListObjects(request, callback);
     }
 
     /**
@@ -154,58 +160,58 @@ public class CachingStoreWrapper
      * exception from these reads, never as a return value.
      */
     @Override
-    public EntryCResult readEntryC(EntryCRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryC(request);
+    public ListBucketsResult listBuckets(ListBucketsRequest request) throws ClientException, ServiceException {
+        return this.delegate.listBuckets(request);
     }
 
     @Override
-    public ResourceResult readResource(ResourceRequest request) throws UploadError, UploadResult {
-        return this.delegate.readResource(request);
+    public GetObjectResult getObject(GetObjectRequest request) throws ClientException, ServiceException {
+        return this.delegate.getObject(request);
     }
 
     @Override
-    public EntryDResult readEntryD(LocalMessageDispatcher request) throws UploadError, UploadResult {
-        return this.delegate.readEntryD(request);
+    public DeleteObjectResult deleteObject(DeleteObjectRequest request) throws ClientException, ServiceException {
+        return this.delegate.deleteObject(request);
     }
 
     @Override
-    public TaskHandle<EntryAnResult> loadEntryE(EntryAnRequest request,
-            ImageLoader<EntryAnRequest, EntryAnResult> callback) {
-        return this.delegate.loadEntryE(request, callback);
+    public OSSAsyncTask<PutBucketLoggingResult> asyncPutBucketLogging(PutBucketLoggingRequest request,
+            OSSCompletedCallback<PutBucketLoggingRequest, PutBucketLoggingResult> callback) {
+        return this.delegate.asyncPutBucketLogging(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryAsResult> loadEntryF(EntryAsRequest request,
-            ImageLoader<EntryAsRequest, EntryAsResult> callback) {
-        return this.delegate.loadEntryF(request, callback);
+    public OSSAsyncTask<PutBucketLifecycleResult> asyncPutBucketLifecycle(PutBucketLifecycleRequest request,
+            OSSCompletedCallback<PutBucketLifecycleRequest, PutBucketLifecycleResult> callback) {
+        return this.delegate.asyncPutBucketLifecycle(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryCaResult> loadEntryG(EntryCaRequest request,
-            ImageLoader<EntryCaRequest, EntryCaResult> callback) {
-        return this.delegate.loadEntryG(request, callback);
+    public OSSAsyncTask<GetObjectTaggingResult> asyncGetObjectTagging(GetObjectTaggingRequest request,
+            OSSCompletedCallback<GetObjectTaggingRequest, GetObjectTaggingResult> callback) {
+        return this.delegate.asyncGetObjectTagging(request, callback);
     }
 
     @Override
-    public EntryHResult readEntryH(EntryHRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryH(request);
+    public DeleteMultipleObjectResult deleteMultipleObject(DeleteMultipleObjectRequest request) throws ClientException, ServiceException {
+        return this.delegate.deleteMultipleObject(request);
     }
 
     @Override
-    public TaskHandle<EntryBoResult> loadEntryI(EntryBoRequest request,
-            ImageLoader<EntryBoRequest, EntryBoResult> callback) {
-        return this.delegate.loadEntryI(request, callback);
+    public OSSAsyncTask<PutSymlinkResult> asyncPutSymlink(PutSymlinkRequest request,
+            OSSCompletedCallback<PutSymlinkRequest, PutSymlinkResult> callback) {
+        return this.delegate.asyncPutSymlink(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryBqResult> loadEntryJ(EntryBqRequest request,
-            ImageLoader<EntryBqRequest, EntryBqResult> callback) {
-        return this.delegate.loadEntryJ(request, callback);
+    public OSSAsyncTask<GetSymlinkResult> asyncGetSymlink(GetSymlinkRequest request,
+            OSSCompletedCallback<GetSymlinkRequest, GetSymlinkResult> callback) {
+        return this.delegate.asyncGetSymlink(request, callback);
     }
 
     @Override
-    public EntryKResult readEntryK(StoragePaths request) throws UploadError, UploadResult {
-        return this.delegate.readEntryK(request);
+    public CompleteMultipartUploadResult multipartUpload(MultipartUploadRequest request) throws ClientException, ServiceException {
+        return this.delegate.multipartUpload(request);
     }
 
     /**
@@ -214,75 +220,75 @@ public class CachingStoreWrapper
      * which StoreImpl method runs.
      */
     @Override
-    public TaskHandle<WriteEntryResult> loadEntryL(WriteEntryRequest request,
-            ImageLoader<WriteEntryRequest, WriteEntryResult> callback) {
-        return this.delegate.loadEntryL(request, callback);
+    public OSSAsyncTask<ResumableUploadResult> asyncResumableUpload(ResumableUploadRequest request,
+            OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> callback) {
+        return this.delegate.asyncResumableUpload(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryAgResult> loadEntryM(EntryAgRequest request,
-            ImageLoader<EntryAgRequest, EntryAgResult> callback) {
-        return this.delegate.loadEntryM(request, callback);
+    public OSSAsyncTask<GetBucketRefererResult> asyncGetBucketReferer(GetBucketRefererRequest request,
+            OSSCompletedCallback<GetBucketRefererRequest, GetBucketRefererResult> callback) {
+        return this.delegate.asyncGetBucketReferer(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryBjResult> loadEntryN(EntryBjRequest request,
-            ImageLoader<EntryBjRequest, EntryBjResult> callback) {
-        return this.delegate.loadEntryN(request, callback);
+    public OSSAsyncTask<ListPartsResult> asyncListParts(ListPartsRequest request,
+            OSSCompletedCallback<ListPartsRequest, ListPartsResult> callback) {
+        return this.delegate.asyncListParts(request, callback);
     }
 
     @Override
-    public EntryOResult readEntryO(EntryORequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryO(request);
+    public AppendObjectResult appendObject(AppendObjectRequest request) throws ClientException, ServiceException {
+        return this.delegate.appendObject(request);
     }
 
     /**
      * Takes EntryTRequest and yields EntryTResult, matching readEntryT despite the P in its name.
      */
     @Override
-    public TaskHandle<EntryTResult> loadEntryP(EntryTRequest request,
-            ImageLoader<EntryTRequest, EntryTResult> callback) {
-        return this.delegate.loadEntryP(request, callback);
+    public OSSAsyncTask<GetObjectMetaResult> asyncGetObjectMeta(GetObjectMetaRequest request,
+            OSSCompletedCallback<GetObjectMetaRequest, GetObjectMetaResult> callback) {
+        return this.delegate.asyncGetObjectMeta(request, callback);
     }
 
     @Override
-    public EntryQResult readEntryQ(EntryQRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryQ(request);
+    public HeadObjectResult headObject(HeadObjectRequest request) throws ClientException, ServiceException {
+        return this.delegate.headObject(request);
     }
 
     /**
      * Same UploadTask request and UploadProgress result as readEntryBp.
      */
     @Override
-    public TaskHandle<UploadProgress> loadEntryR(UploadTask request,
-            ImageLoader<UploadTask, UploadProgress> callback) {
-        return this.delegate.loadEntryR(request, callback);
+    public OSSAsyncTask<PutObjectResult> asyncPutObject(PutObjectRequest request,
+            OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
+        return this.delegate.asyncPutObject(request, callback);
     }
 
     /**
      * Same LocalMessageDispatcher request and EntryDResult result as readEntryD.
      */
     @Override
-    public TaskHandle<EntryDResult> loadEntryS(LocalMessageDispatcher request,
-            ImageLoader<LocalMessageDispatcher, EntryDResult> callback) {
-        return this.delegate.loadEntryS(request, callback);
+    public OSSAsyncTask<DeleteObjectResult> asyncDeleteObject(DeleteObjectRequest request,
+            OSSCompletedCallback<DeleteObjectRequest, DeleteObjectResult> callback) {
+        return this.delegate.asyncDeleteObject(request, callback);
     }
 
     @Override
-    public EntryTResult readEntryT(EntryTRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryT(request);
+    public GetObjectMetaResult getObjectMeta(GetObjectMetaRequest request) throws ClientException, ServiceException {
+        return this.delegate.getObjectMeta(request);
     }
 
     @Override
-    public TaskHandle<EntryBnResult> loadEntryU(EntryBnRequest request,
-            ImageLoader<EntryBnRequest, EntryBnResult> callback) {
-        return this.delegate.loadEntryU(request, callback);
+    public OSSAsyncTask<ImagePersistResult> asyncImagePersist(ImagePersistRequest request,
+            OSSCompletedCallback<ImagePersistRequest, ImagePersistResult> callback) {
+        return this.delegate.asyncImagePersist(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryAiResult> loadEntryV(EntryAiRequest request,
-            ImageLoader<EntryAiRequest, EntryAiResult> callback) {
-        return this.delegate.loadEntryV(request, callback);
+    public OSSAsyncTask<DeleteBucketLoggingResult> asyncDeleteBucketLogging(DeleteBucketLoggingRequest request,
+            OSSCompletedCallback<DeleteBucketLoggingRequest, DeleteBucketLoggingResult> callback) {
+        return this.delegate.asyncDeleteBucketLogging(request, callback);
     }
 
     /**
@@ -290,45 +296,45 @@ public class CachingStoreWrapper
      * no checked exception can leave it through this wrapper.
      */
     @Override
-    public String buildKey(String first, String second, long value) throws UploadError {
-        return this.delegate.buildKey(first, second, value);
+    public String presignConstrainedObjectURL(String first, String second, long value) throws ClientException {
+        return this.delegate.presignConstrainedObjectURL(first, second, value);
     }
 
     @Override
-    public EntryWResult readEntryW(EntryWRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryW(request);
+    public CopyObjectResult copyObject(CopyObjectRequest request) throws ClientException, ServiceException {
+        return this.delegate.copyObject(request);
     }
 
     @Override
-    public FileUtils readEntryX(EntryXRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryX(request);
+    public GetObjectACLResult getObjectACL(GetObjectACLRequest request) throws ClientException, ServiceException {
+        return this.delegate.getObjectACL(request);
     }
 
     @Override
-    public EntryYResult readEntryY(EntryYRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryY(request);
+    public CreateBucketResult createBucket(CreateBucketRequest request) throws ClientException, ServiceException {
+        return this.delegate.createBucket(request);
     }
 
     @Override
-    public EntryZResult readEntryZ(EntryZRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryZ(request);
+    public DeleteBucketResult deleteBucket(DeleteBucketRequest request) throws ClientException, ServiceException {
+        return this.delegate.deleteBucket(request);
     }
 
     @Override
-    public EntryAaResult readEntryAa(EntryAaRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAa(request);
+    public GetBucketInfoResult getBucketInfo(GetBucketInfoRequest request) throws ClientException, ServiceException {
+        return this.delegate.getBucketInfo(request);
     }
 
     @Override
-    public TaskHandle<EntryCbResult> loadEntryAb(EntryCbRequest request,
-            ImageLoader<EntryCbRequest, EntryCbResult> callback) {
-        return this.delegate.loadEntryAb(request, callback);
+    public OSSAsyncTask<DeleteObjectTaggingResult> asyncDeleteObjectTagging(DeleteObjectTaggingRequest request,
+            OSSCompletedCallback<DeleteObjectTaggingRequest, DeleteObjectTaggingResult> callback) {
+        return this.delegate.asyncDeleteObjectTagging(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryArResult> loadEntryAc(EntryArRequest request,
-            ImageLoader<EntryArRequest, EntryArResult> callback) {
-        return this.delegate.loadEntryAc(request, callback);
+    public OSSAsyncTask<GetBucketLoggingResult> asyncGetBucketLogging(GetBucketLoggingRequest request,
+            OSSCompletedCallback<GetBucketLoggingRequest, GetBucketLoggingResult> callback) {
+        return this.delegate.asyncGetBucketLogging(request, callback);
     }
 
     /**
@@ -336,160 +342,160 @@ public class CachingStoreWrapper
      * matching reads are readEntryK and readEntryAm.
      */
     @Override
-    public TaskHandle<EntryKResult> loadEntryAd(StoragePaths request,
-            ImageLoader<StoragePaths, EntryKResult> callback) {
-        return this.delegate.loadEntryAd(request, callback);
+    public OSSAsyncTask<CompleteMultipartUploadResult> asyncMultipartUpload(MultipartUploadRequest request,
+            OSSCompletedCallback<MultipartUploadRequest, CompleteMultipartUploadResult> callback) {
+        return this.delegate.asyncMultipartUpload(request, callback);
     }
 
     @Override
-    public EntryAeResult readEntryAe(EntryAeRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAe(request);
+    public GetBucketACLResult getBucketACL(GetBucketACLRequest request) throws ClientException, ServiceException {
+        return this.delegate.getBucketACL(request);
     }
 
     @Override
-    public WriteEntryResult readEntryAf(WriteEntryRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAf(request);
+    public ResumableUploadResult resumableUpload(ResumableUploadRequest request) throws ClientException, ServiceException {
+        return this.delegate.resumableUpload(request);
     }
 
     @Override
-    public EntryAgResult readEntryAg(EntryAgRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAg(request);
+    public GetBucketRefererResult getBucketReferer(GetBucketRefererRequest request) throws ClientException, ServiceException {
+        return this.delegate.getBucketReferer(request);
     }
 
     @Override
-    public EntryAhResult readEntryAh(EntryAhRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAh(request);
+    public PutBucketRefererResult putBucketReferer(PutBucketRefererRequest request) throws ClientException, ServiceException {
+        return this.delegate.putBucketReferer(request);
     }
 
     /**
      * Declares only UploadError, so an UploadResult cannot surface here as a declared failure.
      */
     @Override
-    public String readKeyText(KeyTextRequest request) throws UploadError {
-        return this.delegate.readKeyText(request);
+    public String presignConstrainedObjectURL(GeneratePresignedUrlRequest request) throws ClientException {
+        return this.delegate.presignConstrainedObjectURL(request);
     }
 
     @Override
-    public EntryAiResult readEntryAi(EntryAiRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAi(request);
+    public DeleteBucketLoggingResult deleteBucketLogging(DeleteBucketLoggingRequest request) throws ClientException, ServiceException {
+        return this.delegate.deleteBucketLogging(request);
     }
 
     @Override
-    public TaskHandle<EntryBbResult> loadEntryAj(EntryBbRequest request,
-            ImageLoader<EntryBbRequest, EntryBbResult> callback) {
-        return this.delegate.loadEntryAj(request, callback);
+    public OSSAsyncTask<AbortMultipartUploadResult> asyncAbortMultipartUpload(AbortMultipartUploadRequest request,
+            OSSCompletedCallback<AbortMultipartUploadRequest, AbortMultipartUploadResult> callback) {
+        return this.delegate.asyncAbortMultipartUpload(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryKResult> loadEntryAk(EntryAmRequest request,
-            ImageLoader<EntryAmRequest, EntryKResult> callback) {
-        return this.delegate.loadEntryAk(request, callback);
+    public OSSAsyncTask<CompleteMultipartUploadResult> asyncCompleteMultipartUpload(CompleteMultipartUploadRequest request,
+            OSSCompletedCallback<CompleteMultipartUploadRequest, CompleteMultipartUploadResult> callback) {
+        return this.delegate.asyncCompleteMultipartUpload(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryBvResult> loadEntryAl(EntryBvRequest request,
-            ImageLoader<EntryBvRequest, EntryBvResult> callback) {
-        return this.delegate.loadEntryAl(request, callback);
+    public OSSAsyncTask<ResumableDownloadResult> asyncResumableDownload(ResumableDownloadRequest request,
+            OSSCompletedCallback<ResumableDownloadRequest, ResumableDownloadResult> callback) {
+        return this.delegate.asyncResumableDownload(request, callback);
     }
 
     @Override
-    public String joinKeys(String first, String second) {
-        return this.delegate.joinKeys(first, second);
+    public String presignPublicObjectURL(String first, String second) {
+        return this.delegate.presignPublicObjectURL(first, second);
     }
 
     @Override
-    public EntryKResult readEntryAm(EntryAmRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAm(request);
+    public CompleteMultipartUploadResult completeMultipartUpload(CompleteMultipartUploadRequest request) throws ClientException, ServiceException {
+        return this.delegate.completeMultipartUpload(request);
     }
 
     @Override
-    public EntryAnResult readEntryAn(EntryAnRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAn(request);
+    public PutBucketLoggingResult putBucketLogging(PutBucketLoggingRequest request) throws ClientException, ServiceException {
+        return this.delegate.putBucketLogging(request);
     }
 
     @Override
-    public TaskHandle<EntryBaResult> loadEntryAo(EntryBaRequest request,
-            ImageLoader<EntryBaRequest, EntryBaResult> callback) {
-        return this.delegate.loadEntryAo(request, callback);
+    public OSSAsyncTask<UploadPartResult> asyncUploadPart(UploadPartRequest request,
+            OSSCompletedCallback<UploadPartRequest, UploadPartResult> callback) {
+        return this.delegate.asyncUploadPart(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryOResult> loadEntryAp(EntryORequest request,
-            ImageLoader<EntryORequest, EntryOResult> callback) {
-        return this.delegate.loadEntryAp(request, callback);
+    public OSSAsyncTask<AppendObjectResult> asyncAppendObject(AppendObjectRequest request,
+            OSSCompletedCallback<AppendObjectRequest, AppendObjectResult> callback) {
+        return this.delegate.asyncAppendObject(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryBkResult> loadEntryAq(EntryBkRequest request,
-            ImageLoader<EntryBkRequest, EntryBkResult> callback) {
-        return this.delegate.loadEntryAq(request, callback);
+    public OSSAsyncTask<ListMultipartUploadsResult> asyncListMultipartUploads(ListMultipartUploadsRequest request,
+            OSSCompletedCallback<ListMultipartUploadsRequest, ListMultipartUploadsResult> callback) {
+        return this.delegate.asyncListMultipartUploads(request, callback);
     }
 
     @Override
-    public EntryArResult readEntryAr(EntryArRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAr(request);
+    public GetBucketLoggingResult getBucketLogging(GetBucketLoggingRequest request) throws ClientException, ServiceException {
+        return this.delegate.getBucketLogging(request);
     }
 
     @Override
-    public EntryAsResult readEntryAs(EntryAsRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAs(request);
+    public PutBucketLifecycleResult putBucketLifecycle(PutBucketLifecycleRequest request) throws ClientException, ServiceException {
+        return this.delegate.putBucketLifecycle(request);
     }
 
     @Override
-    public TaskHandle<EntryAeResult> loadEntryAt(EntryAeRequest request,
-            ImageLoader<EntryAeRequest, EntryAeResult> callback) {
-        return this.delegate.loadEntryAt(request, callback);
+    public OSSAsyncTask<GetBucketACLResult> asyncGetBucketACL(GetBucketACLRequest request,
+            OSSCompletedCallback<GetBucketACLRequest, GetBucketACLResult> callback) {
+        return this.delegate.asyncGetBucketACL(request, callback);
     }
 
     /**
      * EntryAxRequest yields StringUtils here and in readEntryAx.
      */
     @Override
-    public TaskHandle<StringUtils> loadEntryAu(EntryAxRequest request,
-            ImageLoader<EntryAxRequest, StringUtils> callback) {
-        return this.delegate.loadEntryAu(request, callback);
+    public OSSAsyncTask<DeleteBucketLifecycleResult> asyncDeleteBucketLifecycle(DeleteBucketLifecycleRequest request,
+            OSSCompletedCallback<DeleteBucketLifecycleRequest, DeleteBucketLifecycleResult> callback) {
+        return this.delegate.asyncDeleteBucketLifecycle(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryBrResult> loadEntryAv(EntryBrRequest request,
-            ImageLoader<EntryBrRequest, EntryBrResult> callback) {
-        return this.delegate.loadEntryAv(request, callback);
+    public OSSAsyncTask<RestoreObjectResult> asyncRestoreObject(RestoreObjectRequest request,
+            OSSCompletedCallback<RestoreObjectRequest, RestoreObjectResult> callback) {
+        return this.delegate.asyncRestoreObject(request, callback);
     }
 
     @Override
-    public EntryAwResult readEntryAw(EntryAwRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAw(request);
+    public GetBucketLifecycleResult getBucketLifecycle(GetBucketLifecycleRequest request) throws ClientException, ServiceException {
+        return this.delegate.getBucketLifecycle(request);
     }
 
     @Override
-    public StringUtils readEntryAx(EntryAxRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAx(request);
+    public DeleteBucketLifecycleResult deleteBucketLifecycle(DeleteBucketLifecycleRequest request) throws ClientException, ServiceException {
+        return this.delegate.deleteBucketLifecycle(request);
     }
 
     @Override
-    public EntryAyResult readEntryAy(EntryAyRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAy(request);
+    public ListObjectsResult listObjects(ListObjectsRequest request) throws ClientException, ServiceException {
+        return this.delegate.listObjects(request);
     }
 
     @Override
-    public EntryAzResult readEntryAz(ToastUtils request) throws UploadError, UploadResult {
-        return this.delegate.readEntryAz(request);
+    public InitiateMultipartUploadResult initMultipartUpload(InitiateMultipartUploadRequest request) throws ClientException, ServiceException {
+        return this.delegate.initMultipartUpload(request);
     }
 
     @Override
-    public EntryBaResult readEntryBa(EntryBaRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBa(request);
+    public UploadPartResult uploadPart(UploadPartRequest request) throws ClientException, ServiceException {
+        return this.delegate.uploadPart(request);
     }
 
     @Override
-    public EntryBbResult readEntryBb(EntryBbRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBb(request);
+    public AbortMultipartUploadResult abortMultipartUpload(AbortMultipartUploadRequest request) throws ClientException, ServiceException {
+        return this.delegate.abortMultipartUpload(request);
     }
 
     @Override
-    public TaskHandle<EntryBmResult> loadEntryBc(EntryBmRequest request,
-            ImageLoader<EntryBmRequest, EntryBmResult> callback) {
-        return this.delegate.loadEntryBc(request, callback);
+    public OSSAsyncTask<TriggerCallbackResult> asyncTriggerCallback(TriggerCallbackRequest request,
+            OSSCompletedCallback<TriggerCallbackRequest, TriggerCallbackResult> callback) {
+        return this.delegate.asyncTriggerCallback(request, callback);
     }
 
     /**
@@ -497,28 +503,28 @@ public class CachingStoreWrapper
      * whether anything was cleared.
      */
     @Override
-    public void clearEntry(StoreKey key) {
-        this.delegate.clearEntry(key);
+    public void updateCredentialProvider(OSSCredentialProvider key) {
+        this.delegate.updateCredentialProvider(key);
     }
 
     @Override
-    public TaskHandle<EntryWResult> loadEntryBd(EntryWRequest request,
-            ImageLoader<EntryWRequest, EntryWResult> callback) {
-        return this.delegate.loadEntryBd(request, callback);
+    public OSSAsyncTask<CopyObjectResult> asyncCopyObject(CopyObjectRequest request,
+            OSSCompletedCallback<CopyObjectRequest, CopyObjectResult> callback) {
+        return this.delegate.asyncCopyObject(request, callback);
     }
 
     /**
      * EntryXRequest yields FileUtils here and in readEntryX.
      */
     @Override
-    public TaskHandle<FileUtils> loadEntryBe(EntryXRequest request, ImageLoader<EntryXRequest, FileUtils> callback) {
-        return this.delegate.loadEntryBe(request, callback);
+    public OSSAsyncTask<GetObjectACLResult> asyncGetObjectACL(GetObjectACLRequest request, OSSCompletedCallback<GetObjectACLRequest, GetObjectACLResult> callback) {
+        return this.delegate.asyncGetObjectACL(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryQResult> loadEntryBf(EntryQRequest request,
-            ImageLoader<EntryQRequest, EntryQResult> callback) {
-        return this.delegate.loadEntryBf(request, callback);
+    public OSSAsyncTask<HeadObjectResult> asyncHeadObject(HeadObjectRequest request,
+            OSSCompletedCallback<HeadObjectRequest, HeadObjectResult> callback) {
+        return this.delegate.asyncHeadObject(request, callback);
     }
 
     /**
@@ -526,78 +532,78 @@ public class CachingStoreWrapper
      * false return added by this wrapper.
      */
     @Override
-    public boolean hasEntry(String first, String second) throws UploadError, UploadResult {
-        return this.delegate.hasEntry(first, second);
+    public boolean doesObjectExist(String first, String second) throws ClientException, ServiceException {
+        return this.delegate.doesObjectExist(first, second);
     }
 
     @Override
-    public TaskHandle<EntryZResult> loadEntryBg(EntryZRequest request,
-            ImageLoader<EntryZRequest, EntryZResult> callback) {
-        return this.delegate.loadEntryBg(request, callback);
+    public OSSAsyncTask<DeleteBucketResult> asyncDeleteBucket(DeleteBucketRequest request,
+            OSSCompletedCallback<DeleteBucketRequest, DeleteBucketResult> callback) {
+        return this.delegate.asyncDeleteBucket(request, callback);
     }
 
     @Override
-    public TaskHandle<WriteEntryResult> loadEntryBh(WriteEntryRequest request,
-            ImageLoader<WriteEntryRequest, WriteEntryResult> callback) {
-        return this.delegate.loadEntryBh(request, callback);
+    public OSSAsyncTask<ResumableUploadResult> asyncSequenceUpload(ResumableUploadRequest request,
+            OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> callback) {
+        return this.delegate.asyncSequenceUpload(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryCResult> loadEntryBi(EntryCRequest request,
-            ImageLoader<EntryCRequest, EntryCResult> callback) {
-        return this.delegate.loadEntryBi(request, callback);
+    public OSSAsyncTask<ListBucketsResult> asyncListBuckets(ListBucketsRequest request,
+            OSSCompletedCallback<ListBucketsRequest, ListBucketsResult> callback) {
+        return this.delegate.asyncListBuckets(request, callback);
     }
 
     @Override
-    public EntryBjResult readEntryBj(EntryBjRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBj(request);
+    public ListPartsResult listParts(ListPartsRequest request) throws ClientException, ServiceException {
+        return this.delegate.listParts(request);
     }
 
     @Override
-    public EntryBkResult readEntryBk(EntryBkRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBk(request);
+    public ListMultipartUploadsResult listMultipartUploads(ListMultipartUploadsRequest request) throws ClientException, ServiceException {
+        return this.delegate.listMultipartUploads(request);
     }
 
     @Override
-    public TaskHandle<EntryByResult> loadEntryBl(EntryByRequest request,
-            ImageLoader<EntryByRequest, EntryByResult> callback) {
-        return this.delegate.loadEntryBl(request, callback);
+    public OSSAsyncTask<PutObjectTaggingResult> asyncPutObjectTagging(PutObjectTaggingRequest request,
+            OSSCompletedCallback<PutObjectTaggingRequest, PutObjectTaggingResult> callback) {
+        return this.delegate.asyncPutObjectTagging(request, callback);
     }
 
     @Override
-    public EntryBmResult readEntryBm(EntryBmRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBm(request);
+    public TriggerCallbackResult triggerCallback(TriggerCallbackRequest request) throws ClientException, ServiceException {
+        return this.delegate.triggerCallback(request);
     }
 
     @Override
-    public EntryBnResult readEntryBn(EntryBnRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBn(request);
+    public ImagePersistResult imagePersist(ImagePersistRequest request) throws ClientException, ServiceException {
+        return this.delegate.imagePersist(request);
     }
 
     @Override
-    public EntryBoResult readEntryBo(EntryBoRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBo(request);
+    public PutSymlinkResult putSymlink(PutSymlinkRequest request) throws ClientException, ServiceException {
+        return this.delegate.putSymlink(request);
     }
 
     @Override
-    public UploadProgress readEntryBp(UploadTask request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBp(request);
+    public PutObjectResult putObject(PutObjectRequest request) throws ClientException, ServiceException {
+        return this.delegate.putObject(request);
     }
 
     @Override
-    public EntryBqResult readEntryBq(EntryBqRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBq(request);
+    public GetSymlinkResult getSymlink(GetSymlinkRequest request) throws ClientException, ServiceException {
+        return this.delegate.getSymlink(request);
     }
 
     @Override
-    public EntryBrResult readEntryBr(EntryBrRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBr(request);
+    public RestoreObjectResult restoreObject(RestoreObjectRequest request) throws ClientException, ServiceException {
+        return this.delegate.restoreObject(request);
     }
 
     @Override
-    public TaskHandle<EntryAwResult> loadEntryBs(EntryAwRequest request,
-            ImageLoader<EntryAwRequest, EntryAwResult> callback) {
-        return this.delegate.loadEntryBs(request, callback);
+    public OSSAsyncTask<GetBucketLifecycleResult> asyncGetBucketLifecycle(GetBucketLifecycleRequest request,
+            OSSCompletedCallback<GetBucketLifecycleRequest, GetBucketLifecycleResult> callback) {
+        return this.delegate.asyncGetBucketLifecycle(request, callback);
     }
 
     /**
@@ -606,56 +612,56 @@ public class CachingStoreWrapper
      * WriteEntryRequest.
      */
     @Override
-    public void writeEntry(WriteEntryRequest request) throws IOException {
-        this.delegate.writeEntry(request);
+    public void abortResumableUpload(ResumableUploadRequest request) throws IOException {
+        this.delegate.abortResumableUpload(request);
     }
 
     @Override
-    public TaskHandle<EntryHResult> loadEntryBt(EntryHRequest request,
-            ImageLoader<EntryHRequest, EntryHResult> callback) {
-        return this.delegate.loadEntryBt(request, callback);
+    public OSSAsyncTask<DeleteMultipleObjectResult> asyncDeleteMultipleObject(DeleteMultipleObjectRequest request,
+            OSSCompletedCallback<DeleteMultipleObjectRequest, DeleteMultipleObjectResult> callback) {
+        return this.delegate.asyncDeleteMultipleObject(request, callback);
     }
 
     @Override
-    public EntryBvResult readEntryBv(EntryBvRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBv(request);
+    public ResumableDownloadResult syncResumableDownload(ResumableDownloadRequest request) throws ClientException, ServiceException {
+        return this.delegate.syncResumableDownload(request);
     }
 
     @Override
-    public WriteEntryResult readEntryBu(WriteEntryRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBu(request);
+    public ResumableUploadResult sequenceUpload(ResumableUploadRequest request) throws ClientException, ServiceException {
+        return this.delegate.sequenceUpload(request);
     }
 
     @Override
-    public TaskHandle<EntryYResult> loadEntryBw(EntryYRequest request,
-            ImageLoader<EntryYRequest, EntryYResult> callback) {
-        return this.delegate.loadEntryBw(request, callback);
+    public OSSAsyncTask<CreateBucketResult> asyncCreateBucket(CreateBucketRequest request,
+            OSSCompletedCallback<CreateBucketRequest, CreateBucketResult> callback) {
+        return this.delegate.asyncCreateBucket(request, callback);
     }
 
     @Override
-    public TaskHandle<EntryAaResult> loadEntryBx(EntryAaRequest request,
-            ImageLoader<EntryAaRequest, EntryAaResult> callback) {
-        return this.delegate.loadEntryBx(request, callback);
+    public OSSAsyncTask<GetBucketInfoResult> asyncGetBucketInfo(GetBucketInfoRequest request,
+            OSSCompletedCallback<GetBucketInfoRequest, GetBucketInfoResult> callback) {
+        return this.delegate.asyncGetBucketInfo(request, callback);
     }
 
     @Override
-    public EntryByResult readEntryBy(EntryByRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryBy(request);
+    public PutObjectTaggingResult putObjectTagging(PutObjectTaggingRequest request) throws ClientException, ServiceException {
+        return this.delegate.putObjectTagging(request);
     }
 
     @Override
-    public TaskHandle<EntryAhResult> loadEntryBz(EntryAhRequest request,
-            ImageLoader<EntryAhRequest, EntryAhResult> callback) {
-        return this.delegate.loadEntryBz(request, callback);
+    public OSSAsyncTask<PutBucketRefererResult> asyncPutBucketReferer(PutBucketRefererRequest request,
+            OSSCompletedCallback<PutBucketRefererRequest, PutBucketRefererResult> callback) {
+        return this.delegate.asyncPutBucketReferer(request, callback);
     }
 
     @Override
-    public EntryCaResult readEntryCa(EntryCaRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryCa(request);
+    public GetObjectTaggingResult getObjectTagging(GetObjectTaggingRequest request) throws ClientException, ServiceException {
+        return this.delegate.getObjectTagging(request);
     }
 
     @Override
-    public EntryCbResult readEntryCb(EntryCbRequest request) throws UploadError, UploadResult {
-        return this.delegate.readEntryCb(request);
+    public DeleteObjectTaggingResult deleteObjectTagging(DeleteObjectTaggingRequest request) throws ClientException, ServiceException {
+        return this.delegate.deleteObjectTagging(request);
     }
 }

@@ -12,7 +12,6 @@ import com.belvinex.jiaoyou.net.base.ErrorResult;
 
 import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,16 +35,14 @@ import util.SpUtil;
 public abstract class AppTest {
     public static AppServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        if (server == null) {
-            server = AppServer.start(0);
-        }
-        System.setProperty(ApiUrls.SERVER_PROPERTY, server.baseUrl());
-    }
-
     @Before
-    public void resetSession() {
+    public void resetSession() throws Exception {
+        // A new server for each test, so that what one test registers or spends is not seen by the next.
+        if (server != null) {
+            server.stop();
+        }
+        server = AppServer.start(0);
+        System.setProperty(ApiUrls.SERVER_PROPERTY, server.baseUrl());
         // Each test has a new application, preferences and files; the session and database go with them.
         UserCache.instance = null;
         // The app's context holder would still give the last test's application (and its preferences).

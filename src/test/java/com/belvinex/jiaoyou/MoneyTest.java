@@ -360,8 +360,13 @@ public class MoneyTest extends AppTest {
 
     /** The texts a dialog shows. */
     static List<String> texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The texts a view and its children show. */
+    static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

@@ -530,15 +530,15 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
     public final boolean isInfoChanged() {
         boolean result = false;
         try {
-            // Only the hometown city id is compared, not the province. A null field on either side
-            // throws inside the try, which leaves the result false.
-            result = !originalUser.nickname.equals(nickname) ||
+            // Only the hometown city id is compared, not the province. A field not set yet (no
+            // hometown, job, education or emotion) counts as id 0.
+            result = !TextUtils.equals(originalUser.nickname, nickname) ||
                     originalUser.birthday != birthday ||
-                    originalUser.hometownCity.id != hometownCity.id ||
-                    !originalUser.signature.equals(signature) ||
-                    originalUser.job.id != job.id ||
-                    originalUser.edu.id != edu.id ||
-                    originalUser.emotion.id != emotion.id;
+                    (originalUser.hometownCity == null ? 0 : originalUser.hometownCity.id) != (hometownCity == null ? 0 : hometownCity.id) ||
+                    !TextUtils.equals(originalUser.signature, signature) ||
+                    (originalUser.job == null ? 0 : originalUser.job.id) != (job == null ? 0 : job.id) ||
+                    (originalUser.edu == null ? 0 : originalUser.edu.id) != (edu == null ? 0 : edu.id) ||
+                    (originalUser.emotion == null ? 0 : originalUser.emotion.id) != (emotion == null ? 0 : emotion.id);
         } catch (Exception e) {
             e.printStackTrace();
         }

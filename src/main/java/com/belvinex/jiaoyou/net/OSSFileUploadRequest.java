@@ -2,7 +2,7 @@ package com.belvinex.jiaoyou.net;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
+import app.cache.wrapper.CachingStoreWrapper;
 import app.constant.ApiUrls;
 
 import manager.AppHolder;
@@ -18,13 +19,14 @@ import upload.OssListenerHub;
 
 /**
  * Uploads a local file under objectKey to the OSS bucket on the app's server, through the
- * Aliyun OSS SDK's client. Progress, success and failure reach every listener of OssListenerHub.
+ * app's OSS client, CachingStoreWrapper. Progress, success and failure reach every listener of
+ * OssListenerHub.
  */
 public class OSSFileUploadRequest {
     public OSSAsyncTask<PutObjectResult> request(String objectKey, String localPath) {
         ClientConfiguration configuration = new ClientConfiguration();
         configuration.setPathStyleAccessEnable(true);
-        OSSClient client = new OSSClient(AppHolder.getInstance().getContext(), ApiUrls.getOssEndpoint(),
+        OSS client = new CachingStoreWrapper(AppHolder.getInstance().getContext(), ApiUrls.getOssEndpoint(),
                 new OSSPlainTextAKSKCredentialProvider(ApiUrls.OSS_ACCESS_KEY_ID, ApiUrls.OSS_ACCESS_KEY_SECRET), configuration);
 
         PutObjectRequest put = new PutObjectRequest(ApiUrls.OSS_BUCKET, objectKey, localPath);

@@ -1,0 +1,985 @@
+package com.belvinex.jiaoyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvinex.jiaoyou.activity.ChatActivity;
+import com.belvinex.jiaoyou.db.table.ConversationTable;
+import com.belvinex.jiaoyou.db.table.IMessageTable;
+import com.belvinex.jiaoyou.im.bean.IMUserData;
+import com.belvinex.jiaoyou.im.bean.Imessage;
+import com.belvinex.jiaoyou.im.bean.MsgData;
+import com.belvinex.jiaoyou.model.UsersModel;
+import com.belvinex.tim.model.enums.TIMConnectStatus;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import app.chat.ImConnectionManager;
+import app.chat.LocalMessageDispatcher;
+import app.chat.LoveBellDialog;
+import dao.ConversationDao;
+import dao.MessageDao;
+import manager.ChatPayManager;
+import manager.UserCache;
+
+/** J19-J23: the chat screen, sending, receiving over IM, message actions, gifts. */
+public class ChatTest extends AppTest {
+    static final int ME = 10001, PEER = 10002;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void resetChat() {
+        ImConnectionManager.getInstance().destroyClient();
+        ImConnectionManager.instance = null;
+        LocalMessageDispatcher.instance = null;
+        ChatPayManager.instance = null;
+        LoveBellDialog.instance = null;
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        ImConnectionManager.getInstance().destroyClient();
+    }
+
+    /** Logs ME in with the database open. */
+    void loginMe() {
+        agreePrivacy();
+        requireObjectBox();
+        login("13800000001");
+    }
+
+    /** The IM connection, as MainActivity makes it. */
+    static void imOnline() {
+        ImConnectionManager.getInstance().loginCurrentUser();
+        await(() -> ImConnectionManager.getInstance().getClient() != null
+                && ImConnectionManager.getInstance().getClient().getConnectStatus() == TIMConnectStatus.ONLINE);
+    }
+
+    /** Opens the chat with account as the conversation row does and waits for its conversation info. */
+    ChatActivity openChat(int account) {
+        Intent intent = new Intent(app(), ChatActivity.class).putExtra("to_account", account)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        screens.add(c);
+        ChatActivity chat = c.get();
+        await(() -> chat.conversationInfo != null);
+        advance(100);
+        return chat;
+    }
+
+    /** Stores a conversation with ME and n messages from the peer, one a minute, the last a minute ago. */
+    static ConversationTable seed(int peer, int n) {
+        ConversationTable conv = new ConversationTable();
+        conv.session_id = ME + "_" + peer;
+        conv.to_account = peer;
+        conv.mtime = System.currentTimeMillis();
+        ConversationDao.update(conv);
+        long start = System.currentTimeMillis() - n * 60_000L;
+        for (int i = 0; i < n; i++) {
+            IMessageTable m = new IMessageTable();
+            m.msgId = UUID.randomUUID().toString();
+            m.content = "消息" + i;
+            m.sender_uid = peer;
+            m.sendTime = m.createTime = start + i * 60_000L;
+            m.status = 1;
+            m.conversation.setTarget(conv);
+            MessageDao.update(m);
+        }
+        return conv;
+    }
+
+    static void type(ChatActivity chat, String text) {
+        find(chat.binding.chatToolbar, EditText.class, v -> true).setText(text);
+        find(chat.binding.chatToolbar, Button.class, v -> "发送".contentEquals(v.getText())).performClick();
+    }
+
+    static <T extends View> T find(View root, Class<T> type, Predicate<T> match) {
+        if (type.isInstance(root) && root.isShown() && match.test(type.cast(root))) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = find(g.getChildAt(i), type, match);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view reading text under root, or null. */
+    static TextView text(View root, String text) {
+        return find(root, TextView.class, v -> text.contentEquals(v.getText()));
+    }
+
+    /** Taps the row showing text: the nearest clickable view around it. */
+    static void tapText(View root, String text) {
+        View v = text(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        advance(100);
+    }
+
+    static View row(ChatActivity chat, int position) {
+        RecyclerView list = chat.binding.recyclerView;
+        list.scrollToPosition(position);
+        advance(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static List<IMessageTable> stored(ConversationTable conv) {
+        return MessageDao.queryAfter(conv.id, 0);
+    }
+
+    static MsgData chatMsg(int from, int to, String content) {
+        Imessage m = new Imessage();
+        m.msgId = UUID.randomUUID().toString();
+        m.content = content;
+        m.toAccount = m.actualToAccount = to;
+        m.sendUid = from;
+        m.status = 1;
+        MsgData d = new MsgData();
+        d.imessage = m;
+        return d;
+    }
+
+    /** Another account on the IM relay stand-in: sends as that account and keeps what reaches it. */
+    static class Peer {
+        final int uid;
+        final List<MsgData> received = new ArrayList<>();
+
+        Peer(int uid) {
+            this.uid = uid;
+        }
+
+        /** One connection: login, the given sends to ME, logout; whatever waited for this account is kept. */
+        void exchange(MsgData... sends) {
+            StringBuilder out = new StringBuilder("LOGIN " + uid + " token\n");
+            for (MsgData d : sends) {
+                d.fromUid = uid;
+                d.toUid = ME;
+                if (d.timestamp == 0) d.timestamp = System.currentTimeMillis();
+                if (d.userData == null) {
+                    d.userData = new IMUserData();
+                    d.userData.uid = uid;
+                    d.userData.nickname = server.user(uid).nickname;
+                }
+                String payload = Base64.getEncoder().encodeToString(new Gson().toJson(d).getBytes(StandardCharsets.UTF_8));
+                out.append("SEND ").append(UUID.randomUUID()).append(' ').append(ME).append(' ').append(payload).append('\n');
+            }
+            out.append("LOGOUT\n");
+            try (Socket s = new Socket(InetAddress.getLoopbackAddress(), server.imPort())) {
+                s.setSoTimeout(5000);
+                Writer w = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
+                w.write(out.toString());
+                w.flush();
+                InputStream in = s.getInputStream();
+                for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+                    String[] p = line.split(" ");
+                    if (p.length == 5 && "MSG".equals(p[0])) {
+                        received.add(new Gson().fromJson(new String(Base64.getDecoder().decode(p[4]), StandardCharsets.UTF_8), MsgData.class));
+                    }
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        /** Waits for a message that matches. */
+        MsgData await(Predicate<MsgData> match) {
+            MsgData[] found = new MsgData[1];
+            AppTest.await(() -> {
+                exchange();
+                for (MsgData d : received) if (match.test(d)) found[0] = d;
+                return found[0] != null;
+            });
+            return found[0];
+        }
+    }
+
+    // J19
+
+    @Test
+    public void j19_chatOpensWithHistoryPagesAndContact() {
+        loginMe();
+        ConversationTable conv = seed(PEER, 25);
+        ChatActivity chat = openChat(PEER);
+
+        assertEquals(20, chat.messageAdapter.getItemCount());
+        assertEquals("消息5", chat.messageAdapter.getItem(0).content);
+        assertEquals("消息24", chat.messageAdapter.getItem(19).content);
+        await(() -> "阿杰".contentEquals(chat.titleView.getText()));
+        assertEquals(10, ChatPayManager.getInstance().getMsgCoinPrice());
+
+        // pull down: the five older ones come in above
+        chat.binding.refreshLayout.autoRefresh(0);
+        advance(2000);
+        assertEquals(25, chat.messageAdapter.getItemCount());
+        assertEquals("消息0", chat.messageAdapter.getItem(0).content);
+        assertEquals(conv.id, chat.conversation.id);
+    }
+
+    @Test
+    public void j19_invalidAccountShowsErrorDialog() {
+        loginMe();
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app(), ChatActivity.class)).setup();
+        screens.add(c);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(text(dialog.getWindow().getDecorView(), app().getString(R.string.users_account_error)));
+        assertNull(c.get().messageAdapter);
+        find(dialog.getWindow().getDecorView(), Button.class, b -> app().getString(R.string.ok).contentEquals(b.getText())).performClick();
+        assertTrue(c.get().isFinishing());
+    }
+
+    // J20
+
+    @Test
+    public void j20_textPassesPayGateAndReachesPeer() {
+        loginMe();
+        imOnline();
+        ChatActivity chat = openChat(PEER);
+        type(chat, "你好");
+        advance(100);
+
+        assertEquals(1, chat.messageAdapter.getItemCount());
+        assertNotNull(text(row(chat, 0), "你好"));
+        MsgData got = new Peer(PEER).await(d -> d.imessage != null && "你好".equals(d.imessage.content));
+        assertEquals(ME, got.imessage.sendUid);
+        assertEquals(490, got.userData.coinNum); // 500 coins less one message
+        IMessageTable sent = MessageDao.findByMsgId(got.imessage.msgId);
+        assertEquals(1, sent.status);
+        assertNotNull(sent.packetId);
+
+        type(chat, "   "); // blank: nothing is sent
+        advance(100);
+        assertEquals(1, chat.messageAdapter.getItemCount());
+    }
+
+    @Test
+    public void j20_payGateRefusesWithSheetsAndThrottles() {
+        agreePrivacy();
+        requireObjectBox();
+        login("13800000004"); // 大宇: too few coins for a message
+        UsersModel me = server.user(10004);
+        int coins = me.wallet.coinNum;
+        me.wallet.coinNum = 5;
+        try {
+            ChatActivity chat = openChat(PEER);
+            ChatPayManager.getInstance().setFreeCount(0); // the free messages are used up
+            type(chat, "hi");
+            assertTrue(ShadowDialog.getLatestDialog() instanceof com.belvinex.jiaoyou.dialog.CoinTopupBottomSheetDialog);
+
+            me.chatPayModel = 1; // members-only chat for this user
+            chat.conversationInfo = null;
+            org.greenrobot.eventbus.EventBus.getDefault().post(new event.UpdateChatConversationInfoEvent());
+            await(() -> chat.conversationInfo != null);
+            ChatPayManager.getInstance().setFreeCount(0);
+            type(chat, "hi");
+            assertTrue(ShadowDialog.getLatestDialog() instanceof com.belvinex.jiaoyou.dialog.MemberBottomSheetDialog);
+
+            ChatPayManager.getInstance().setFree(true);
+            chat.conversationInfo.frequentThawTime = System.currentTimeMillis() + 60_000;
+            chat.conversationInfo.frequentSendMsgTips = "发送太频繁";
+            type(chat, "hi");
+            advance(100);
+            assertEquals("发送太频繁", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(0, MessageDao.box().count());
+        } finally {
+            me.wallet.coinNum = coins;
+            me.chatPayModel = 0;
+        }
+    }
+
+    @Test
+    public void j20_blacklistedPeerGetsStatus7AndATip() {
+        loginMe();
+        imOnline();
+        com.belvinex.jiaoyou.db.table.BeBlacklistTable b = new com.belvinex.jiaoyou.db.table.BeBlacklistTable();
+        b.uid = PEER;
+        dao.BlacklistDao.save(b);
+        ChatActivity chat = openChat(PEER);
+        type(chat, "还在吗");
+        advance(100);
+
+        assertEquals(2, chat.messageAdapter.getItemCount());
+        assertEquals(7, chat.messageAdapter.getItem(0).status);
+        assertEquals(7, chat.messageAdapter.getItem(1).msgType);
+        assertNotNull(text(row(chat, 1), app().getString(R.string.im_message_center_tips_01)));
+        Peer peer = new Peer(PEER);
+        peer.exchange();
+        assertTrue(peer.received.isEmpty());
+    }
+
+    @Test
+    public void j20_stickerFromTheBarIsSent() {
+        loginMe();
+        imOnline();
+        com.belvinex.jiaoyou.db.table.StickerPacksTable pack = new com.belvinex.jiaoyou.db.table.StickerPacksTable();
+        pack.id = 7;
+        pack.name = "兔子";
+        storage.StoragePaths.packsBox().put(pack); // as the download stores a pack
+        for (String name : new String[]{"开心", "难过"}) {
+            com.belvinex.jiaoyou.db.table.StickersTable sticker = new com.belvinex.jiaoyou.db.table.StickersTable();
+            sticker.name = name;
+            sticker.uri = server.ossUrl() + "sticker/" + name + ".png";
+            pack.sticker.add(sticker);
+        }
+        storage.StoragePaths.saveStickerPack(pack); // a downloaded pack
+        ChatActivity chat = openChat(PEER);
+        chat.findViewById(R.id.menu_sticker).performClick();
+        find(chat.binding.chatToolbar, android.widget.ImageView.class, v -> "难过".contentEquals(v.getContentDescription())).performClick();
+
+        MsgData got = new Peer(PEER).await(d -> d.imessage != null && d.imessage.msgType == 3);
+        assertEquals("难过", got.imessage.content);
+        assertTrue(got.imessage.stickerUri.endsWith("sticker/难过.png"));
+    }
+
+    @Test
+    public void j20_imageAndVoiceAreUploadedFirst() throws Exception {
+        loginMe();
+        imOnline();
+        ChatActivity chat = openChat(PEER);
+        java.io.File png = new java.io.File(app().getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(png.getPath());
+        media.setMimeType("image/png");
+        media.setSize(png.length());
+        ChatActivity.sendImageOf(chat, media); // the album's result
+
+        MsgData got = new Peer(PEER).await(d -> d.imessage != null && d.imessage.msgType == 1);
+        IMessageTable image = MessageDao.findByMsgId(got.imessage.msgId);
+        assertEquals(40, image.imgW);
+        assertEquals(image.fileUrl, got.imessage.fileUrl);
+        assertEquals(png.length(), server.ossObject(image.ossPath).length);
+
+        // a voice under two seconds is dropped; a longer one is stored and its upload starts
+        ChatActivity.startVoiceRecordingOf(chat);
+        advance(1000);
+        ChatActivity.finishVoiceRecordingOf(chat, false);
+        assertEquals("录音时间太短", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ChatActivity.startVoiceRecordingOf(chat);
+        advance(3000);
+        ChatActivity.finishVoiceRecordingOf(chat, false);
+        advance(100);
+        IMessageTable voice = chat.messageAdapter.getItem(chat.messageAdapter.getItemCount() - 1);
+        assertEquals(2, voice.msgType);
+        assertTrue(voice.duration >= 2);
+        assertTrue(MessageDao.findByMsgId(voice.msgId).ossPath.startsWith("v2/chat/voice/"));
+    }
+
+    @Test
+    public void j20_locationFromShareScreenIsSent() {
+        loginMe();
+        imOnline();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        ChatActivity chat = openChat(PEER);
+        chat.findViewById(R.id.menu_location).performClick();
+        Intent share = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(com.belvinex.jiaoyou.activity.ShareLocationActivity.class.getName(), share.getComponent().getClassName());
+
+        com.belvinex.jiaoyou.model.PoiModel poi = new com.belvinex.jiaoyou.model.PoiModel();
+        poi.latitude = 39.9;
+        poi.longitude = 116.4;
+        poi.title = "天安门";
+        poi.snippet = "北京市东城区";
+        shadowOf(chat).receiveResult(share, android.app.Activity.RESULT_OK, new Intent().putExtra("poi", poi));
+        MsgData got = new Peer(PEER).await(d -> d.imessage != null && d.imessage.msgType == 4);
+        assertEquals("天安门", got.imessage.addressTitle);
+        assertEquals(116.4, got.imessage.longitude, 1e-9);
+        advance(100);
+        assertNotNull(text(row(chat, 0), "北京市东城区"));
+    }
+
+    // J21
+
+    @Test
+    public void j21_peerMessagesAreStoredCountedAndRecalled() {
+        loginMe();
+        imOnline();
+        Peer peer = new Peer(PEER);
+        MsgData first = chatMsg(PEER, ME, "在吗");
+        peer.exchange(first, chatMsg(PEER, ME, "晚上好"));
+        await(() -> MessageDao.findByMsgId(first.imessage.msgId) != null && ConversationDao.getUnreadTotal() == 2);
+
+        ConversationTable conv = ConversationDao.findByKey(ME + "_" + PEER);
+        assertEquals("晚上好", conv.content);
+        assertEquals(2, stored(conv).size());
+        assertEquals("阿杰", db.ContactDao.get(PEER).nickname);
+
+        // the peer recalls its first message: marked, one unread less
+        MsgData recall = new MsgData();
+        recall.recallData = new com.belvinex.jiaoyou.im.bean.IMRecallData();
+        recall.recallData.msgId = first.imessage.msgId;
+        peer.exchange(recall);
+        await(() -> MessageDao.findByMsgId(first.imessage.msgId).isRecall);
+        assertEquals(1, ConversationDao.getUnreadTotal());
+    }
+
+    @Test
+    public void j21_readReceiptMarksOwnMessagesRead() {
+        loginMe();
+        imOnline();
+        ChatActivity chat = openChat(PEER);
+        type(chat, "看到了吗");
+        Peer peer = new Peer(PEER);
+        MsgData got = peer.await(d -> d.imessage != null);
+        IMessageTable mine = MessageDao.findByMsgId(got.imessage.msgId);
+        assertFalse(mine.msgIsRead);
+
+        MsgData read = new MsgData();
+        read.readData = new com.belvinex.jiaoyou.im.bean.IMReadData();
+        read.readData.fromUid = PEER;
+        read.readData.toUid = ME;
+        peer.exchange(read);
+        await(() -> MessageDao.findByMsgId(got.imessage.msgId).msgIsRead);
+        advance(100);
+        assertTrue(chat.messageAdapter.getItem(0).msgIsRead);
+    }
+
+    @Test
+    public void j21_noticesAndCommandsAreHandled() {
+        loginMe();
+        imOnline();
+        ConversationTable conv = seed(PEER, 2);
+        IMessageTable doomed = stored(conv).get(0);
+        int coins = server.user(ME).wallet.coinNum;
+        String signature = server.user(ME).signature;
+        server.user(ME).wallet.coinNum = coins + 100; // a top-up paid elsewhere
+        server.user(ME).signature = "资料已在别处修改";
+        try {
+            MsgData notice = new MsgData();
+            notice.noticeMessage = new com.belvinex.jiaoyou.im.bean.NoticeMsgModel();
+            notice.noticeMessage.msgId = "n1";
+            notice.noticeMessage.content = "有人关注了你";
+            MsgData blacklist = command("BE_BLACKLIST", "{\"uid\":" + PEER + "}");
+            MsgData delete = command("IMSG_DELETE", doomed.msgId);
+            new Peer(PEER).exchange(notice, notice, blacklist, delete, command("PAY_COIN", null), command("UPDATE_USER", null));
+            await(() -> dao.NoticeDao.getUnreadCount() == 1 && dao.BlacklistDao.contains(PEER)
+                    && MessageDao.findByMsgId(doomed.msgId) == null
+                    && UserCache.getInstance().getUser().wallet.coinNum == coins + 100
+                    && "资料已在别处修改".equals(UserCache.getInstance().getUser().signature));
+            assertEquals("消息1", ConversationDao.findByKey(ME + "_" + PEER).content);
+
+            // clearing (type 4) removes the conversation
+            new Peer(PEER).exchange(command("CONVERSATION_CLEAR", "{\"type\":4,\"uid\":" + PEER + "}"));
+            await(() -> !ConversationDao.exists(ME + "_" + PEER));
+            assertEquals(0, MessageDao.box().count());
+        } finally {
+            server.user(ME).wallet.coinNum = coins;
+            server.user(ME).signature = signature;
+        }
+    }
+
+    static MsgData command(String command, String content) {
+        MsgData d = new MsgData();
+        d.commandData = new com.belvinex.jiaoyou.im.bean.IMCommandData();
+        d.commandData.command = command;
+        d.commandData.content = content;
+        return d;
+    }
+
+    @Test
+    public void j21_loveBellPopsUpAndReportsEachClose() {
+        loginMe();
+        imOnline();
+        ActivityController<?> about = Robolectric.buildActivity(com.belvinex.jiaoyou.activity.AboutActivity.class).setup();
+        screens.add(about);
+        int before = server.loveBellReports.size();
+        String[] ids = {"close", "chat_btn", null};
+        for (int reason = 1; reason <= 3; reason++) {
+            MsgData bell = new MsgData();
+            bell.loveBellData = new com.belvinex.jiaoyou.im.bean.IMLoveBellData();
+            bell.loveBellData.uid = PEER;
+            bell.loveBellData.nickname = "阿杰";
+            new Peer(PEER).exchange(bell);
+            await(() -> LoveBellDialog.getInstance().dialog != null && LoveBellDialog.getInstance().dialog.isShowing());
+            View dialog = LoveBellDialog.getInstance().dialog.getWindow().getDecorView();
+            assertNotNull(text(dialog, "阿杰"));
+            if (ids[reason - 1] != null) {
+                dialog.findViewById(app().getResources().getIdentifier(ids[reason - 1], "id", app().getPackageName())).performClick();
+            } else {
+                advance(30_000);
+            }
+            int n = before + reason;
+            await(() -> server.loveBellReports.size() == n);
+            assertEquals(ME + " -> " + PEER + ": " + reason, server.loveBellReports.get(n - 1));
+            if (reason == 2) {
+                Intent next = shadowOf(app()).getNextStartedActivity();
+                assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(PEER, next.getIntExtra("to_account", 0));
+            }
+        }
+    }
+
+    // J22
+
+    @Test
+    public void j22_copyRecallAndDelete() {
+        loginMe();
+        imOnline();
+        seed(PEER, 1);
+        ChatActivity chat = openChat(PEER);
+        type(chat, "你好呀");
+        type(chat, "删掉我");
+        advance(100);
+
+        // an old incoming message: copy and delete only
+        row(chat, 0).findViewById(R.id.message_text).performLongClick();
+        assertEquals(java.util.Arrays.asList("复制", "删除"), items());
+
+        pick(row(chat, 1), "复制");
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("你好呀", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app().getString(R.string.copy_text_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        IMessageTable recalled = chat.messageAdapter.getItem(1);
+        pick(row(chat, 1), "撤回");
+        MsgData got = new Peer(PEER).await(d -> d.recallData != null);
+        assertEquals(recalled.msgId, got.recallData.msgId);
+        assertNotNull(text(row(chat, 1), "消息已撤回"));
+
+        IMessageTable deleted = chat.messageAdapter.getItem(2);
+        pick(row(chat, 2), "删除");
+        assertEquals(2, chat.messageAdapter.getItemCount());
+        assertNull(MessageDao.findByMsgId(deleted.msgId));
+        assertEquals("你好呀", ConversationDao.findByKey(ME + "_" + PEER).content);
+    }
+
+    /** The labels of the open action list. */
+    static List<String> items() {
+        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < d.getListView().getAdapter().getCount(); i++) labels.add(String.valueOf(d.getListView().getAdapter().getItem(i)));
+        return labels;
+    }
+
+    /** Long-presses the bubble of a text row and picks the action. */
+    static void pick(View row, String action) {
+        row.findViewById(R.id.message_text).performLongClick();
+        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        d.getListView().performItemClick(null, items().indexOf(action), 0);
+        advance(100);
+    }
+
+    @Test
+    public void j22_failedMessageIsResent() {
+        loginMe();
+        ChatActivity chat = openChat(PEER); // no IM connection yet
+        type(chat, "第一条");
+        type(chat, "离线消息");
+        advance(100);
+        IMessageTable failed = chat.messageAdapter.getItem(0);
+        assertEquals(2, failed.status);
+        View icon = row(chat, 0).findViewById(R.id.message_send_fail);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+
+        imOnline();
+        icon.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(text(ask.getWindow().getDecorView(), app().getString(R.string.resend_msg)));
+        find(ask.getWindow().getDecorView(), Button.class, b -> app().getString(R.string.ok).contentEquals(b.getText())).performClick();
+        MsgData got = new Peer(PEER).await(d -> d.imessage != null);
+        assertEquals("第一条", got.imessage.content);
+        assertNotNull(MessageDao.findByMsgId(failed.msgId).packetId);
+        assertEquals("第一条", chat.messageAdapter.getItem(1).content); // moved to the bottom
+        assertEquals("第一条", ConversationDao.findByKey(ME + "_" + PEER).content);
+    }
+
+    @Test
+    public void j22_rowsOpenPreviewMapAndProfile() {
+        loginMe();
+        ConversationTable conv = seed(PEER, 0);
+        IMessageTable image = new IMessageTable();
+        image.msgId = "img";
+        image.msgType = 1;
+        image.sender_uid = PEER;
+        image.fileUrl = server.ossUrl() + "avatar/10002.jpg";
+        image.sendTime = System.currentTimeMillis() - 2000;
+        image.conversation.setTarget(conv);
+        MessageDao.update(image);
+        IMessageTable place = new IMessageTable();
+        place.msgId = "loc";
+        place.msgType = 4;
+        place.sender_uid = PEER;
+        place.latitude = 31.2;
+        place.addressTitle = "外滩";
+        place.address = "上海市黄浦区";
+        place.sendTime = System.currentTimeMillis() - 1000;
+        place.conversation.setTarget(conv);
+        MessageDao.update(place);
+        ChatActivity chat = openChat(PEER);
+
+        row(chat, 0).findViewById(R.id.message_img).performClick();
+        Intent preview = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.belvinex.jiaoyou.activity.ChatImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(conv.id, preview.getLongExtra("conversation_id", -1));
+        assertEquals(image.id, preview.getLongExtra("id", -1));
+
+        row(chat, 1).findViewById(R.id.location_content_lay).performClick();
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.belvinex.jiaoyou.activity.LocationMapActivity.class.getName(), map.getComponent().getClassName());
+        com.belvinex.jiaoyou.model.MapInfoModel info = map.getParcelableExtra("location");
+        assertEquals("外滩", info.title);
+        // no map app installed: the route menu says so
+        ActivityController<com.belvinex.jiaoyou.activity.LocationMapActivity> mapScreen =
+                Robolectric.buildActivity(com.belvinex.jiaoyou.activity.LocationMapActivity.class, map).setup();
+        screens.add(mapScreen);
+        shadowOf(mapScreen.get()).clickMenuItem(R.id.route);
+        assertEquals("您未安装地图软件", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        row(chat, 0).findViewById(R.id.avatar).performClick();
+        Intent profile = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.belvinex.jiaoyou.activity.UsersHomeActivity", profile.getComponent().getClassName());
+        assertEquals(PEER, profile.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void j22_resumeMarksConversationReadAndSendsReceipt() {
+        loginMe();
+        imOnline();
+        ConversationTable conv = seed(PEER, 2);
+        conv.unread_count = 2;
+        ConversationDao.update(conv);
+        ChatActivity chat = openChat(PEER);
+        assertEquals(0, ConversationDao.findByKey(ME + "_" + PEER).unread_count);
+        MsgData got = new Peer(PEER).await(d -> d.readData != null);
+        assertEquals(ME, got.readData.fromUid);
+
+        // while it is open, a new message from the peer is not counted
+        new Peer(PEER).exchange(chatMsg(PEER, ME, "新消息"));
+        await(() -> chat.messageAdapter.getItemCount() == 3);
+        assertEquals("新消息", chat.messageAdapter.getItem(2).content);
+        assertEquals(0, ConversationDao.getUnreadTotal());
+    }
+
+    @Test
+    public void j22_voicePlaysOnTapAndStopsOnSecondTap() throws Exception {
+        loginMe();
+        ConversationTable conv = seed(PEER, 0);
+        java.io.File file = new java.io.File(app().getCacheDir(), "voice.m4a");
+        java.nio.file.Files.write(file.toPath(), new byte[64]);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(file.getAbsolutePath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
+        IMessageTable voice = new IMessageTable();
+        voice.msgId = "voice";
+        voice.msgType = 2;
+        voice.duration = 3;
+        voice.sender_uid = PEER;
+        voice.localPath = file.getAbsolutePath();
+        voice.sendTime = System.currentTimeMillis() - 1000;
+        voice.conversation.setTarget(conv);
+        MessageDao.update(voice);
+        ChatActivity chat = openChat(PEER);
+        assertNotNull(text(row(chat, 0), "3''"));
+
+        row(chat, 0).findViewById(R.id.voice_content_lay).performClick();
+        assertTrue(MessageDao.findByMsgId("voice").voiceIsRead);
+        assertTrue(chat.messageAdapter.getItem(0).isPlayVoice);
+        assertEquals(0, chat.playingPosition);
+        row(chat, 0).findViewById(R.id.voice_content_lay).performClick();
+        assertFalse(chat.messageAdapter.getItem(0).isPlayVoice);
+        assertEquals(-1, chat.playingPosition);
+    }
+
+    @Test
+    public void j22_shareLocationReturnsTheChosenPlace() {
+        loginMe();
+        ActivityController<com.belvinex.jiaoyou.activity.ShareLocationActivity> c =
+                Robolectric.buildActivity(com.belvinex.jiaoyou.activity.ShareLocationActivity.class).setup();
+        screens.add(c);
+        com.belvinex.jiaoyou.activity.ShareLocationActivity share = c.get();
+        share.binding.sendButton.performClick(); // nothing found yet
+        assertEquals("请选择位置", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        List<com.belvinex.jiaoyou.model.PoiModel> found = new ArrayList<>();
+        for (String title : new String[]{"天安门", "故宫"}) {
+            com.belvinex.jiaoyou.model.PoiModel p = new com.belvinex.jiaoyou.model.PoiModel();
+            p.title = title;
+            p.snippet = "北京市东城区";
+            found.add(p);
+        }
+        share.onResult(found); // the POI search's answer
+        advance(100);
+        tapText(share.binding.recyclerView, "故宫");
+        share.binding.sendButton.performClick();
+        assertTrue(share.isFinishing());
+        com.belvinex.jiaoyou.model.PoiModel chosen = shadowOf(share).getResultIntent().getParcelableExtra("poi");
+        assertEquals("故宫", chosen.title);
+    }
+
+    @Test
+    public void conversationInfoFreezesRetriesAndServiceAccount() {
+        loginMe();
+        server.user(PEER).isFreeze = true;
+        try {
+            ChatActivity chat = openChat(PEER);
+            Dialog frozen = ShadowDialog.getLatestDialog();
+            assertNotNull(text(frozen.getWindow().getDecorView(), "对方账号已被冻结"));
+            ((androidx.appcompat.app.AlertDialog) frozen).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            advance(300);
+            assertTrue(chat.isFinishing());
+        } finally {
+            server.user(PEER).isFreeze = false;
+        }
+
+        // an unknown account: the info request fails and is tried three times in all
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app(), ChatActivity.class).putExtra("to_account", 99999)).setup();
+        screens.add(c);
+        await(() -> { advance(50); return c.get().conversationInfoRetries == 3; });
+        advance(1000);
+        assertEquals(3, c.get().conversationInfoRetries);
+        assertNull(c.get().conversationInfo);
+
+        // the service account: no input bar, and its messages offer no actions
+        seed(10000, 1);
+        ChatActivity kefu = openChat(10000);
+        assertEquals(View.GONE, kefu.binding.toolbarLay.getVisibility());
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(kefu, 0).findViewById(R.id.message_text).performLongClick();
+        assertTrue(before == ShadowDialog.getLatestDialog());
+    }
+
+    // J23
+
+    @Test
+    public void j23_giftFromChatPaysOrOpensTopUp() {
+        loginMe();
+        UsersModel me = server.user(ME), peer = server.user(PEER);
+        int coins = me.wallet.coinNum;
+        double income = peer.wallet.giftIncome, total = peer.wallet.giftIncomeTotal;
+        int records = peer.giftRecords.size();
+        try {
+            ChatActivity chat = openChat(PEER);
+            chat.findViewById(R.id.menu_gift).performClick();
+            Dialog store = ShadowDialog.getLatestDialog();
+            assertTrue(store instanceof com.belvinex.jiaoyou.dialog.GiftStoreBottomSheetDialog);
+            await(() -> { advance(50); return text(store.getWindow().getDecorView(), "玫瑰") != null; });
+            tapText(store.getWindow().getDecorView(), "玫瑰");
+            await(() -> UserCache.getInstance().getUser().wallet.coinNum == coins - 10);
+            assertEquals(coins - 10, me.wallet.coinNum);
+            assertFalse(store.isShowing());
+
+            chat.findViewById(R.id.menu_gift).performClick();
+            Dialog again = ShadowDialog.getLatestDialog();
+            await(() -> { advance(50); return text(again.getWindow().getDecorView(), "城堡") != null; });
+            tapText(again.getWindow().getDecorView(), "城堡"); // 1000 coins: too dear
+            await(() -> ShadowDialog.getLatestDialog() instanceof com.belvinex.jiaoyou.dialog.CoinTopupBottomSheetDialog);
+            assertEquals(coins - 10, me.wallet.coinNum);
+        } finally {
+            me.wallet.coinNum = coins;
+            peer.wallet.giftIncome = income;
+            peer.wallet.giftIncomeTotal = total;
+            while (peer.giftRecords.size() > records) peer.giftRecords.remove(peer.giftRecords.size() - 1);
+        }
+    }
+
+    // The rules the chat jobs rest on
+
+    /** Catches the events that the database side posts. */
+    public static class Events {
+        final List<Object> got = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(event.AddMessageEvent e) {
+            got.add(e);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(event.ConversationChangeEvent e) {
+            got.add(e);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(event.ChatMessageInitChangeEvent e) {
+            got.add(e);
+        }
+
+        long count(Class<?> type) {
+            return got.stream().filter(type::isInstance).count();
+        }
+    }
+
+    @Test
+    public void localDispatcherCountsUnreadUnlessSessionOpenAndSkipsRepeats() {
+        loginMe();
+        Events events = new Events();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        try {
+            LocalMessageDispatcher dispatcher = LocalMessageDispatcher.getInstance();
+            MsgData in = chatMsg(PEER, ME, "一");
+            dispatcher.dispatch(in);
+            dispatcher.dispatchMessage(in); // the same message again, by push
+            assertEquals(1, MessageDao.box().count());
+            assertEquals(1, ConversationDao.getUnreadTotal());
+            assertEquals(1, events.count(event.AddMessageEvent.class));
+            assertEquals(1, events.count(event.ConversationChangeEvent.class));
+
+            dispatcher.dispatch(chatMsg(ME, PEER, "我发的")); // own: not unread
+            dispatcher.currentSessionId = ME + "_" + PEER;
+            dispatcher.dispatch(chatMsg(PEER, ME, "二")); // chat open: not unread
+            dispatcher.currentSessionId = "";
+            dispatcher.dispatch(chatMsg(10003, ME, "三")); // another conversation
+            assertEquals(4, MessageDao.box().count());
+            ConversationTable conv = ConversationDao.findByKey(ME + "_" + PEER);
+            assertEquals(1, conv.unread_count);
+            assertEquals("二", conv.content);
+            assertEquals(2, ConversationDao.getUnreadTotal());
+                assertEquals(4, events.count(event.AddMessageEvent.class));
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+        }
+    }
+
+    @Test
+    public void conversationsOrderStickyFirstThenLatest() {
+        loginMe();
+        long now = System.currentTimeMillis();
+        String[] names = {"old", "new", "stickyOld", "stickyNew"};
+        long[] mtimes = {now - 4000, now, now - 3000, now - 5000};
+        long[] stickyTimes = {0, 0, now - 100, now};
+        for (int i = 0; i < names.length; i++) {
+            ConversationTable c = new ConversationTable();
+            c.session_id = names[i];
+            c.mtime = mtimes[i];
+            c.is_sticky = stickyTimes[i] > 0;
+            c.sticky_time = stickyTimes[i];
+            c.unread_count = i;
+            ConversationDao.update(c);
+        }
+        List<String> order = new ArrayList<>();
+        for (ConversationTable c : ConversationDao.getAll()) order.add(c.session_id);
+        assertEquals(java.util.Arrays.asList("stickyNew", "stickyOld", "new", "old"), order);
+        assertEquals(6, ConversationDao.getUnreadTotal());
+    }
+
+    @Test
+    public void clearCommandTypesOneToFive() {
+        loginMe();
+        Events events = new Events();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        try {
+            long now = System.currentTimeMillis();
+            for (int uid = 10002; uid <= 10004; uid++) {
+                ConversationTable c = seed(uid, 2);
+                c.mtime = now - (10004 - uid) * 60_000L; // 10002 oldest
+                ConversationDao.update(c);
+            }
+            app.chat.ImMessageDispatcher d = app.chat.ImMessageDispatcher.getInstance();
+            d.handleConversationClear("{\"type\":5,\"uid\":10004}"); // messages only
+            await(() -> events.count(event.ChatMessageInitChangeEvent.class) == 1);
+            assertTrue(ConversationDao.exists(ME + "_10004"));
+            assertEquals(4, MessageDao.box().count());
+
+            d.handleConversationClear("{\"type\":3,\"time\":" + (now - 90_000L) + "}"); // before a time
+            await(() -> !ConversationDao.exists(ME + "_10002"));
+            assertEquals(2, ConversationDao.getCount());
+
+            d.handleConversationClear("{\"type\":2,\"count\":1}"); // keep the newest one
+            await(() -> ConversationDao.getCount() == 1);
+            assertTrue(ConversationDao.exists(ME + "_10004"));
+            assertEquals(0, MessageDao.box().count());
+
+            seed(PEER, 1);
+            d.handleConversationClear("{\"type\":4,\"uid\":10004}"); // one conversation
+            await(() -> !ConversationDao.exists(ME + "_10004"));
+            assertTrue(ConversationDao.exists(ME + "_" + PEER));
+
+            d.handleConversationClear("{\"type\":1}"); // all
+            await(() -> ConversationDao.getCount() == 0 && MessageDao.box().count() == 0);
+            await(() -> events.count(event.ConversationChangeEvent.class) == 5);
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+        }
+    }
+
+    @Test
+    public void messagesPageByTimeAndReadFlagsKeepTheirSide() {
+        loginMe();
+        ConversationTable conv = seed(PEER, 25);
+        IMessageTable mine = new IMessageTable();
+        mine.msgId = "mine";
+        mine.isSend = true;
+        mine.sender_uid = ME;
+        mine.sendTime = System.currentTimeMillis() + 60_000; // stamped ahead of this clock
+        mine.conversation.setTarget(conv);
+        MessageDao.update(mine);
+
+        List<IMessageTable> page = MessageDao.queryBefore(conv.id, 20, System.currentTimeMillis());
+        assertEquals("消息5", page.get(0).content);
+        assertEquals("消息24", page.get(19).content);
+        List<IMessageTable> older = MessageDao.queryBefore(conv.id, 20, page.get(0).sendTime);
+        assertEquals(5, older.size());
+        assertEquals("消息0", older.get(0).content);
+        assertEquals("mine", MessageDao.queryLast(conv.id).msgId);
+        assertEquals(2, MessageDao.queryAfter(conv.id, page.get(19).sendTime - 1).size());
+
+        MessageDao.markRead(conv.id); // what I received
+        assertFalse(MessageDao.findByMsgId("mine").msgIsRead);
+        assertTrue(MessageDao.queryBefore(conv.id, 1, mine.sendTime).get(0).msgIsRead);
+        MessageDao.setRead(conv.id, true); // the peer's receipt: what I sent
+        assertTrue(MessageDao.findByMsgId("mine").msgIsRead);
+
+        // the chat screen still shows the message stamped ahead, at the bottom
+        ChatActivity chat = openChat(PEER);
+        assertEquals("mine", chat.messageAdapter.getItem(19).msgId);
+    }
+
+    @Test
+    public void timeHeadersShowAfterFiveMinutes() {
+        long t = 1_000_000_000L;
+        List<IMessageTable> list = new ArrayList<>();
+        long five = 5 * 60_000;
+        for (long at : new long[]{t, t + 60_000, t + 60_000 + five, t + 60_000 + 2 * five + 1}) {
+            IMessageTable m = new IMessageTable();
+            m.sendTime = at;
+            list.add(m);
+        }
+        util.MessageListUtil.formatList(list);
+        assertEquals(java.util.Arrays.asList(true, false, false, true),
+                java.util.Arrays.asList(list.get(0).isTimeShow, list.get(1).isTimeShow, list.get(2).isTimeShow, list.get(3).isTimeShow));
+
+        IMessageTable next = new IMessageTable();
+        next.sendTime = list.get(3).sendTime + five;
+        assertFalse(util.MessageListUtil.formatItem(list, next).isTimeShow);
+        assertTrue(util.MessageListUtil.formatItem(new ArrayList<>(), next).isTimeShow);
+    }
+}

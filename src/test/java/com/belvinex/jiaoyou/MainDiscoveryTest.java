@@ -1,0 +1,288 @@
+package com.belvinex.jiaoyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.belvinex.jiaoyou.activity.ChatActivity;
+import com.belvinex.jiaoyou.activity.MainActivity;
+import com.belvinex.jiaoyou.db.table.ConversationTable;
+import com.belvinex.jiaoyou.db.table.NoticeMessageTable;
+import com.belvinex.jiaoyou.fragment.MainNavFragment02_01;
+import com.belvinex.jiaoyou.fragment.MainNavFragment03;
+import com.belvinex.jiaoyou.fragment.MainNavFragment04;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.function.Supplier;
+
+import app.chat.MessageKeys;
+import badge.TabBadgeHelper;
+import dao.ConversationDao;
+import dao.NoticeDao;
+import ui.permission.LocationPermissionHelper;
+
+/** J10-J14: the main screen and its four tabs. */
+public class MainDiscoveryTest extends AppTest {
+
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity openMain(String phone) {
+        agreePrivacy();
+        login(phone);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    private static void setLocation(boolean granted, boolean providersOn) {
+        if (granted) {
+            shadowOf(app()).grantPermissions(LOCATION);
+        } else {
+            shadowOf(app()).denyPermissions(LOCATION);
+        }
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, providersOn);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, providersOn);
+    }
+
+    /** The fragment of this class in the activity or its tabs' child managers. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) return (T) child;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a shown view's text contains text, and returns the clickable view around it. */
+    static View row(Supplier<View> root, String text) {
+        View[] found = new View[1];
+        await(() -> {
+            advance(20);
+            found[0] = find(root.get(), text);
+            return found[0] != null;
+        });
+        View v = found[0];
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The button of a shown dialog with exactly this text. */
+    static View button(Dialog dialog, String text) {
+        return button(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View button(View view, String text) {
+        if (view instanceof android.widget.Button && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = button(((ViewGroup) view).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static View find(View view, String text) {
+        if (view == null || !view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = find(((ViewGroup) view).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static ConversationTable conversation(int account, int unread, String content, long mtime) {
+        ConversationTable c = new ConversationTable();
+        c.session_id = MessageKeys.buildKey(account);
+        c.to_account = account;
+        c.unread_count = unread;
+        c.content = content;
+        c.mtime = mtime;
+        ConversationDao.update(c);
+        return c;
+    }
+
+    @Test
+    public void j10_mainShowsFourTabsBadgeAndBackGoesToBackground() {
+        agreePrivacy();
+        requireObjectBox();
+        login("13800000004");
+        conversation(10002, 2, "在吗", 1000);
+        NoticeMessageTable notice = new NoticeMessageTable();
+        notice.msgId = "n1";
+        notice.content = "有人关注了你";
+        NoticeDao.insertAll(Collections.singletonList(notice));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+
+        assertEquals(4, main.mNavigation.getMenu().size());
+        assertEquals(main.getString(R.string.bottom_navigation_title_02), main.mNavigation.getMenu().getItem(0).getTitle());
+        assertEquals(main.getString(R.string.bottom_navigation_title_01), main.mNavigation.getMenu().getItem(1).getTitle());
+        TabBadgeHelper badge = (TabBadgeHelper) find(main.mNavigation, "3");
+        assertNotNull(badge);
+        assertTrue(badge.isShown());
+
+        main.findViewById(R.id.bottom_navigation_03).performClick();
+        assertEquals(2, main.mViewPager.getCurrentItem());
+        main.findViewById(R.id.bottom_navigation_04).performClick();
+        assertEquals(3, main.mViewPager.getCurrentItem());
+
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void j10_locationAvailablePutsRecommendFirstAndNotificationsAreAskedOnce() {
+        setLocation(true, true);
+        MainActivity main = openMain("13800000001");
+        assertEquals(main.getString(R.string.bottom_navigation_title_01), main.mNavigation.getMenu().getItem(0).getTitle());
+
+        advance(700);
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked[0]);
+        int code = shadowOf(main).getLastRequestedPermission().requestCode;
+        main.onRequestPermissionsResult(code, asked, new int[]{PackageManager.PERMISSION_DENIED});
+
+        MainActivity again = Robolectric.setupActivity(MainActivity.class);
+        advance(700);
+        assertNull(shadowOf(again).getLastRequestedPermission());
+    }
+
+    @Test
+    public void j11_recommendedListShowsUsersAndOpensProfile() {
+        MainActivity main = openMain("13800000001");
+        main.findViewById(R.id.bottom_navigation_02).performClick();
+        View member = row(() -> main.mViewPager, "晓晓");
+        row(() -> main.mViewPager, "阿杰");
+        row(() -> main.mViewPager, "大宇");
+
+        member.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.belvinex.jiaoyou.activity.UsersHomeActivity", next.getComponent().getClassName());
+        assertEquals(10003, next.getIntExtra("uid", -1));
+    }
+
+    @Test
+    public void j12_nearbyAsksLocationThenListsUsersByDistance() {
+        setLocation(false, false);
+        MainActivity main = openMain("13800000001");
+        MainNavFragment02_01 nearby = fragment(main, MainNavFragment02_01.class);
+        assertTrue(nearby.binding.locationTips.container.isShown());
+
+        nearby.binding.locationTips.btnOpen.performClick();
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(main).getNextStartedActivity(); // the system's permission screen
+        setLocation(true, false);
+        nearby.onRequestPermissionsResult(LocationPermissionHelper.REQUEST_CODE_LOCATION, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        AlertDialog gpsOff = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(gpsOff.isShowing());
+        gpsOff.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        advance(10);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+
+        setLocation(true, true);
+        controller.pause().resume();
+        View near = row(() -> nearby.binding.recyclerView, "阿杰");
+        row(() -> nearby.binding.recyclerView, "晓晓");
+        assertEquals(10002, nearby.adapter.getData().get(0).uid);
+        assertTrue(nearby.adapter.getData().get(0).distance < nearby.adapter.getData().get(1).distance);
+
+        near.performClick();
+        assertEquals(10002, shadowOf(main).getNextStartedActivity().getIntExtra("uid", -1));
+    }
+
+    @Test
+    public void j13_messagesListOpensChatAndLongPressMarksStickiesDeletes() {
+        agreePrivacy();
+        requireObjectBox();
+        login("13800000003");
+        ConversationTable older = conversation(10001, 0, "明天见", 1000);
+        conversation(10002, 4, "晚上好", 2000);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.bottom_navigation_03).performClick();
+        MainNavFragment03 messages = fragment(main, MainNavFragment03.class);
+
+        row(() -> messages.binding.conversationList, "晚上好").performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(10002, chat.getIntExtra("to_account", 0));
+
+        // long press "明天见": mark unread
+        row(() -> messages.binding.conversationList, "明天见").performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        assertEquals(main.getString(R.string.mark_un_read), items.getAdapter().getItem(0));
+        shadowOf(items).performItemClick(0);
+        assertEquals(1, ConversationDao.box().get(older.id).unread_count);
+
+        row(() -> messages.binding.conversationList, "明天见").performLongClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        assertTrue(ConversationDao.box().get(older.id).is_sticky);
+        assertEquals(older.id, messages.conversationAdapter.getData().get(0).id);
+
+        row(() -> messages.binding.conversationList, "明天见").performLongClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        button(confirm, main.getString(R.string.delete)).performClick();
+        assertNull(ConversationDao.box().get(older.id));
+        advance(100);
+        assertNull(find(messages.binding.conversationList, "明天见"));
+    }
+
+    @Test
+    public void j14_meTabShowsProfileAndRowsOpenTheirScreens() {
+        MainActivity main = openMain("13800000003");
+        main.findViewById(R.id.bottom_navigation_04).performClick();
+        MainNavFragment04 me = fragment(main, MainNavFragment04.class);
+        assertEquals("晓晓", me.binding.nickname.getText().toString());
+        assertTrue(me.binding.vipTag.isShown());
+
+        View[] rows = {me.binding.lay01, me.binding.memberCenter, me.binding.userBeans, me.binding.follow,
+                me.binding.visitor, me.binding.myGift, me.binding.myDating, me.binding.setting,
+                me.binding.about, me.binding.stickerStore, me.binding.helpFeedback};
+        String[] screens = {"GiftIncomeActivity", "MemberCentreActivity", "CoinTopupActivity", "FollowActivity",
+                "VisitorsActivity", "MyGiftActivity", "MyDatingActivity", "SettingActivity", "ChatActivity",
+                "StickerStoreHomeActivity", "HelpFeedbackActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertTrue(screens[i], next.getComponent().getClassName().endsWith("." + screens[i]));
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.belvinex.jiaoyou;
+
+import static com.belvinex.jiaoyou.MainDiscoveryTest.button;
+import static com.belvinex.jiaoyou.MainDiscoveryTest.find;
+import static com.belvinex.jiaoyou.MainDiscoveryTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belvinex.jiaoyou.activity.BlacklistActivity;
+import com.belvinex.jiaoyou.activity.ChatActivity;
+import com.belvinex.jiaoyou.activity.FollowActivity;
+import com.belvinex.jiaoyou.activity.MemberCentreActivity;
+import com.belvinex.jiaoyou.activity.UsersHomeActivity;
+import com.belvinex.jiaoyou.activity.VisitorsActivity;
+import com.belvinex.jiaoyou.dialog.CoinTopupBottomSheetDialog;
+import com.belvinex.jiaoyou.fragment.FansListFragment;
+import com.belvinex.jiaoyou.fragment.FollowListFragment;
+import com.belvinex.jiaoyou.model.FollowModel;
+import com.belvinex.jiaoyou.net.FollowRequest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import manager.UserCache;
+
+/** J15-J18: profiles, follow and fans, visitors, blacklist. */
+public class PeopleTest extends AppTest {
+
+    private static UsersHomeActivity openProfile(int uid) {
+        Intent intent = new Intent(app(), UsersHomeActivity.class).putExtra("uid", uid);
+        return Robolectric.buildActivity(UsersHomeActivity.class, intent).setup().get();
+    }
+
+    private static UsersHomeActivity openLoadedProfile(int uid) {
+        UsersHomeActivity home = openProfile(uid);
+        await(() -> home.binding.mainView.getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    /** The logged-in user follows or unfollows uid through the app's request. */
+    private static FollowModel toggleFollow(int uid) {
+        AtomicReference<FollowModel> result = new AtomicReference<>();
+        new FollowRequest() {
+            @Override
+            public void onPostExecute(FollowModel model) {
+                result.set(model);
+            }
+        }.request(uid);
+        await(() -> result.get() != null);
+        return result.get();
+    }
+
+    private static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    private static ListView listOfLatestDialog() {
+        advance(10);
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    @Test
+    public void j15_profileShowsUserFollowsChatsSendsGiftAndReports() {
+        agreePrivacy();
+        login("13800000001");
+        UsersHomeActivity home = openLoadedProfile(10002);
+        assertEquals("阿杰", home.nameText.getText().toString());
+        assertEquals(home.getString(R.string.follow), home.binding.followButton.getText().toString());
+
+        home.binding.followButton.performClick();
+        awaitToast(home.getString(R.string.follow_success));
+        assertEquals(home.getString(R.string.already_support), home.binding.followButton.getText().toString());
+        home.binding.followButton.performClick();
+        awaitToast(home.getString(R.string.follow_cancle));
+        assertEquals(home.getString(R.string.follow), home.binding.followButton.getText().toString());
+
+        home.binding.chatButton.performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(10002, chat.getIntExtra("to_account", 0));
+
+        int roses = server.user(10002).giftRecords.stream().filter(g -> g.giftId == 1).mapToInt(g -> g.count).sum();
+        home.binding.giftStoreButton.performClick();
+        Dialog store = ShadowDialog.getLatestDialog();
+        row(() -> store.getWindow().getDecorView(), "玫瑰").performClick();
+        awaitToast(home.getString(R.string.send_gift_success));
+        assertEquals(roses + 1, server.user(10002).giftRecords.stream().filter(g -> g.giftId == 1).mapToInt(g -> g.count).sum());
+        assertEquals(server.user(10001).wallet.coinNum, UserCache.getInstance().getUser().wallet.coinNum);
+
+        shadowOf(home).clickMenuItem(R.id.more);
+        shadowOf(listOfLatestDialog()).performItemClick(0);
+        AlertDialog report = (AlertDialog) ShadowDialog.getLatestDialog();
+        String reason = (String) report.getListView().getAdapter().getItem(0);
+        report.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitToast(home.getString(R.string.report_success));
+        assertTrue(server.reports.contains("10001 -> 10002: " + reason));
+    }
+
+    @Test
+    public void j16_followAndFansTabsAndFollowButtonUpdatesTheOtherList() {
+        agreePrivacy();
+        login("13800000002");
+        toggleFollow(10001);
+        login("13800000001");
+        toggleFollow(10003);
+        toggleFollow(10002);
+        try {
+            FollowActivity follow = Robolectric.setupActivity(FollowActivity.class);
+            FollowListFragment following = (FollowListFragment) follow.getSupportFragmentManager().getFragments().get(0);
+            View followRow = row(() -> following.binding.recyclerView, "阿杰");
+            row(() -> following.binding.recyclerView, "晓晓");
+            assertFalse(following.binding.refreshLayout.autoLoadMore()); // a short page is the last one
+
+            follow.binding.viewPager.setCurrentItem(1);
+            FansListFragment fans = (FansListFragment) follow.getSupportFragmentManager().getFragments().get(1);
+            View fanRow = row(() -> fans.binding.recyclerView, "阿杰");
+            assertEquals("已关注", ((android.widget.TextView) fanRow.findViewById(R.id.follow_btn)).getText().toString());
+
+            fanRow.findViewById(R.id.follow_btn).performClick();
+            await(() -> !fans.adapter.getData().get(0).isFollow);
+            advance(500);
+            fanRow = row(() -> fans.binding.recyclerView, "阿杰");
+            assertEquals("关注", ((android.widget.TextView) fanRow.findViewById(R.id.follow_btn)).getText().toString());
+
+            follow.binding.viewPager.setCurrentItem(0);
+            advance(500);
+            followRow = row(() -> following.binding.recyclerView, "阿杰");
+            assertEquals("关注", ((android.widget.TextView) followRow.findViewById(R.id.follow_btn)).getText().toString());
+            followRow.performClick();
+            assertEquals(10002, shadowOf(follow).getNextStartedActivity().getIntExtra("uid", -1));
+        } finally {
+            toggleFollow(10003);
+            login("13800000002");
+            toggleFollow(10001);
+        }
+    }
+
+    @Test
+    public void j17_visitorsListForMembersAndBuyPanelOtherwise() {
+        agreePrivacy();
+        login("13800000001");
+        openLoadedProfile(10003); // records the visit
+        VisitorsActivity notMember = Robolectric.setupActivity(VisitorsActivity.class);
+        assertTrue(notMember.binding.notVipLay.isShown());
+        assertFalse(notMember.binding.contentLay.isShown());
+        notMember.binding.buyMember.performClick();
+        assertEquals(MemberCentreActivity.class.getName(), shadowOf(notMember).getNextStartedActivity().getComponent().getClassName());
+
+        login("13800000003");
+        VisitorsActivity member = Robolectric.setupActivity(VisitorsActivity.class);
+        row(() -> member.binding.recyclerView, "小雨").performClick();
+        assertEquals(10001, shadowOf(member).getNextStartedActivity().getIntExtra("uid", -1));
+    }
+
+    @Test
+    public void j18_blacklistFromProfileListsOpensAndRemoves() {
+        agreePrivacy();
+        login("13800000004");
+        UsersHomeActivity home = openLoadedProfile(10002);
+        shadowOf(home).clickMenuItem(R.id.more);
+        shadowOf(listOfLatestDialog()).performItemClick(1);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(find(confirm.getWindow().getDecorView(), home.getString(R.string.add_blacklist_tips)) != null);
+        button(confirm, home.getString(R.string.blacklist)).performClick();
+        awaitToast(home.getString(R.string.add_blacklist_success));
+        UsersHomeActivity second = openLoadedProfile(10001);
+        shadowOf(second).clickMenuItem(R.id.more);
+        shadowOf(listOfLatestDialog()).performItemClick(1);
+        button(ShadowDialog.getLatestDialog(), home.getString(R.string.blacklist)).performClick();
+        awaitToast(home.getString(R.string.add_blacklist_success));
+
+        BlacklistActivity blacklist = Robolectric.setupActivity(BlacklistActivity.class);
+        View blocked = row(() -> blacklist.binding.recyclerView, "阿杰");
+        row(() -> blacklist.binding.recyclerView, "小雨");
+        blocked.performClick();
+        assertEquals(10002, shadowOf(blacklist).getNextStartedActivity().getIntExtra("uid", -1));
+
+        blocked.performLongClick();
+        shadowOf(listOfLatestDialog()).performItemClick(1);
+        advance(100);
+        assertNull(find(blacklist.binding.recyclerView, "阿杰"));
+        BlacklistActivity again = Robolectric.setupActivity(BlacklistActivity.class);
+        View other = row(() -> again.binding.recyclerView, "小雨");
+        assertNull(find(again.binding.recyclerView, "阿杰"));
+        other.performLongClick();
+        shadowOf(listOfLatestDialog()).performItemClick(1);
+        advance(100);
+        assertNull(find(again.binding.recyclerView, "小雨"));
+    }
+}

@@ -1,0 +1,247 @@
+package com.belvinex.jiaoyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belvinex.jiaoyou.activity.CitySelActivity;
+import com.belvinex.jiaoyou.activity.EditJobsSelActivity;
+import com.belvinex.jiaoyou.activity.EditMyAnswerActivity;
+import com.belvinex.jiaoyou.activity.EditNicknameActivity;
+import com.belvinex.jiaoyou.activity.EditSignatureActivity;
+import com.belvinex.jiaoyou.activity.EditUsersInfoActivity;
+import com.belvinex.jiaoyou.activity.EditUsersTagsSelActivity;
+import com.belvinex.jiaoyou.activity.MemberCentreActivity;
+import com.belvinex.jiaoyou.activity.MyProblemSelActivity;
+import com.belvinex.jiaoyou.model.CityModel;
+import com.belvinex.jiaoyou.model.JobModel;
+import com.belvinex.jiaoyou.model.MyProblemModel;
+import com.belvinex.jiaoyou.model.PictureModel;
+import com.belvinex.jiaoyou.model.ProvinceModel;
+import com.belvinex.jiaoyou.model.UsersModel;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.google.android.material.chip.ChipGroup;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J28-J29: edit profile and its pickers. */
+public class ProfileEditTest extends AppTest {
+
+    @Test
+    public void j28_editedProfileUploadsNewPhotoThenSaves() throws Exception {
+        agreePrivacy();
+        UsersModel stored = server.user(10003);
+        String nickname = stored.nickname;
+        List<PictureModel> pictures = new ArrayList<>(stored.pictures);
+        login("13800000003");
+        EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
+        await(() -> screen.binding.answersTitle.getVisibility() == View.VISIBLE); // questions requested
+        assertEquals(2, screen.pictureAdapter.getItemCount()); // one photo and the add slot
+
+        screen.binding.nicknameItem.performClick();
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        assertEquals(nickname, ask.getStringExtra("nickname"));
+        EditNicknameActivity edit = Robolectric.buildActivity(EditNicknameActivity.class, ask).setup().get();
+        edit.binding.nicknameInput.setText(" 晓晓酱 ");
+        edit.binding.saveButton.performClick();
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+
+        screen.binding.eduItem.performClick();
+        AlertDialog edus = (AlertDialog) ShadowDialog.getLatestDialog();
+        edus.getListView().performItemClick(null, 2, 2);
+        int eduId = screen.edu.id;
+
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MoneyTest.click(screen.binding.picturesRecyclerView, 1); // the add slot opens the gallery
+        LocalMedia photo = new LocalMedia();
+        photo.setRealPath(photoFile().getPath());
+        photo.setPath(photo.getRealPath());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(photo);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
+        assertEquals(3, screen.pictureAdapter.getItemCount());
+
+        shadowOf(screen).clickMenuItem(R.id.save);
+        await(screen::isFinishing);
+        assertEquals("晓晓酱", stored.nickname);
+        assertEquals(eduId, stored.edu.id);
+        assertEquals(2, stored.pictures.size());
+        String key = stored.pictures.get(1).path;
+        assertNotNull(server.ossObject(key.substring(key.indexOf("v2/picture/"))));
+        stored.nickname = nickname;
+        stored.pictures = pictures;
+    }
+
+    @Test
+    public void j28_backWithChangesAsksAndTheOnlyPhotoIsKept() {
+        agreePrivacy();
+        login("13800000004");
+        EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
+        MoneyTest.click(screen.binding.picturesRecyclerView, 0);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0); // delete
+        assertEquals(app().getString(R.string.delete_avatar_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, screen.pictureAdapter.getItemCount());
+
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing()); // nothing changed: it just closes
+
+        EditUsersInfoActivity again = Robolectric.setupActivity(EditUsersInfoActivity.class);
+        again.binding.signatureItem.performClick();
+        Intent ask = shadowOf(again).getNextStartedActivity();
+        EditSignatureActivity edit = Robolectric.buildActivity(EditSignatureActivity.class, ask).setup().get();
+        edit.binding.signatureInput.setText("周末去爬山");
+        assertEquals("25", edit.binding.remainingCount.getText().toString());
+        shadowOf(edit).clickMenuItem(R.id.save);
+        shadowOf(again).receiveResult(ask, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(again.isFinishing());
+        assertTrue(MoneyTest.texts(ShadowDialog.getLatestDialog()).contains(app().getString(R.string.users_info_edit_back_tips)));
+        assertFalse(server.user(10004).signature.equals("周末去爬山"));
+    }
+
+    @Test
+    public void j28_nonMemberAtEightPhotosIsOfferedMembership() {
+        agreePrivacy();
+        UsersModel stored = server.user(10002);
+        List<PictureModel> pictures = new ArrayList<>(stored.pictures);
+        for (int i = 0; i < 7; i++) {
+            stored.pictures.add(new PictureModel(900 + i, 720, 960, stored.avatarUrl, "image/jpeg", 0));
+        }
+        login("13800000002");
+        EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
+        stored.pictures = pictures;
+        MoneyTest.click(screen.binding.picturesRecyclerView, 8);
+        List<String> texts = MoneyTest.texts(ShadowDialog.getLatestDialog());
+        assertTrue(texts.contains(app().getString(R.string.open_member_max_add_picture_format, 16)));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app().getString(R.string.open_member));
+        assertEquals(MemberCentreActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j29_cityAndJobPickersReturnTheChoice() {
+        agreePrivacy();
+        login("13800000001");
+        CitySelActivity cities = Robolectric.setupActivity(CitySelActivity.class);
+        await(() -> cities.cityAdapter != null);
+        MoneyTest.click(cities.binding.provinceRecycler, 2);
+        MoneyTest.click(cities.binding.cityRecycler, 1);
+        Intent city = shadowOf(cities).getResultIntent();
+        ProvinceModel province = city.getParcelableExtra("province");
+        CityModel chosen = city.getParcelableExtra("city");
+        assertEquals(province.cities.get(1).name, chosen.name);
+        assertTrue(cities.isFinishing());
+
+        EditJobsSelActivity jobs = Robolectric.setupActivity(EditJobsSelActivity.class);
+        await(() -> jobs.jobAdapter != null);
+        MoneyTest.click(jobs.binding.categoryList, 1);
+        MoneyTest.click(jobs.binding.jobList, 0);
+        JobModel job = shadowOf(jobs).getResultIntent().getParcelableExtra("job");
+        assertEquals(jobs.jobCategories.get(1).jobs.get(0).name, job.name);
+        assertTrue(CacheDiskUtils.getInstance().getString("city.json").length() > 0);
+    }
+
+    @Test
+    public void j29_tagsPickerRequestsTagsAndSavesTheChosen() {
+        agreePrivacy();
+        login("13800000001");
+        EditUsersTagsSelActivity screen = Robolectric.setupActivity(EditUsersTagsSelActivity.class);
+        await(() -> screen.tagAdapter != null);
+        assertTrue(CacheDiskUtils.getInstance().getString("tags.json").contains("旅行"));
+        screen.binding.tagList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.binding.tagList.layout(0, 0, 1080, 1920);
+        ChipGroup chips = screen.binding.tagList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tag_group);
+        assertEquals(8, chips.getChildCount());
+        chips.getChildAt(1).performClick(); // 美食
+        chips.getChildAt(3).performClick(); // 音乐
+
+        shadowOf(screen).clickMenuItem(R.id.save);
+        await(screen::isFinishing);
+        List<String> names = new ArrayList<>();
+        server.user(10001).usersTags.forEach(t -> names.add(t.name));
+        assertEquals(List.of("美食", "音乐"), names);
+        assertEquals(2, manager.UserCache.getInstance().getUser().usersTags.size());
+
+        EditUsersTagsSelActivity again = Robolectric.setupActivity(EditUsersTagsSelActivity.class); // now from the cache
+        assertTrue(again.tagCategories.get(0).usersTags.get(1).isSel);
+        server.user(10001).usersTags = new ArrayList<>();
+    }
+
+    @Test
+    public void j29_questionPickedAndAnswered() {
+        agreePrivacy();
+        login("13800000004");
+        MyProblemSelActivity screen = Robolectric.setupActivity(MyProblemSelActivity.class);
+        await(() -> screen.problems.size() == 3);
+        MoneyTest.click(screen.binding.recyclerView, 1);
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        MyProblemModel problem = ask.getParcelableExtra("my_problem");
+        EditMyAnswerActivity answer = Robolectric.buildActivity(EditMyAnswerActivity.class, ask).setup().get();
+        assertEquals(problem.content, answer.binding.problemContent.getText().toString());
+
+        shadowOf(answer).clickMenuItem(R.id.save); // nothing typed
+        assertEquals(app().getString(R.string.input_answer_tips), ShadowToast.getTextOfLatestToast());
+        answer.binding.answerInput.setText("看一场老电影");
+        shadowOf(answer).clickMenuItem(R.id.save);
+        await(answer::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());
+        assertEquals("看一场老电影", server.user(10004).myAnswers.get(0).content);
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, new Intent());
+        assertTrue(screen.isFinishing());
+
+        MyProblemSelActivity next = Robolectric.setupActivity(MyProblemSelActivity.class);
+        assertEquals(2, next.problems.size()); // the answered one is no longer offered
+        server.user(10004).myAnswers.clear();
+    }
+
+    @Test
+    public void j29_blankNicknameIsRefused() {
+        agreePrivacy();
+        login("13800000001");
+        EditNicknameActivity edit = Robolectric.buildActivity(EditNicknameActivity.class,
+                new Intent(app(), EditNicknameActivity.class).putExtra("nickname", "小雨")).setup().get();
+        edit.binding.nicknameInput.setText("   ");
+        edit.binding.saveButton.performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    private static File photoFile() throws Exception {
+        File file = new File(app().getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.stream().filter(v -> text.equals(((android.widget.TextView) v).getText().toString()))
+                .findFirst().get().performClick();
+    }
+}
