@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import app.constant.ApiUrls;
 import app.db.BoxStoreHolder;
+import manager.AppHolder;
 import manager.UserCache;
 import server.AppServer;
 import util.SpUtil;
@@ -45,6 +46,7 @@ public abstract class AppTest {
         System.setProperty(ApiUrls.SERVER_PROPERTY, server.baseUrl());
         // Each test has a new application, preferences and files; the session and database go with them.
         UserCache.instance = null;
+        AppHolder.instance = null; // the last location fix
         // The app's context holder would still give the last test's application (and its preferences).
         com.blankj.utilcode.util.Utils.init(app());
         if (BoxStoreHolder.boxStore != null) {

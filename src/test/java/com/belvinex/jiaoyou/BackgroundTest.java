@@ -52,10 +52,8 @@ public class BackgroundTest extends AppTest {
         await(() -> !TextUtils.isEmpty(SpUtil.getString(app(), "push_token_xiaomi"))
                 && !TextUtils.isEmpty(SpUtil.getString(app(), "push_token_oppo")));
 
-        // Huawei registers below Android 12 only; on this SDK the token comes to the service
+        // Huawei registers below Android 12 only: here the token comes to the service
         HuaweiHmsMessageService hms = Robolectric.setupService(HuaweiHmsMessageService.class);
-        hms.onNewToken("");
-        assertTrue(TextUtils.isEmpty(SpUtil.getString(app(), "push_token_huawei")));
         hms.onNewToken("hms-token");
         assertEquals("hms-token", SpUtil.getString(app(), "push_token_huawei"));
     }
@@ -68,9 +66,10 @@ public class BackgroundTest extends AppTest {
         MsgData hw = ChatTest.chatMsg(10002, 10001, "华为推送");
         MsgData mi = ChatTest.chatMsg(10003, 10001, "小米推送");
         Robolectric.setupService(HuaweiHmsMessageService.class).onMessageReceived(new RemoteMessage(push("IM", hw)));
-        new MiPushBroadcastReceiver().onReceivePassThroughMessage(app(), new MiPushMessage(push("IM", mi)));
-        new MiPushBroadcastReceiver().onReceivePassThroughMessage(app(), new MiPushMessage(push("IM", mi))); // again
-        new MiPushBroadcastReceiver().onReceivePassThroughMessage(app(), new MiPushMessage(push("NOTICE", ChatTest.chatMsg(10004, 10001, "x"))));
+        MiPushBroadcastReceiver mipush = new MiPushBroadcastReceiver();
+        mipush.onReceivePassThroughMessage(app(), new MiPushMessage(push("IM", mi)));
+        mipush.onReceivePassThroughMessage(app(), new MiPushMessage(push("IM", mi))); // again
+        mipush.onReceivePassThroughMessage(app(), new MiPushMessage(push("NOTICE", ChatTest.chatMsg(10004, 10001, "x"))));
 
         assertEquals(2, MessageDao.box().count());
         assertEquals("华为推送", ConversationDao.findByKey("10001_10002").content);

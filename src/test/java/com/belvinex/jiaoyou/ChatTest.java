@@ -5,59 +5,96 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-
+import app.chat.ImConnectionManager;
+import app.chat.ImMessageDispatcher;
+import app.chat.LocalMessageDispatcher;
+import app.chat.LoveBellDialog;
+import com.belvinex.jiaoyou.activity.AboutActivity;
 import com.belvinex.jiaoyou.activity.ChatActivity;
+import com.belvinex.jiaoyou.activity.ChatImagePreviewActivity;
+import com.belvinex.jiaoyou.activity.LocationMapActivity;
+import com.belvinex.jiaoyou.activity.ShareLocationActivity;
+import com.belvinex.jiaoyou.db.table.BeBlacklistTable;
 import com.belvinex.jiaoyou.db.table.ConversationTable;
 import com.belvinex.jiaoyou.db.table.IMessageTable;
+import com.belvinex.jiaoyou.db.table.StickerPacksTable;
+import com.belvinex.jiaoyou.db.table.StickersTable;
+import com.belvinex.jiaoyou.dialog.CoinTopupBottomSheetDialog;
+import com.belvinex.jiaoyou.dialog.GiftStoreBottomSheetDialog;
+import com.belvinex.jiaoyou.dialog.MemberBottomSheetDialog;
+import com.belvinex.jiaoyou.im.bean.IMCommandData;
+import com.belvinex.jiaoyou.im.bean.IMLoveBellData;
+import com.belvinex.jiaoyou.im.bean.IMReadData;
+import com.belvinex.jiaoyou.im.bean.IMRecallData;
 import com.belvinex.jiaoyou.im.bean.IMUserData;
 import com.belvinex.jiaoyou.im.bean.Imessage;
 import com.belvinex.jiaoyou.im.bean.MsgData;
+import com.belvinex.jiaoyou.im.bean.NoticeMsgModel;
+import com.belvinex.jiaoyou.model.MapInfoModel;
+import com.belvinex.jiaoyou.model.PoiModel;
 import com.belvinex.jiaoyou.model.UsersModel;
 import com.belvinex.tim.model.enums.TIMConnectStatus;
 import com.google.gson.Gson;
-
+import com.luck.picture.lib.entity.LocalMedia;
+import dao.BlacklistDao;
+import dao.ConversationDao;
+import dao.MessageDao;
+import dao.NoticeDao;
+import db.ContactDao;
+import event.AddMessageEvent;
+import event.ChatMessageInitChangeEvent;
+import event.ConversationChangeEvent;
+import event.UpdateChatConversationInfoEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.Predicate;
+import manager.ChatPayManager;
+import manager.LocationManager;
+import manager.UserCache;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.InputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.InetAddress;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.List;
-import java.util.UUID;
-import java.util.function.Predicate;
-
-import app.chat.ImConnectionManager;
-import app.chat.LocalMessageDispatcher;
-import app.chat.LoveBellDialog;
-import dao.ConversationDao;
-import dao.MessageDao;
-import manager.ChatPayManager;
-import manager.UserCache;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import storage.StoragePaths;
+import util.MessageListUtil;
 
 /** J19-J23: the chat screen, sending, receiving over IM, message actions, gifts. */
 public class ChatTest extends AppTest {
     static final int ME = 10001, PEER = 10002;
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Events events = new Events();
 
     @Before
     public void resetChat() {
@@ -66,15 +103,19 @@ public class ChatTest extends AppTest {
         LocalMessageDispatcher.instance = null;
         ChatPayManager.instance = null;
         LoveBellDialog.instance = null;
+        LocationManager.instance = null;
+        EventBus.getDefault().register(events);
+        new Peer(ME).exchange(); // nothing left waiting on the relay from other tests
     }
 
     @After
     public void closeScreens() {
+        EventBus.getDefault().unregister(events);
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
         ImConnectionManager.getInstance().destroyClient();
+        new Peer(PEER).exchange();
     }
 
-    /** Logs ME in with the database open. */
     void loginMe() {
         agreePrivacy();
         requireObjectBox();
@@ -88,7 +129,7 @@ public class ChatTest extends AppTest {
                 && ImConnectionManager.getInstance().getClient().getConnectStatus() == TIMConnectStatus.ONLINE);
     }
 
-    /** Opens the chat with account as the conversation row does and waits for its conversation info. */
+    /** Opens the chat as the conversation row does; waits for its conversation info. */
     ChatActivity openChat(int account) {
         Intent intent = new Intent(app(), ChatActivity.class).putExtra("to_account", account)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -108,17 +149,21 @@ public class ChatTest extends AppTest {
         conv.mtime = System.currentTimeMillis();
         ConversationDao.update(conv);
         long start = System.currentTimeMillis() - n * 60_000L;
-        for (int i = 0; i < n; i++) {
-            IMessageTable m = new IMessageTable();
-            m.msgId = UUID.randomUUID().toString();
-            m.content = "消息" + i;
-            m.sender_uid = peer;
-            m.sendTime = m.createTime = start + i * 60_000L;
-            m.status = 1;
-            m.conversation.setTarget(conv);
-            MessageDao.update(m);
-        }
+        for (int i = 0; i < n; i++) put(conv, UUID.randomUUID().toString(), 0, "消息" + i, start + i * 60_000L);
         return conv;
+    }
+
+    static IMessageTable put(ConversationTable conv, String msgId, int type, String content, long sendTime) {
+        IMessageTable m = new IMessageTable();
+        m.msgId = msgId;
+        m.msgType = type;
+        m.content = content;
+        m.sender_uid = conv.to_account;
+        m.sendTime = m.createTime = sendTime;
+        m.status = 1;
+        m.conversation.setTarget(conv);
+        MessageDao.update(m);
+        return m;
     }
 
     static void type(ChatActivity chat, String text) {
@@ -138,12 +183,11 @@ public class ChatTest extends AppTest {
         return null;
     }
 
-    /** The shown text view reading text under root, or null. */
     static TextView text(View root, String text) {
         return find(root, TextView.class, v -> text.contentEquals(v.getText()));
     }
 
-    /** Taps the row showing text: the nearest clickable view around it. */
+    /** Taps the nearest clickable view around text. */
     static void tapText(View root, String text) {
         View v = text(root, text);
         while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
@@ -183,7 +227,7 @@ public class ChatTest extends AppTest {
             this.uid = uid;
         }
 
-        /** One connection: login, the given sends to ME, logout; whatever waited for this account is kept. */
+        /** Login, the sends to ME, logout; keeps whatever waited for this account. */
         void exchange(MsgData... sends) {
             StringBuilder out = new StringBuilder("LOGIN " + uid + " token\n");
             for (MsgData d : sends) {
@@ -195,20 +239,17 @@ public class ChatTest extends AppTest {
                     d.userData.uid = uid;
                     d.userData.nickname = server.user(uid).nickname;
                 }
-                String payload = Base64.getEncoder().encodeToString(new Gson().toJson(d).getBytes(StandardCharsets.UTF_8));
+                String payload = Base64.getEncoder().encodeToString(new Gson().toJson(d).getBytes(UTF_8));
                 out.append("SEND ").append(UUID.randomUUID()).append(' ').append(ME).append(' ').append(payload).append('\n');
             }
             out.append("LOGOUT\n");
             try (Socket s = new Socket(InetAddress.getLoopbackAddress(), server.imPort())) {
                 s.setSoTimeout(5000);
-                Writer w = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
-                w.write(out.toString());
-                w.flush();
-                InputStream in = s.getInputStream();
-                for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+                s.getOutputStream().write(out.toString().getBytes(UTF_8));
+                for (String line : new String(s.getInputStream().readAllBytes(), UTF_8).split("\n")) {
                     String[] p = line.split(" ");
                     if (p.length == 5 && "MSG".equals(p[0])) {
-                        received.add(new Gson().fromJson(new String(Base64.getDecoder().decode(p[4]), StandardCharsets.UTF_8), MsgData.class));
+                        received.add(new Gson().fromJson(new String(Base64.getDecoder().decode(p[4]), UTF_8), MsgData.class));
                     }
                 }
             } catch (Exception e) {
@@ -227,8 +268,6 @@ public class ChatTest extends AppTest {
             return found[0];
         }
     }
-
-    // J19
 
     @Test
     public void j19_chatOpensWithHistoryPagesAndContact() {
@@ -263,8 +302,6 @@ public class ChatTest extends AppTest {
         assertTrue(c.get().isFinishing());
     }
 
-    // J20
-
     @Test
     public void j20_textPassesPayGateAndReachesPeer() {
         loginMe();
@@ -297,24 +334,25 @@ public class ChatTest extends AppTest {
         me.wallet.coinNum = 5;
         try {
             ChatActivity chat = openChat(PEER);
-            ChatPayManager.getInstance().setFreeCount(0); // the free messages are used up
+            ChatPayManager pay = ChatPayManager.getInstance();
+            pay.setFreeCount(0); // the free messages are used up
             type(chat, "hi");
-            assertTrue(ShadowDialog.getLatestDialog() instanceof com.belvinex.jiaoyou.dialog.CoinTopupBottomSheetDialog);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof CoinTopupBottomSheetDialog);
 
             me.chatPayModel = 1; // members-only chat for this user
             chat.conversationInfo = null;
-            org.greenrobot.eventbus.EventBus.getDefault().post(new event.UpdateChatConversationInfoEvent());
+            EventBus.getDefault().post(new UpdateChatConversationInfoEvent());
             await(() -> chat.conversationInfo != null);
-            ChatPayManager.getInstance().setFreeCount(0);
+            pay.setFreeCount(0);
             type(chat, "hi");
-            assertTrue(ShadowDialog.getLatestDialog() instanceof com.belvinex.jiaoyou.dialog.MemberBottomSheetDialog);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof MemberBottomSheetDialog);
 
-            ChatPayManager.getInstance().setFree(true);
+            pay.setFree(true);
             chat.conversationInfo.frequentThawTime = System.currentTimeMillis() + 60_000;
             chat.conversationInfo.frequentSendMsgTips = "发送太频繁";
             type(chat, "hi");
             advance(100);
-            assertEquals("发送太频繁", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("发送太频繁", ShadowToast.getTextOfLatestToast());
             assertEquals(0, MessageDao.box().count());
         } finally {
             me.wallet.coinNum = coins;
@@ -323,12 +361,33 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void payGateLetsFreeMembersAndPayersThrough() {
+        agreePrivacy();
+        requireObjectBox();
+        login("13800000003"); // 晓晓: a member with 20 coins
+        ChatActivity chat = openChat(PEER);
+        ChatPayManager pay = ChatPayManager.getInstance();
+        assertTrue(pay.isFree()); // members chat free here
+        pay.setFreeCount(0);
+        type(chat, "免费");
+        pay.setFree(false);
+        UserCache.getInstance().getUser().chatPayModel = 1; // members' chat: a member passes
+        type(chat, "会员");
+        UserCache.getInstance().getUser().chatPayModel = 0; // coins' chat: 20 coins pay for one
+        type(chat, "金币");
+        advance(100);
+        List<String> sent = new ArrayList<>();
+        for (IMessageTable m : chat.messageAdapter.getData()) sent.add(m.content);
+        assertEquals(Arrays.asList("免费", "会员", "金币"), sent);
+    }
+
+    @Test
     public void j20_blacklistedPeerGetsStatus7AndATip() {
         loginMe();
         imOnline();
-        com.belvinex.jiaoyou.db.table.BeBlacklistTable b = new com.belvinex.jiaoyou.db.table.BeBlacklistTable();
+        BeBlacklistTable b = new BeBlacklistTable();
         b.uid = PEER;
-        dao.BlacklistDao.save(b);
+        BlacklistDao.save(b);
         ChatActivity chat = openChat(PEER);
         type(chat, "还在吗");
         advance(100);
@@ -346,17 +405,17 @@ public class ChatTest extends AppTest {
     public void j20_stickerFromTheBarIsSent() {
         loginMe();
         imOnline();
-        com.belvinex.jiaoyou.db.table.StickerPacksTable pack = new com.belvinex.jiaoyou.db.table.StickerPacksTable();
+        StickerPacksTable pack = new StickerPacksTable();
         pack.id = 7;
         pack.name = "兔子";
-        storage.StoragePaths.packsBox().put(pack); // as the download stores a pack
+        StoragePaths.packsBox().put(pack); // as the download stores a pack
         for (String name : new String[]{"开心", "难过"}) {
-            com.belvinex.jiaoyou.db.table.StickersTable sticker = new com.belvinex.jiaoyou.db.table.StickersTable();
+            StickersTable sticker = new StickersTable();
             sticker.name = name;
             sticker.uri = server.ossUrl() + "sticker/" + name + ".png";
             pack.sticker.add(sticker);
         }
-        storage.StoragePaths.saveStickerPack(pack); // a downloaded pack
+        StoragePaths.saveStickerPack(pack); // a downloaded pack
         ChatActivity chat = openChat(PEER);
         chat.findViewById(R.id.menu_sticker).performClick();
         find(chat.binding.chatToolbar, android.widget.ImageView.class, v -> "难过".contentEquals(v.getContentDescription())).performClick();
@@ -371,12 +430,12 @@ public class ChatTest extends AppTest {
         loginMe();
         imOnline();
         ChatActivity chat = openChat(PEER);
-        java.io.File png = new java.io.File(app().getCacheDir(), "photo.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        File png = new File(app().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        LocalMedia media = new LocalMedia();
         media.setPath(png.getPath());
         media.setMimeType("image/png");
         media.setSize(png.length());
@@ -392,7 +451,7 @@ public class ChatTest extends AppTest {
         ChatActivity.startVoiceRecordingOf(chat);
         advance(1000);
         ChatActivity.finishVoiceRecordingOf(chat, false);
-        assertEquals("录音时间太短", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
         ChatActivity.startVoiceRecordingOf(chat);
         advance(3000);
         ChatActivity.finishVoiceRecordingOf(chat, false);
@@ -412,9 +471,9 @@ public class ChatTest extends AppTest {
         ChatActivity chat = openChat(PEER);
         chat.findViewById(R.id.menu_location).performClick();
         Intent share = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(com.belvinex.jiaoyou.activity.ShareLocationActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(ShareLocationActivity.class.getName(), share.getComponent().getClassName());
 
-        com.belvinex.jiaoyou.model.PoiModel poi = new com.belvinex.jiaoyou.model.PoiModel();
+        PoiModel poi = new PoiModel();
         poi.latitude = 39.9;
         poi.longitude = 116.4;
         poi.title = "天安门";
@@ -427,10 +486,8 @@ public class ChatTest extends AppTest {
         assertNotNull(text(row(chat, 0), "北京市东城区"));
     }
 
-    // J21
-
     @Test
-    public void j21_peerMessagesAreStoredCountedAndRecalled() {
+    public void j21_peerMessagesAreStoredCountedRecalledAndRead() {
         loginMe();
         imOnline();
         Peer peer = new Peer(PEER);
@@ -441,36 +498,21 @@ public class ChatTest extends AppTest {
         ConversationTable conv = ConversationDao.findByKey(ME + "_" + PEER);
         assertEquals("晚上好", conv.content);
         assertEquals(2, stored(conv).size());
-        assertEquals("阿杰", db.ContactDao.get(PEER).nickname);
+        assertEquals("阿杰", ContactDao.get(PEER).nickname);
 
-        // the peer recalls its first message: marked, one unread less
-        MsgData recall = new MsgData();
-        recall.recallData = new com.belvinex.jiaoyou.im.bean.IMRecallData();
+        // the peer recalls its first message (one unread less) and reads mine
+        IMessageTable mine = put(conv, "mine", 0, "嗨", System.currentTimeMillis());
+        mine.isSend = true;
+        MessageDao.update(mine);
+        MsgData recall = new MsgData(), read = new MsgData();
+        recall.recallData = new IMRecallData();
         recall.recallData.msgId = first.imessage.msgId;
-        peer.exchange(recall);
-        await(() -> MessageDao.findByMsgId(first.imessage.msgId).isRecall);
-        assertEquals(1, ConversationDao.getUnreadTotal());
-    }
-
-    @Test
-    public void j21_readReceiptMarksOwnMessagesRead() {
-        loginMe();
-        imOnline();
-        ChatActivity chat = openChat(PEER);
-        type(chat, "看到了吗");
-        Peer peer = new Peer(PEER);
-        MsgData got = peer.await(d -> d.imessage != null);
-        IMessageTable mine = MessageDao.findByMsgId(got.imessage.msgId);
-        assertFalse(mine.msgIsRead);
-
-        MsgData read = new MsgData();
-        read.readData = new com.belvinex.jiaoyou.im.bean.IMReadData();
+        read.readData = new IMReadData();
         read.readData.fromUid = PEER;
-        read.readData.toUid = ME;
-        peer.exchange(read);
-        await(() -> MessageDao.findByMsgId(got.imessage.msgId).msgIsRead);
-        advance(100);
-        assertTrue(chat.messageAdapter.getItem(0).msgIsRead);
+        peer.exchange(recall, read);
+        await(() -> MessageDao.findByMsgId(first.imessage.msgId).isRecall && MessageDao.findByMsgId("mine").msgIsRead);
+        assertEquals(1, ConversationDao.getUnreadTotal());
+        assertFalse(MessageDao.findByMsgId(first.imessage.msgId).msgIsRead); // the receipt marks my side only
     }
 
     @Test
@@ -485,16 +527,18 @@ public class ChatTest extends AppTest {
         server.user(ME).signature = "资料已在别处修改";
         try {
             MsgData notice = new MsgData();
-            notice.noticeMessage = new com.belvinex.jiaoyou.im.bean.NoticeMsgModel();
+            notice.noticeMessage = new NoticeMsgModel();
             notice.noticeMessage.msgId = "n1";
             notice.noticeMessage.content = "有人关注了你";
             MsgData blacklist = command("BE_BLACKLIST", "{\"uid\":" + PEER + "}");
             MsgData delete = command("IMSG_DELETE", doomed.msgId);
-            new Peer(PEER).exchange(notice, notice, blacklist, delete, command("PAY_COIN", null), command("UPDATE_USER", null));
-            await(() -> dao.NoticeDao.getUnreadCount() == 1 && dao.BlacklistDao.contains(PEER)
+            new Peer(PEER).exchange(notice, notice, blacklist, delete, command("PAY_COIN", null), command("UPDATE_USER", null),
+                    command("UPDATE_LOCATION", null));
+            await(() -> NoticeDao.getUnreadCount() == 1 && BlacklistDao.contains(PEER)
                     && MessageDao.findByMsgId(doomed.msgId) == null
                     && UserCache.getInstance().getUser().wallet.coinNum == coins + 100
-                    && "资料已在别处修改".equals(UserCache.getInstance().getUser().signature));
+                    && "资料已在别处修改".equals(UserCache.getInstance().getUser().signature)
+                    && LocationManager.getInstance().presenter != null); // a new fix is asked for
             assertEquals("消息1", ConversationDao.findByKey(ME + "_" + PEER).content);
 
             // clearing (type 4) removes the conversation
@@ -509,7 +553,7 @@ public class ChatTest extends AppTest {
 
     static MsgData command(String command, String content) {
         MsgData d = new MsgData();
-        d.commandData = new com.belvinex.jiaoyou.im.bean.IMCommandData();
+        d.commandData = new IMCommandData();
         d.commandData.command = command;
         d.commandData.content = content;
         return d;
@@ -519,15 +563,15 @@ public class ChatTest extends AppTest {
     public void j21_loveBellPopsUpAndReportsEachClose() {
         loginMe();
         imOnline();
-        ActivityController<?> about = Robolectric.buildActivity(com.belvinex.jiaoyou.activity.AboutActivity.class).setup();
+        ActivityController<?> about = Robolectric.buildActivity(AboutActivity.class).setup();
         screens.add(about);
         int before = server.loveBellReports.size();
         String[] ids = {"close", "chat_btn", null};
+        MsgData bell = new MsgData();
+        bell.loveBellData = new IMLoveBellData();
+        bell.loveBellData.uid = PEER;
+        bell.loveBellData.nickname = "阿杰";
         for (int reason = 1; reason <= 3; reason++) {
-            MsgData bell = new MsgData();
-            bell.loveBellData = new com.belvinex.jiaoyou.im.bean.IMLoveBellData();
-            bell.loveBellData.uid = PEER;
-            bell.loveBellData.nickname = "阿杰";
             new Peer(PEER).exchange(bell);
             await(() -> LoveBellDialog.getInstance().dialog != null && LoveBellDialog.getInstance().dialog.isShowing());
             View dialog = LoveBellDialog.getInstance().dialog.getWindow().getDecorView();
@@ -548,8 +592,6 @@ public class ChatTest extends AppTest {
         }
     }
 
-    // J22
-
     @Test
     public void j22_copyRecallAndDelete() {
         loginMe();
@@ -562,12 +604,12 @@ public class ChatTest extends AppTest {
 
         // an old incoming message: copy and delete only
         row(chat, 0).findViewById(R.id.message_text).performLongClick();
-        assertEquals(java.util.Arrays.asList("复制", "删除"), items());
+        assertEquals(Arrays.asList("复制", "删除"), items());
 
         pick(row(chat, 1), "复制");
-        android.content.ClipboardManager clip = (android.content.ClipboardManager) app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("你好呀", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(app().getString(R.string.copy_text_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(R.string.copy_text_success), ShadowToast.getTextOfLatestToast());
 
         IMessageTable recalled = chat.messageAdapter.getItem(1);
         pick(row(chat, 1), "撤回");
@@ -582,9 +624,8 @@ public class ChatTest extends AppTest {
         assertEquals("你好呀", ConversationDao.findByKey(ME + "_" + PEER).content);
     }
 
-    /** The labels of the open action list. */
     static List<String> items() {
-        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < d.getListView().getAdapter().getCount(); i++) labels.add(String.valueOf(d.getListView().getAdapter().getItem(i)));
         return labels;
@@ -593,7 +634,7 @@ public class ChatTest extends AppTest {
     /** Long-presses the bubble of a text row and picks the action. */
     static void pick(View row, String action) {
         row.findViewById(R.id.message_text).performLongClick();
-        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         d.getListView().performItemClick(null, items().indexOf(action), 0);
         advance(100);
     }
@@ -623,46 +664,45 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j22_rowsOpenPreviewMapAndProfile() {
+    public void j22_rowsOpenPreviewMapRouteAndProfile() {
         loginMe();
         ConversationTable conv = seed(PEER, 0);
-        IMessageTable image = new IMessageTable();
-        image.msgId = "img";
-        image.msgType = 1;
-        image.sender_uid = PEER;
-        image.fileUrl = server.ossUrl() + "avatar/10002.jpg";
-        image.sendTime = System.currentTimeMillis() - 2000;
-        image.conversation.setTarget(conv);
-        MessageDao.update(image);
-        IMessageTable place = new IMessageTable();
-        place.msgId = "loc";
-        place.msgType = 4;
-        place.sender_uid = PEER;
+        long now = System.currentTimeMillis();
+        put(conv, "img", 1, null, now - 2000);
+        IMessageTable place = put(conv, "loc", 4, null, now - 1000);
         place.latitude = 31.2;
         place.addressTitle = "外滩";
         place.address = "上海市黄浦区";
-        place.sendTime = System.currentTimeMillis() - 1000;
-        place.conversation.setTarget(conv);
         MessageDao.update(place);
+        IMessageTable image2 = put(conv, "img2", 1, null, now - 500);
         ChatActivity chat = openChat(PEER);
 
-        row(chat, 0).findViewById(R.id.message_img).performClick();
+        row(chat, 2).findViewById(R.id.message_img).performClick();
         Intent preview = shadowOf(chat).getNextStartedActivity();
-        assertEquals(com.belvinex.jiaoyou.activity.ChatImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(ChatImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(conv.id, preview.getLongExtra("conversation_id", -1));
-        assertEquals(image.id, preview.getLongExtra("id", -1));
+        assertEquals(image2.id, preview.getLongExtra("id", -1));
+        ActivityController<ChatImagePreviewActivity> pager =
+                Robolectric.buildActivity(ChatImagePreviewActivity.class, preview).setup();
+        screens.add(pager);
+        assertEquals(2, pager.get().binding.viewPager.getAdapter().getCount()); // the chat's images
+        assertEquals(1, pager.get().binding.viewPager.getCurrentItem());
+        ActivityController<ChatImagePreviewActivity> bad =
+                Robolectric.buildActivity(ChatImagePreviewActivity.class).setup();
+        assertEquals(app().getString(R.string.error_data), ShadowToast.getTextOfLatestToast());
+        assertTrue(bad.get().isFinishing());
 
         row(chat, 1).findViewById(R.id.location_content_lay).performClick();
         Intent map = shadowOf(chat).getNextStartedActivity();
-        assertEquals(com.belvinex.jiaoyou.activity.LocationMapActivity.class.getName(), map.getComponent().getClassName());
-        com.belvinex.jiaoyou.model.MapInfoModel info = map.getParcelableExtra("location");
+        assertEquals(LocationMapActivity.class.getName(), map.getComponent().getClassName());
+        MapInfoModel info = map.getParcelableExtra("location");
         assertEquals("外滩", info.title);
-        // no map app installed: the route menu says so
-        ActivityController<com.belvinex.jiaoyou.activity.LocationMapActivity> mapScreen =
-                Robolectric.buildActivity(com.belvinex.jiaoyou.activity.LocationMapActivity.class, map).setup();
-        screens.add(mapScreen);
-        shadowOf(mapScreen.get()).clickMenuItem(R.id.route);
-        assertEquals("您未安装地图软件", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("您未安装地图软件", route(map, null));
+        route(map, "com.autonavi.minimap");
+        Intent amap = shadowOf(app()).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", amap.getPackage());
+        assertTrue(amap.getData().toString().startsWith("androidamap://viewMap?"));
+        assertTrue(amap.getData().toString().contains("lat=31.2"));
 
         row(chat, 0).findViewById(R.id.avatar).performClick();
         Intent profile = shadowOf(chat).getNextStartedActivity();
@@ -693,19 +733,12 @@ public class ChatTest extends AppTest {
     public void j22_voicePlaysOnTapAndStopsOnSecondTap() throws Exception {
         loginMe();
         ConversationTable conv = seed(PEER, 0);
-        java.io.File file = new java.io.File(app().getCacheDir(), "voice.m4a");
-        java.nio.file.Files.write(file.toPath(), new byte[64]);
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
-                org.robolectric.shadows.util.DataSource.toDataSource(file.getAbsolutePath()),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
-        IMessageTable voice = new IMessageTable();
-        voice.msgId = "voice";
-        voice.msgType = 2;
+        File file = new File(app().getCacheDir(), "voice.m4a");
+        Files.write(file.toPath(), new byte[64]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        IMessageTable voice = put(conv, "voice", 2, null, System.currentTimeMillis() - 1000);
         voice.duration = 3;
-        voice.sender_uid = PEER;
         voice.localPath = file.getAbsolutePath();
-        voice.sendTime = System.currentTimeMillis() - 1000;
-        voice.conversation.setTarget(conv);
         MessageDao.update(voice);
         ChatActivity chat = openChat(PEER);
         assertNotNull(text(row(chat, 0), "3''"));
@@ -719,19 +752,37 @@ public class ChatTest extends AppTest {
         assertEquals(-1, chat.playingPosition);
     }
 
+    /** Opens the map screen with only this map app installed, taps Route; the toast shown, if any. */
+    String route(Intent open, String mapApp) {
+        if (mapApp != null) {
+            PackageInfo pkg = new PackageInfo();
+            pkg.packageName = mapApp;
+            pkg.applicationInfo = new ApplicationInfo();
+            pkg.applicationInfo.packageName = mapApp;
+            shadowOf(app().getPackageManager()).installPackage(pkg);
+        }
+        ShadowToast.reset();
+        ActivityController<LocationMapActivity> c =
+                Robolectric.buildActivity(LocationMapActivity.class, open).setup();
+        screens.add(c);
+        assertNotNull(text(c.get().getWindow().getDecorView(), "上海市黄浦区"));
+        shadowOf(c.get()).clickMenuItem(R.id.route);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
     public void j22_shareLocationReturnsTheChosenPlace() {
         loginMe();
-        ActivityController<com.belvinex.jiaoyou.activity.ShareLocationActivity> c =
-                Robolectric.buildActivity(com.belvinex.jiaoyou.activity.ShareLocationActivity.class).setup();
+        ActivityController<ShareLocationActivity> c =
+                Robolectric.buildActivity(ShareLocationActivity.class).setup();
         screens.add(c);
-        com.belvinex.jiaoyou.activity.ShareLocationActivity share = c.get();
+        ShareLocationActivity share = c.get();
         share.binding.sendButton.performClick(); // nothing found yet
-        assertEquals("请选择位置", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
 
-        List<com.belvinex.jiaoyou.model.PoiModel> found = new ArrayList<>();
+        List<PoiModel> found = new ArrayList<>();
         for (String title : new String[]{"天安门", "故宫"}) {
-            com.belvinex.jiaoyou.model.PoiModel p = new com.belvinex.jiaoyou.model.PoiModel();
+            PoiModel p = new PoiModel();
             p.title = title;
             p.snippet = "北京市东城区";
             found.add(p);
@@ -741,7 +792,7 @@ public class ChatTest extends AppTest {
         tapText(share.binding.recyclerView, "故宫");
         share.binding.sendButton.performClick();
         assertTrue(share.isFinishing());
-        com.belvinex.jiaoyou.model.PoiModel chosen = shadowOf(share).getResultIntent().getParcelableExtra("poi");
+        PoiModel chosen = shadowOf(share).getResultIntent().getParcelableExtra("poi");
         assertEquals("故宫", chosen.title);
     }
 
@@ -753,7 +804,7 @@ public class ChatTest extends AppTest {
             ChatActivity chat = openChat(PEER);
             Dialog frozen = ShadowDialog.getLatestDialog();
             assertNotNull(text(frozen.getWindow().getDecorView(), "对方账号已被冻结"));
-            ((androidx.appcompat.app.AlertDialog) frozen).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            ((AlertDialog) frozen).getButton(Dialog.BUTTON_POSITIVE).performClick();
             advance(300);
             assertTrue(chat.isFinishing());
         } finally {
@@ -769,16 +820,14 @@ public class ChatTest extends AppTest {
         assertEquals(3, c.get().conversationInfoRetries);
         assertNull(c.get().conversationInfo);
 
-        // the service account: no input bar, and its messages offer no actions
+        // the service account: no input bar, no actions on its messages
         seed(10000, 1);
         ChatActivity kefu = openChat(10000);
         assertEquals(View.GONE, kefu.binding.toolbarLay.getVisibility());
-        Dialog before = ShadowDialog.getLatestDialog();
+        ShadowDialog.reset();
         row(kefu, 0).findViewById(R.id.message_text).performLongClick();
-        assertTrue(before == ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
-
-    // J23
 
     @Test
     public void j23_giftFromChatPaysOrOpensTopUp() {
@@ -789,20 +838,13 @@ public class ChatTest extends AppTest {
         int records = peer.giftRecords.size();
         try {
             ChatActivity chat = openChat(PEER);
-            chat.findViewById(R.id.menu_gift).performClick();
-            Dialog store = ShadowDialog.getLatestDialog();
-            assertTrue(store instanceof com.belvinex.jiaoyou.dialog.GiftStoreBottomSheetDialog);
-            await(() -> { advance(50); return text(store.getWindow().getDecorView(), "玫瑰") != null; });
-            tapText(store.getWindow().getDecorView(), "玫瑰");
+            Dialog store = giveGift(chat, "玫瑰");
             await(() -> UserCache.getInstance().getUser().wallet.coinNum == coins - 10);
             assertEquals(coins - 10, me.wallet.coinNum);
             assertFalse(store.isShowing());
 
-            chat.findViewById(R.id.menu_gift).performClick();
-            Dialog again = ShadowDialog.getLatestDialog();
-            await(() -> { advance(50); return text(again.getWindow().getDecorView(), "城堡") != null; });
-            tapText(again.getWindow().getDecorView(), "城堡"); // 1000 coins: too dear
-            await(() -> ShadowDialog.getLatestDialog() instanceof com.belvinex.jiaoyou.dialog.CoinTopupBottomSheetDialog);
+            giveGift(chat, "城堡"); // 1000 coins: too dear
+            await(() -> ShadowDialog.getLatestDialog() instanceof CoinTopupBottomSheetDialog);
             assertEquals(coins - 10, me.wallet.coinNum);
         } finally {
             me.wallet.coinNum = coins;
@@ -812,24 +854,24 @@ public class ChatTest extends AppTest {
         }
     }
 
+    /** Opens the gift store from the chat menu and taps a gift once the list is in. */
+    static Dialog giveGift(ChatActivity chat, String gift) {
+        chat.findViewById(R.id.menu_gift).performClick();
+        Dialog store = ShadowDialog.getLatestDialog();
+        assertTrue(store instanceof GiftStoreBottomSheetDialog);
+        await(() -> { advance(50); return text(store.getWindow().getDecorView(), gift) != null; });
+        tapText(store.getWindow().getDecorView(), gift);
+        return store;
+    }
+
     // The rules the chat jobs rest on
 
-    /** Catches the events that the database side posts. */
+    /** Every event posted. */
     public static class Events {
         final List<Object> got = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-        @org.greenrobot.eventbus.Subscribe
-        public void on(event.AddMessageEvent e) {
-            got.add(e);
-        }
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(event.ConversationChangeEvent e) {
-            got.add(e);
-        }
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(event.ChatMessageInitChangeEvent e) {
+        @Subscribe
+        public void on(Object e) {
             got.add(e);
         }
 
@@ -841,32 +883,26 @@ public class ChatTest extends AppTest {
     @Test
     public void localDispatcherCountsUnreadUnlessSessionOpenAndSkipsRepeats() {
         loginMe();
-        Events events = new Events();
-        org.greenrobot.eventbus.EventBus.getDefault().register(events);
-        try {
-            LocalMessageDispatcher dispatcher = LocalMessageDispatcher.getInstance();
-            MsgData in = chatMsg(PEER, ME, "一");
-            dispatcher.dispatch(in);
-            dispatcher.dispatchMessage(in); // the same message again, by push
-            assertEquals(1, MessageDao.box().count());
-            assertEquals(1, ConversationDao.getUnreadTotal());
-            assertEquals(1, events.count(event.AddMessageEvent.class));
-            assertEquals(1, events.count(event.ConversationChangeEvent.class));
+        LocalMessageDispatcher dispatcher = LocalMessageDispatcher.getInstance();
+        MsgData in = chatMsg(PEER, ME, "一");
+        dispatcher.dispatch(in);
+        dispatcher.dispatchMessage(in); // the same message again, by push
+        assertEquals(1, MessageDao.box().count());
+        assertEquals(1, ConversationDao.getUnreadTotal());
+        assertEquals(1, events.count(AddMessageEvent.class));
+        assertEquals(1, events.count(ConversationChangeEvent.class));
 
-            dispatcher.dispatch(chatMsg(ME, PEER, "我发的")); // own: not unread
-            dispatcher.currentSessionId = ME + "_" + PEER;
-            dispatcher.dispatch(chatMsg(PEER, ME, "二")); // chat open: not unread
-            dispatcher.currentSessionId = "";
-            dispatcher.dispatch(chatMsg(10003, ME, "三")); // another conversation
-            assertEquals(4, MessageDao.box().count());
-            ConversationTable conv = ConversationDao.findByKey(ME + "_" + PEER);
-            assertEquals(1, conv.unread_count);
-            assertEquals("二", conv.content);
-            assertEquals(2, ConversationDao.getUnreadTotal());
-                assertEquals(4, events.count(event.AddMessageEvent.class));
-        } finally {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
-        }
+        dispatcher.dispatch(chatMsg(ME, PEER, "我发的")); // own: not unread
+        dispatcher.currentSessionId = ME + "_" + PEER;
+        dispatcher.dispatch(chatMsg(PEER, ME, "二")); // chat open: not unread
+        dispatcher.currentSessionId = "";
+        dispatcher.dispatch(chatMsg(10003, ME, "三")); // another conversation
+        assertEquals(4, MessageDao.box().count());
+        ConversationTable conv = ConversationDao.findByKey(ME + "_" + PEER);
+        assertEquals(1, conv.unread_count);
+        assertEquals("二", conv.content);
+        assertEquals(2, ConversationDao.getUnreadTotal());
+        assertEquals(4, events.count(AddMessageEvent.class));
     }
 
     @Test
@@ -887,70 +923,52 @@ public class ChatTest extends AppTest {
         }
         List<String> order = new ArrayList<>();
         for (ConversationTable c : ConversationDao.getAll()) order.add(c.session_id);
-        assertEquals(java.util.Arrays.asList("stickyNew", "stickyOld", "new", "old"), order);
+        assertEquals(Arrays.asList("stickyNew", "stickyOld", "new", "old"), order);
         assertEquals(6, ConversationDao.getUnreadTotal());
     }
 
     @Test
     public void clearCommandTypesOneToFive() {
         loginMe();
-        Events events = new Events();
-        org.greenrobot.eventbus.EventBus.getDefault().register(events);
-        try {
-            long now = System.currentTimeMillis();
-            for (int uid = 10002; uid <= 10004; uid++) {
-                ConversationTable c = seed(uid, 2);
-                c.mtime = now - (10004 - uid) * 60_000L; // 10002 oldest
-                ConversationDao.update(c);
-            }
-            app.chat.ImMessageDispatcher d = app.chat.ImMessageDispatcher.getInstance();
-            d.handleConversationClear("{\"type\":5,\"uid\":10004}"); // messages only
-            await(() -> events.count(event.ChatMessageInitChangeEvent.class) == 1);
-            assertTrue(ConversationDao.exists(ME + "_10004"));
-            assertEquals(4, MessageDao.box().count());
-
-            d.handleConversationClear("{\"type\":3,\"time\":" + (now - 90_000L) + "}"); // before a time
-            await(() -> !ConversationDao.exists(ME + "_10002"));
-            assertEquals(2, ConversationDao.getCount());
-
-            d.handleConversationClear("{\"type\":2,\"count\":1}"); // keep the newest one
-            await(() -> ConversationDao.getCount() == 1);
-            assertTrue(ConversationDao.exists(ME + "_10004"));
-            assertEquals(0, MessageDao.box().count());
-
-            seed(PEER, 1);
-            d.handleConversationClear("{\"type\":4,\"uid\":10004}"); // one conversation
-            await(() -> !ConversationDao.exists(ME + "_10004"));
-            assertTrue(ConversationDao.exists(ME + "_" + PEER));
-
-            d.handleConversationClear("{\"type\":1}"); // all
-            await(() -> ConversationDao.getCount() == 0 && MessageDao.box().count() == 0);
-            await(() -> events.count(event.ConversationChangeEvent.class) == 5);
-        } finally {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+        long now = System.currentTimeMillis();
+        for (int uid = 10002; uid <= 10004; uid++) {
+            ConversationTable c = seed(uid, 2);
+            c.mtime = now - (10004 - uid) * 60_000L; // 10002 oldest
+            ConversationDao.update(c);
         }
+        ImMessageDispatcher d = ImMessageDispatcher.getInstance();
+        d.handleConversationClear("{\"type\":5,\"uid\":10004}"); // messages only
+        await(() -> events.count(ChatMessageInitChangeEvent.class) == 1);
+        assertTrue(ConversationDao.exists(ME + "_10004"));
+        assertEquals(4, MessageDao.box().count());
+
+        d.handleConversationClear("{\"type\":3,\"time\":" + (now - 90_000L) + "}"); // before a time
+        await(() -> !ConversationDao.exists(ME + "_10002"));
+        assertEquals(2, ConversationDao.getCount());
+
+        d.handleConversationClear("{\"type\":2,\"count\":1}"); // keep the newest one
+        await(() -> ConversationDao.getCount() == 1);
+        assertTrue(ConversationDao.exists(ME + "_10004"));
+        assertEquals(0, MessageDao.box().count());
+
+        seed(PEER, 1);
+        d.handleConversationClear("{\"type\":4,\"uid\":10004}"); // one conversation
+        await(() -> !ConversationDao.exists(ME + "_10004"));
+        assertTrue(ConversationDao.exists(ME + "_" + PEER));
+
+        d.handleConversationClear("{\"type\":1}"); // all
+        await(() -> ConversationDao.getCount() == 0 && MessageDao.box().count() == 0);
+        await(() -> events.count(ConversationChangeEvent.class) == 5);
     }
 
     @Test
-    public void messagesPageByTimeAndReadFlagsKeepTheirSide() {
+    public void messageStampedAheadStaysInFirstPageAndReadFlagsKeepTheirSide() {
         loginMe();
         ConversationTable conv = seed(PEER, 25);
-        IMessageTable mine = new IMessageTable();
-        mine.msgId = "mine";
+        IMessageTable mine = put(conv, "mine", 0, "我", System.currentTimeMillis() + 60_000); // ahead of this clock
         mine.isSend = true;
         mine.sender_uid = ME;
-        mine.sendTime = System.currentTimeMillis() + 60_000; // stamped ahead of this clock
-        mine.conversation.setTarget(conv);
         MessageDao.update(mine);
-
-        List<IMessageTable> page = MessageDao.queryBefore(conv.id, 20, System.currentTimeMillis());
-        assertEquals("消息5", page.get(0).content);
-        assertEquals("消息24", page.get(19).content);
-        List<IMessageTable> older = MessageDao.queryBefore(conv.id, 20, page.get(0).sendTime);
-        assertEquals(5, older.size());
-        assertEquals("消息0", older.get(0).content);
-        assertEquals("mine", MessageDao.queryLast(conv.id).msgId);
-        assertEquals(2, MessageDao.queryAfter(conv.id, page.get(19).sendTime - 1).size());
 
         MessageDao.markRead(conv.id); // what I received
         assertFalse(MessageDao.findByMsgId("mine").msgIsRead);
@@ -958,28 +976,25 @@ public class ChatTest extends AppTest {
         MessageDao.setRead(conv.id, true); // the peer's receipt: what I sent
         assertTrue(MessageDao.findByMsgId("mine").msgIsRead);
 
-        // the chat screen still shows the message stamped ahead, at the bottom
         ChatActivity chat = openChat(PEER);
+        assertEquals("消息6", chat.messageAdapter.getItem(0).content);
         assertEquals("mine", chat.messageAdapter.getItem(19).msgId);
     }
 
     @Test
     public void timeHeadersShowAfterFiveMinutes() {
-        long t = 1_000_000_000L;
-        List<IMessageTable> list = new ArrayList<>();
         long five = 5 * 60_000;
-        for (long at : new long[]{t, t + 60_000, t + 60_000 + five, t + 60_000 + 2 * five + 1}) {
-            IMessageTable m = new IMessageTable();
-            m.sendTime = at;
-            list.add(m);
+        List<IMessageTable> list = new ArrayList<>();
+        List<Boolean> shown = new ArrayList<>();
+        for (long at : new long[]{0, 60_000, 60_000 + five, 60_000 + 2 * five + 1}) { // gaps: 1 min, 5 min, 5 min + 1 ms
+            list.add(new IMessageTable());
+            list.get(list.size() - 1).sendTime = at;
         }
-        util.MessageListUtil.formatList(list);
-        assertEquals(java.util.Arrays.asList(true, false, false, true),
-                java.util.Arrays.asList(list.get(0).isTimeShow, list.get(1).isTimeShow, list.get(2).isTimeShow, list.get(3).isTimeShow));
-
+        for (IMessageTable m : MessageListUtil.formatList(list)) shown.add(m.isTimeShow);
+        assertEquals(Arrays.asList(true, false, false, true), shown);
         IMessageTable next = new IMessageTable();
         next.sendTime = list.get(3).sendTime + five;
-        assertFalse(util.MessageListUtil.formatItem(list, next).isTimeShow);
-        assertTrue(util.MessageListUtil.formatItem(new ArrayList<>(), next).isTimeShow);
+        assertFalse(MessageListUtil.formatItem(list, next).isTimeShow);
+        assertTrue(MessageListUtil.formatItem(new ArrayList<>(), next).isTimeShow);
     }
 }

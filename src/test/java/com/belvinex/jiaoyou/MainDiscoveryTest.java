@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,9 +29,13 @@ import com.belvinex.jiaoyou.activity.ChatActivity;
 import com.belvinex.jiaoyou.activity.MainActivity;
 import com.belvinex.jiaoyou.db.table.ConversationTable;
 import com.belvinex.jiaoyou.db.table.NoticeMessageTable;
+import com.belvinex.jiaoyou.fragment.MainNavFragment01_01;
 import com.belvinex.jiaoyou.fragment.MainNavFragment02_01;
 import com.belvinex.jiaoyou.fragment.MainNavFragment03;
 import com.belvinex.jiaoyou.fragment.MainNavFragment04;
+import com.belvinex.tim.model.enums.TIMConnectStatus;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.function.Supplier;
 
+import app.chat.ImConnectionManager;
 import app.chat.MessageKeys;
 import badge.TabBadgeHelper;
 import dao.ConversationDao;
@@ -284,5 +291,70 @@ public class MainDiscoveryTest extends AppTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertTrue(screens[i], next.getComponent().getClassName().endsWith("." + screens[i]));
         }
+    }
+
+    @Test
+    public void rules_recommendLoadMoreAsksNextPageKeepsRowsAndRefreshStartsOver() {
+        MainActivity main = openMain("13800000001");
+        main.findViewById(R.id.bottom_navigation_02).performClick();
+        MainNavFragment01_01 recommend = fragment(main, MainNavFragment01_01.class);
+        row(() -> recommend.binding.recyclerView, "晓晓");
+        int rows = recommend.adapter.getData().size();
+
+        assertTrue(recommend.binding.refreshLayout.autoLoadMore());
+        await(() -> {
+            advance(100);
+            return recommend.page == 1 && recommend.binding.refreshLayout.getState() == RefreshState.None;
+        });
+        assertEquals(rows, recommend.adapter.getData().size()); // the empty next page leaves the rows
+
+        assertTrue(recommend.binding.refreshLayout.autoRefresh());
+        await(() -> {
+            advance(100);
+            return recommend.page == 0 && recommend.binding.refreshLayout.getState() == RefreshState.None;
+        });
+        assertEquals(rows, recommend.adapter.getData().size());
+    }
+
+    @Test
+    public void rules_nearbyWithNoKnownPlaceShowsTheServersRefusal() {
+        setLocation(true, true);
+        MainActivity main = openMain("13800000004"); // the server knows no place of this user
+        MainNavFragment02_01 nearby = fragment(main, MainNavFragment02_01.class);
+        await(() -> ShadowToast.showedToast("无法获取位置"));
+        assertEquals(View.VISIBLE, nearby.binding.contentView.getVisibility());
+        assertEquals(View.GONE, nearby.binding.loadingView.getVisibility());
+        assertTrue(nearby.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void rules_messagesTabSparesServiceAccountAndFollowsImStatusAndPushBanner() {
+        agreePrivacy();
+        requireObjectBox();
+        login("13800000003");
+        conversation(10000, 1, "欢迎来到", 3000);
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.bottom_navigation_03).performClick();
+        MainNavFragment03 messages = fragment(main, MainNavFragment03.class);
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(row(() -> messages.binding.conversationList, "欢迎来到").performLongClick());
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        String online = main.getString(R.string.bottom_navigation_title_03);
+        await(() -> online.equals(messages.getTitleView().getText().toString()) && ImConnectionManager.getInstance().getClient().getConnectStatus() == TIMConnectStatus.ONLINE);
+        ImConnectionManager.getInstance().logoutClient();
+        await(() -> main.getString(R.string.not_connected).equals(messages.getTitleView().getText().toString()));
+
+        controller.pause().resume(); // resuming logs the IM in again; the banner is checked again
+        await(() -> online.equals(messages.getTitleView().getText().toString()));
+        assertTrue(messages.binding.pushNoticeBanner.isShown());
+        messages.binding.pushNoticeClose.performClick();
+        assertFalse(messages.binding.pushNoticeBanner.isShown());
+        controller.pause().resume();
+        assertFalse(messages.binding.pushNoticeBanner.isShown()); // closed less than an hour ago
     }
 }

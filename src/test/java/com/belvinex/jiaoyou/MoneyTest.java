@@ -2,7 +2,6 @@ package com.belvinex.jiaoyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +71,7 @@ public class MoneyTest extends AppTest {
 
         assertTrue(server.markPaid(PayManager.getInstance().orderSn));
         wechatAnswers(0);
-        await(() -> (before + 300 + "").equals(balanceOf(screen)));
+        await(() -> screen.getString(R.string.account_balance_format, before + 300).equals(screen.binding.balance.getText().toString()));
         assertEquals(screen.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
         assertEquals(before + 300, UserCache.getInstance().getUser().wallet.coinNum);
         assertEquals("", PayManager.getInstance().orderSn);
@@ -82,22 +81,18 @@ public class MoneyTest extends AppTest {
     public void j24_unpaidOrderIsPolledThreeTimesThenFails() {
         agreePrivacy();
         login("13800000002");
-        CoinTopupActivity screen = Robolectric.setupActivity(CoinTopupActivity.class);
-        await(() -> screen.coinPrices.size() == 3);
-        click(screen.binding.priceRecycler, 0); // 60 coins
-        screen.binding.payButton.performClick();
-        PayDialog dialog = (PayDialog) ShadowDialog.getLatestDialog();
-        click(dialog.binding.methodRecycler, 1);
-        dialog.binding.payButton.performClick();
-        await(() -> PayManager.getInstance().prepayId != null);
+        wechatOrderFor60Coins();
         int coins = server.user(10002).wallet.coinNum;
 
         wechatAnswers(0); // WeChat says paid, the billing stand-in does not
         await(() -> PayManager.getInstance().pollCount == 1 && !failureShown());
+        int[] most = {1};
         await(() -> {
             advance(1500);
+            most[0] = Math.max(most[0], PayManager.getInstance().pollCount);
             return failureShown();
         });
+        assertEquals(3, most[0]);
         assertEquals(0, PayManager.getInstance().pollCount);
         assertEquals("", PayManager.getInstance().orderSn);
         assertEquals(coins, server.user(10002).wallet.coinNum);
@@ -107,14 +102,7 @@ public class MoneyTest extends AppTest {
     public void j24_orderPaidBetweenPollsIsFoundOnTheNextPoll() {
         agreePrivacy();
         login("13800000004");
-        CoinTopupActivity screen = Robolectric.setupActivity(CoinTopupActivity.class);
-        await(() -> screen.coinPrices.size() == 3);
-        click(screen.binding.priceRecycler, 0); // 60 coins
-        screen.binding.payButton.performClick();
-        PayDialog dialog = (PayDialog) ShadowDialog.getLatestDialog();
-        click(dialog.binding.methodRecycler, 1);
-        dialog.binding.payButton.performClick();
-        await(() -> PayManager.getInstance().prepayId != null);
+        CoinTopupActivity screen = wechatOrderFor60Coins();
         String orderSn = PayManager.getInstance().orderSn;
         int before = server.user(10004).wallet.coinNum;
 
@@ -132,14 +120,7 @@ public class MoneyTest extends AppTest {
     public void j24_wechatCancelAndAnotherOrdersAnswerAreHandled() {
         agreePrivacy();
         login("13800000002");
-        CoinTopupActivity screen = Robolectric.setupActivity(CoinTopupActivity.class);
-        await(() -> screen.coinPrices.size() == 3);
-        click(screen.binding.priceRecycler, 0); // 60 coins
-        screen.binding.payButton.performClick();
-        PayDialog dialog = (PayDialog) ShadowDialog.getLatestDialog();
-        click(dialog.binding.methodRecycler, 1);
-        dialog.binding.payButton.performClick();
-        await(() -> PayManager.getInstance().prepayId != null);
+        wechatOrderFor60Coins();
 
         PayResp other = new PayResp();
         other.prepayId = "prepay-other";
@@ -151,6 +132,20 @@ public class MoneyTest extends AppTest {
         wechatAnswers(-2); // the user cancelled in WeChat
         assertTrue(failureShown());
         assertNull(PayManager.getInstance().prepayId);
+    }
+
+    @Test
+    public void j24_alipayUnpaidOrderFailsWithoutPolling() {
+        agreePrivacy();
+        login("13800000002");
+        CoinTopupActivity screen = Robolectric.setupActivity(CoinTopupActivity.class);
+        await(() -> screen.coinPrices.size() == 3);
+        click(screen.binding.priceRecycler, 0);
+        screen.binding.payButton.performClick();
+        PayDialog dialog = (PayDialog) ShadowDialog.getLatestDialog();
+        dialog.binding.payButton.performClick(); // Alipay, the default method
+        await(MoneyTest::failureShown); // the SDK gives no 9000: one query, unpaid, failure
+        assertEquals("", PayManager.getInstance().orderSn);
     }
 
     @Test
@@ -324,6 +319,19 @@ public class MoneyTest extends AppTest {
         stored.sso.alipayUserid = null;
     }
 
+    /** Opens the coin screen, picks 60 coins and WeChat, and waits for the order. */
+    private static CoinTopupActivity wechatOrderFor60Coins() {
+        CoinTopupActivity screen = Robolectric.setupActivity(CoinTopupActivity.class);
+        await(() -> screen.coinPrices.size() == 3);
+        click(screen.binding.priceRecycler, 0);
+        screen.binding.payButton.performClick();
+        PayDialog dialog = (PayDialog) ShadowDialog.getLatestDialog();
+        click(dialog.binding.methodRecycler, 1);
+        dialog.binding.payButton.performClick();
+        await(() -> PayManager.getInstance().prepayId != null);
+        return screen;
+    }
+
     private static void wechatAnswers(int errCode) {
         PayResp resp = new PayResp();
         resp.prepayId = PayManager.getInstance().prepayId;
@@ -346,19 +354,19 @@ public class MoneyTest extends AppTest {
         return app().getString(R.string.pay_failure).equals(ShadowToast.getTextOfLatestToast());
     }
 
-    private static String balanceOf(CoinTopupActivity screen) {
-        return screen.binding.balance.getText().toString().replaceAll("\\D", "");
-    }
-
     /** Lays the list out and taps the row at position, as a finger would. */
     static void click(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** The row at position, once the list is laid out. */
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The texts a dialog shows. */
     static List<String> texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
     }
@@ -366,17 +374,10 @@ public class MoneyTest extends AppTest {
     /** The texts a view and its children show. */
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
+        return out;
     }
 }

@@ -65,7 +65,7 @@ public class PeopleTest extends AppTest {
     }
 
     private static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(text));
         ShadowToast.reset();
     }
 
@@ -80,6 +80,7 @@ public class PeopleTest extends AppTest {
         login("13800000001");
         UsersHomeActivity home = openLoadedProfile(10002);
         assertEquals("阿杰", home.nameText.getText().toString());
+        assertEquals(home.getString(R.string.picture_num_format, 1, 1), home.pictureCountTag.getText().toString());
         assertEquals(home.getString(R.string.follow), home.binding.followButton.getText().toString());
 
         home.binding.followButton.performClick();
@@ -201,5 +202,103 @@ public class PeopleTest extends AppTest {
         shadowOf(listOfLatestDialog()).performItemClick(1);
         advance(100);
         assertNull(find(again.binding.recyclerView, "小雨"));
+    }
+
+    @Test
+    public void rules_giftWithTooFewCoinsOpensTopUpInstead() {
+        agreePrivacy();
+        int coins = server.user(10002).wallet.coinNum;
+        server.user(10002).wallet.coinNum = 5; // a rose costs 10
+        try {
+            login("13800000002");
+            UsersHomeActivity home = openLoadedProfile(10001);
+            int roses = server.user(10001).giftRecords.stream().filter(g -> g.giftId == 1).mapToInt(g -> g.count).sum();
+            home.binding.giftStoreButton.performClick();
+            Dialog store = ShadowDialog.getLatestDialog();
+            row(() -> store.getWindow().getDecorView(), "玫瑰").performClick();
+            await(() -> ShadowDialog.getLatestDialog() instanceof CoinTopupBottomSheetDialog);
+            CoinTopupBottomSheetDialog topup = (CoinTopupBottomSheetDialog) ShadowDialog.getLatestDialog();
+            assertTrue(topup.isShowing());
+            assertEquals(10, topup.requiredCoins);
+            assertEquals(home.getString(R.string.coin_topup_format_01), topup.binding.tipText.getText().toString());
+            assertEquals(roses, server.user(10001).giftRecords.stream().filter(g -> g.giftId == 1).mapToInt(g -> g.count).sum());
+            assertEquals(5, server.user(10002).wallet.coinNum);
+        } finally {
+            server.user(10002).wallet.coinNum = coins;
+        }
+    }
+
+    @Test
+    public void rules_frozenAccountShowsOnlyTheFreezeDialogAndOkCloses() {
+        agreePrivacy();
+        login("13800000001");
+        server.user(10004).isFreeze = true;
+        try {
+            UsersHomeActivity home = openProfile(10004);
+            await(() -> home.user != null);
+            Dialog frozen = ShadowDialog.getLatestDialog();
+            assertTrue(frozen.isShowing());
+            assertTrue(find(frozen.getWindow().getDecorView(), home.getString(R.string.account_freeze_tips)) != null);
+            assertFalse(home.binding.mainView.getVisibility() == View.VISIBLE);
+            button(frozen, home.getString(R.string.ok)).performClick();
+            assertTrue(home.isFinishing());
+        } finally {
+            server.user(10004).isFreeze = false;
+        }
+    }
+
+    @Test
+    public void rules_profileOpensOwnScreenForOwnUidAndRefusesMissingOrUnknownUser() {
+        agreePrivacy();
+        login("13800000001");
+        UsersHomeActivity own = openProfile(10001);
+        assertTrue(own.isFinishing());
+        assertEquals("com.belvinex.jiaoyou.activity.EditUsersInfoActivity", shadowOf(own).getNextStartedActivity().getComponent().getClassName());
+
+        UsersHomeActivity missing = Robolectric.buildActivity(UsersHomeActivity.class).setup().get();
+        assertTrue(ShadowToast.showedToast("ID错误"));
+        assertFalse(missing.isFinishing());
+
+        UsersHomeActivity unknown = openProfile(99999);
+        awaitToast("用户不存在");
+        assertTrue(unknown.isFinishing());
+    }
+
+    @Test
+    public void rules_unfollowOnProfileUpdatesOpenFollowListAndCachedButton() {
+        agreePrivacy();
+        login("13800000001");
+        toggleFollow(10004);
+        FollowActivity follow = Robolectric.setupActivity(FollowActivity.class);
+        FollowListFragment following = (FollowListFragment) follow.getSupportFragmentManager().getFragments().get(0);
+        row(() -> following.binding.recyclerView, "大宇");
+
+        UsersHomeActivity home = openLoadedProfile(10004);
+        home.binding.followButton.performClick();
+        awaitToast(home.getString(R.string.follow_cancle));
+        advance(500);
+        View unfollowed = row(() -> following.binding.recyclerView, "大宇");
+        assertEquals("关注", ((android.widget.TextView) unfollowed.findViewById(R.id.follow_btn)).getText().toString());
+
+        unfollowed.findViewById(R.id.follow_btn).performClick();
+        await(() -> following.adapter.getData().get(0).isFollow);
+        UsersHomeActivity again = openProfile(10004); // the button shows the cached state before the profile loads
+        assertEquals(home.getString(R.string.already_support), again.binding.followButton.getText().toString());
+        toggleFollow(10004);
+    }
+
+    @Test
+    public void rules_listsWithoutSessionShowServerRefusalAndFansAsksNothing() {
+        agreePrivacy();
+        // agreePrivacy reads the cached session through the SDK's app holder, which may still
+        // hold an earlier test's application: no one is logged in here.
+        UserCache.instance = null;
+        FollowActivity follow = Robolectric.setupActivity(FollowActivity.class);
+        awaitToast("请先登录");
+        follow.binding.viewPager.setCurrentItem(1);
+        FansListFragment fans = (FansListFragment) follow.getSupportFragmentManager().getFragments().get(1);
+        advance(500);
+        assertTrue(fans.adapter.getData().isEmpty());
+        assertFalse(ShadowToast.showedToast("请先登录"));
     }
 }

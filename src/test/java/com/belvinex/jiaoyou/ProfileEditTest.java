@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -40,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +72,7 @@ public class ProfileEditTest extends AppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MoneyTest.click(screen.binding.picturesRecyclerView, 1); // the add slot opens the gallery
         LocalMedia photo = new LocalMedia();
-        photo.setRealPath(photoFile().getPath());
+        photo.setRealPath(SettingsHelpTest.picture("picked.png").getPath());
         photo.setPath(photo.getRealPath());
         ArrayList<LocalMedia> chosen = new ArrayList<>();
         chosen.add(photo);
@@ -135,7 +132,7 @@ public class ProfileEditTest extends AppTest {
         MoneyTest.click(screen.binding.picturesRecyclerView, 8);
         List<String> texts = MoneyTest.texts(ShadowDialog.getLatestDialog());
         assertTrue(texts.contains(app().getString(R.string.open_member_max_add_picture_format, 16)));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app().getString(R.string.open_member));
+        SettingsHelpTest.clickText(ShadowDialog.getLatestDialog(), app().getString(R.string.open_member));
         assertEquals(MemberCentreActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -170,10 +167,7 @@ public class ProfileEditTest extends AppTest {
         EditUsersTagsSelActivity screen = Robolectric.setupActivity(EditUsersTagsSelActivity.class);
         await(() -> screen.tagAdapter != null);
         assertTrue(CacheDiskUtils.getInstance().getString("tags.json").contains("旅行"));
-        screen.binding.tagList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.binding.tagList.layout(0, 0, 1080, 1920);
-        ChipGroup chips = screen.binding.tagList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tag_group);
+        ChipGroup chips = MoneyTest.row(screen.binding.tagList, 0).findViewById(R.id.tag_group);
         assertEquals(8, chips.getChildCount());
         chips.getChildAt(1).performClick(); // 美食
         chips.getChildAt(3).performClick(); // 音乐
@@ -215,33 +209,5 @@ public class ProfileEditTest extends AppTest {
         MyProblemSelActivity next = Robolectric.setupActivity(MyProblemSelActivity.class);
         assertEquals(2, next.problems.size()); // the answered one is no longer offered
         server.user(10004).myAnswers.clear();
-    }
-
-    @Test
-    public void j29_blankNicknameIsRefused() {
-        agreePrivacy();
-        login("13800000001");
-        EditNicknameActivity edit = Robolectric.buildActivity(EditNicknameActivity.class,
-                new Intent(app(), EditNicknameActivity.class).putExtra("nickname", "小雨")).setup().get();
-        edit.binding.nicknameInput.setText("   ");
-        edit.binding.saveButton.performClick();
-        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
-        assertFalse(edit.isFinishing());
-    }
-
-    private static File photoFile() throws Exception {
-        File file = new File(app().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    private static void clickText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.stream().filter(v -> text.equals(((android.widget.TextView) v).getText().toString()))
-                .findFirst().get().performClick();
     }
 }

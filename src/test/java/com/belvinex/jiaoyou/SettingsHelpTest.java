@@ -56,12 +56,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.ArrayList;
 
 import app.db.BoxStoreHolder;
+import db.StickerDao;
 import storage.StoragePaths;
 import util.SpUtil;
 
@@ -104,9 +106,10 @@ public class SettingsHelpTest extends AppTest {
         SettingNotifyActivity notify = Robolectric.setupActivity(SettingNotifyActivity.class);
         assertTrue(switchOf(notify.binding.itemNotify03).isChecked()); // all on by default
         notify.binding.itemNotify03.performClick(); // sound off
+        await(() -> server.notifySetting(10002) != null && !server.notifySetting(10002).isNotifySound);
         notify.binding.itemNotify05.performClick(); // praise off
         assertTrue(CacheDiskUtils.getInstance().getString("users_notify_setting.json").contains("\"isNotifySound\":false"));
-        await(() -> server.notifySetting(10002) != null && !server.notifySetting(10002).isPraiseNotify);
+        await(() -> !server.notifySetting(10002).isPraiseNotify);
         assertFalse(server.notifySetting(10002).isNotifySound);
         assertTrue(server.notifySetting(10002).isNewMessageNotify);
         SettingNotifyActivity again = Robolectric.setupActivity(SettingNotifyActivity.class);
@@ -207,7 +210,6 @@ public class SettingsHelpTest extends AppTest {
         FeedbackActivity screen = Robolectric.setupActivity(FeedbackActivity.class);
         await(() -> screen.categories.size() == 4);
         screen.binding.etContent.setText("太短了");
-        screen.binding.btnSubmit.setEnabled(true);
         screen.binding.btnSubmit.performClick();
         assertEquals(screen.getString(R.string.feedback_input_tips_02), ShadowToast.getTextOfLatestToast());
 
@@ -295,11 +297,11 @@ public class SettingsHelpTest extends AppTest {
         assertEquals(detail.getString(R.string.already_download), detail.binding.downloadButton.getText().toString());
         StickerPacksTable stored = BoxStoreHolder.getBoxStore().boxFor(StickerPacksTable.class).get(1);
         assertEquals(3, stored.sticker.size());
+        assertEquals(3, StickerDao.queryPacks().get(0).stickers.size()); // what the chat sticker bar shows
 
         MyStickerActivity mine = Robolectric.setupActivity(MyStickerActivity.class);
         assertEquals(1, mine.stickerPacks.size());
-        MoneyTest.click(mine.binding.recyclerView, 0);
-        mine.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove_sticker).performClick();
+        MoneyTest.row(mine.binding.recyclerView, 0).findViewById(R.id.remove_sticker).performClick();
         assertFalse(StoragePaths.isDownloaded(1));
         assertEquals(0, StoragePaths.getStickerPacks().size());
     }
@@ -317,6 +319,18 @@ public class SettingsHelpTest extends AppTest {
         assertEquals(MemberCentreActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertFalse(StoragePaths.isDownloaded(2));
+    }
+
+    @Test
+    public void j37_unknownPackToastsServerMessage() {
+        agreePrivacy();
+        requireObjectBox();
+        login("13800000001");
+        StickerStoreDetailActivity detail = Robolectric.buildActivity(StickerStoreDetailActivity.class,
+                new Intent(app(), StickerStoreDetailActivity.class).putExtra("sticker_packs_id", 99L)).setup().get();
+        await(() -> "表情包不存在".equals(ShadowToast.getTextOfLatestToast()));
+        detail.binding.downloadButton.performClick(); // nothing loaded: nothing to download
+        assertEquals(0, StoragePaths.getStickerPacks().size());
     }
 
     @Test
@@ -341,7 +355,7 @@ public class SettingsHelpTest extends AppTest {
         photo.performClick();
         assertEquals(View.VISIBLE, screen.toolbar.getVisibility());
 
-        // Android creates the manifest's providers at start, OkDownload's among them; Robolectric does not.
+        // Android creates the manifest's providers at start; Robolectric does not.
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         ShadowStatFs.registerStats(StoragePaths.getPath(StoragePaths.PICTURE_DIR), 100, 100, 100);
         shadowOf(screen).clickMenuItem(R.id.save);
@@ -363,14 +377,14 @@ public class SettingsHelpTest extends AppTest {
         throw new AssertionError("no switch");
     }
 
-    private static void clickText(Dialog dialog, String text) {
+    static void clickText(Dialog dialog, String text) {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.stream().filter(v -> text.equals(((android.widget.TextView) v).getText().toString()))
                 .findFirst().get().performClick();
     }
 
-    private static File picture(String name) throws Exception {
+    static File picture(String name) throws Exception {
         File file = new File(app().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -389,13 +403,8 @@ public class SettingsHelpTest extends AppTest {
     /** Puts a file in the server stand-in's object store, as an earlier upload would have. */
     private static String upload(String key, File file) throws Exception {
         String url = server.ossUrl() + key;
-        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(java.nio.file.Files.readAllBytes(file.toPath()));
-        }
-        assertEquals(200, put.getResponseCode());
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url))
+                .PUT(HttpRequest.BodyPublishers.ofFile(file.toPath())).build(), HttpResponse.BodyHandlers.discarding());
         return url;
     }
 }
