@@ -75,6 +75,7 @@ public class MoneyTest extends AppTest {
         assertEquals(screen.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
         assertEquals(before + 300, UserCache.getInstance().getUser().wallet.coinNum);
         assertEquals("", PayManager.getInstance().orderSn);
+        server.user(10001).wallet.coinNum = before;
     }
 
     @Test
@@ -84,7 +85,7 @@ public class MoneyTest extends AppTest {
         wechatOrderFor60Coins();
         int coins = server.user(10002).wallet.coinNum;
 
-        wechatAnswers(0); // WeChat says paid, the billing stand-in does not
+        wechatAnswers(0); // the billing stand-in still says unpaid
         await(() -> PayManager.getInstance().pollCount == 1 && !failureShown());
         int[] most = {1};
         await(() -> {
@@ -114,6 +115,7 @@ public class MoneyTest extends AppTest {
             return UserCache.getInstance().getUser().wallet.coinNum == before + 60;
         });
         assertEquals(screen.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+        server.user(10004).wallet.coinNum = before;
     }
 
     @Test
@@ -167,6 +169,7 @@ public class MoneyTest extends AppTest {
         controller.pause().resume(); // back from the WeChat page
         await(() -> UserCache.getInstance().getUser().wallet.coinNum == before + 60);
         assertEquals(screen.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+        server.user(10004).wallet.coinNum = before;
     }
 
     @Test
@@ -184,7 +187,7 @@ public class MoneyTest extends AppTest {
         agreePrivacy();
         login("13800000001");
         CoinTopupActivity first = Robolectric.setupActivity(CoinTopupActivity.class);
-        await(() -> first.coinPrices.size() == 3); // fetched, cached and stamped
+        await(() -> first.coinPrices.size() == 3); // fetched and stamped
         CoinPriceModel cached = new CoinPriceModel();
         cached.coinNum = 1;
         CacheDiskUtils.getInstance().put("coin_price.json", new Gson().toJson(Collections.singletonList(cached)));
@@ -319,7 +322,6 @@ public class MoneyTest extends AppTest {
         stored.sso.alipayUserid = null;
     }
 
-    /** Opens the coin screen, picks 60 coins and WeChat, and waits for the order. */
     private static CoinTopupActivity wechatOrderFor60Coins() {
         CoinTopupActivity screen = Robolectric.setupActivity(CoinTopupActivity.class);
         await(() -> screen.coinPrices.size() == 3);
@@ -359,7 +361,6 @@ public class MoneyTest extends AppTest {
         row(list, position).performClick();
     }
 
-    /** The row at position, once the list is laid out. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
