@@ -2,5 +2,4 @@
 package auth;
 
 public interface TokenListener {
-    void onChanged(TokenResult token);
 }

@@ -2,8 +2,4 @@
 package auth;
 
 public interface TokenResult {
-    String getTokenString();
-
-    /** Expiry time, ms since the epoch. */
-    long getExpiration();
 }

@@ -20,8 +20,6 @@ import navigatorapi.IPagerIndicator;
 public class LinePagerIndicator extends View implements IPagerIndicator {
     /** Line as wide as the title. */
     public static final int MODE_MATCH_EDGE = 0;
-    /** Line as wide as the title (as MODE_MATCH_EDGE here). */
-    public static final int MODE_WRAP_CONTENT = 1;
     /** Line of lineWidth, centred under the title. */
     public static final int MODE_EXACTLY = 2;
 

@@ -3,8 +3,4 @@
 package task;
 
 public interface PendingResult<T> {
-    boolean isComplete();
-
-    /** The result, or null while not complete or after a failure. */
-    T getResult();
 }

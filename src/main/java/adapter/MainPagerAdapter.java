@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tabs of the main screen, in the order they are added.
+ * Pages of fragments (the tabs of the main screen), in the order they are added.
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 

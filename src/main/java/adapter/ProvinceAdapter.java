@@ -4,7 +4,6 @@ import android.graphics.Color;
 
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.ProvinceModel;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -12,7 +11,7 @@ import java.util.List;
 /**
  * The provinces; the selected one is highlighted.
  */
-public class ProvinceAdapter extends BaseQuickAdapter<ProvinceModel, BaseViewHolder> {
+public class ProvinceAdapter extends SelectableAdapter<ProvinceModel> {
 
     public ProvinceAdapter(List<ProvinceModel> data) {
         super(R.layout.item_name, data);
@@ -21,23 +20,7 @@ public class ProvinceAdapter extends BaseQuickAdapter<ProvinceModel, BaseViewHol
     @Override
     protected void convert(BaseViewHolder holder, ProvinceModel item) {
         holder.setText(R.id.name, item.name);
-        holder.itemView.setSelected(holder.getLayoutPosition() == selectedPosition);
-        holder.setTextColor(R.id.name, holder.getLayoutPosition() == selectedPosition ? Color.parseColor("#FF4081") : Color.DKGRAY);
-    }
-
-    public int selectedPosition = -1;
-
-    /** Marks the row at position as the selected one. */
-    public void setSelectedPosition(int position) {
-        int old = selectedPosition;
-        selectedPosition = position;
-        if (old >= 0) {
-            notifyItemChanged(old);
-        }
-        notifyItemChanged(position);
-    }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
+        holder.itemView.setSelected(isSelected(holder));
+        holder.setTextColor(R.id.name, isSelected(holder) ? Color.parseColor("#FF4081") : Color.DKGRAY);
     }
 }

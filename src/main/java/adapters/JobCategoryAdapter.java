@@ -4,15 +4,16 @@ import android.graphics.Color;
 
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.JobCategoryModel;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import adapter.SelectableAdapter;
+
 /**
  * The job categories; the selected one is highlighted.
  */
-public class JobCategoryAdapter extends BaseQuickAdapter<JobCategoryModel, BaseViewHolder> {
+public class JobCategoryAdapter extends SelectableAdapter<JobCategoryModel> {
 
     public JobCategoryAdapter(List<JobCategoryModel> data) {
         super(R.layout.item_name, data);
@@ -21,23 +22,7 @@ public class JobCategoryAdapter extends BaseQuickAdapter<JobCategoryModel, BaseV
     @Override
     protected void convert(BaseViewHolder holder, JobCategoryModel item) {
         holder.setText(R.id.name, item.name);
-        holder.itemView.setSelected(holder.getLayoutPosition() == selectedPosition);
-        holder.setTextColor(R.id.name, holder.getLayoutPosition() == selectedPosition ? Color.parseColor("#FF4081") : Color.DKGRAY);
-    }
-
-    public int selectedPosition = -1;
-
-    /** Marks the row at position as the selected one. */
-    public void setSelectedPosition(int position) {
-        int old = selectedPosition;
-        selectedPosition = position;
-        if (old >= 0) {
-            notifyItemChanged(old);
-        }
-        notifyItemChanged(position);
-    }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
+        holder.itemView.setSelected(isSelected(holder));
+        holder.setTextColor(R.id.name, isSelected(holder) ? Color.parseColor("#FF4081") : Color.DKGRAY);
     }
 }

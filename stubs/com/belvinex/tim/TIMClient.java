@@ -214,7 +214,7 @@ public class TIMClient {
         String[] p = line.split(" ");
         if (p.length != 5 || !"MSG".equals(p[0])) return;
         try {
-            batch.add(new TIMMessage(p[1], p[2], Base64.decode(p[4], Base64.NO_WRAP)));
+            batch.add(new TIMMessage(p[1], Base64.decode(p[4], Base64.NO_WRAP)));
         } catch (IllegalArgumentException ignored) {
         }
     }

@@ -3,23 +3,16 @@ package com.belvinex.tim.model;
 
 public class TIMMessage {
     private final String packetId;
-    private final String from;
     private final byte[] data;
 
-    public TIMMessage(String packetId, String from, byte[] data) {
+    public TIMMessage(String packetId, byte[] data) {
         this.packetId = packetId;
-        this.from = from;
         this.data = data;
     }
 
     /** The id sendMessage returned to the sender. */
     public String getPacketId() {
         return packetId;
-    }
-
-    /** The sender's account. */
-    public String getFrom() {
-        return from;
     }
 
     /** The bytes the sender passed to sendMessage. */

@@ -34,13 +34,8 @@ public class RecoverPwdActivity extends BaseActivity {
     }
 
     public void submit() {
-        String password = binding.passwordInput.getText().toString();
-        if (password.length() < 6) {
-            ToastUtil.show("密码至少6位");
-            return;
-        }
-        if (!password.equals(binding.passwordConfirmInput.getText().toString())) {
-            ToastUtil.show("两次输入的密码不一致");
+        String password = checkNewPassword(binding.passwordInput, binding.passwordConfirmInput);
+        if (password == null) {
             return;
         }
         LoadingDialog.getInstance().show(this, R.string.dialog_request_submit);

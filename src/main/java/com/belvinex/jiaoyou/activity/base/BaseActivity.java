@@ -113,6 +113,23 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * The password typed in input when it has at least 6 characters and confirmInput repeats it;
+     * else says what is wrong and returns null.
+     */
+    public String checkNewPassword(TextView input, TextView confirmInput) {
+        String password = input.getText().toString();
+        if (password.length() < 6) {
+            ToastUtil.show("密码至少6位");
+            return null;
+        }
+        if (!password.equals(confirmInput.getText().toString())) {
+            ToastUtil.show("两次输入的密码不一致");
+            return null;
+        }
+        return password;
+    }
+
+    /**
      * Clears the login session and opens the login screen in a new task, closing all others.
      */
     public void onLoggedOut() {
