@@ -576,7 +576,6 @@ public class AppServer {
                     m.uid = a.user.uid;
                     m.path = p.path;
                     m.nickname = a.user.nickname;
-                    m.avatarUrl = a.user.avatarUrl;
                     list.add(m);
                 }
             }
@@ -975,10 +974,8 @@ public class AppServer {
     private UsersRecommendModel recommendView(Req r, Seeds.Account a) {
         UsersRecommendModel m = new UsersRecommendModel();
         m.uid = a.user.uid;
-        m.sex = a.user.sex;
         m.nickname = a.user.nickname;
         m.avatarUrl = a.user.avatarUrl;
-        m.birthday = a.user.birthday;
         m.isMember = a.user.isMember;
         m.distance = distance(r, a);
         return m;

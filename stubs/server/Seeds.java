@@ -189,11 +189,9 @@ public class Seeds {
             provinces.add(province);
         }
 
-        String[] feedbackNames = {"功能建议", "遇到问题", "举报投诉", "其他"};
-        for (int i = 0; i < feedbackNames.length; i++) {
+        for (int i = 0; i < 4; i++) {
             FeedbackCategoryModel f = new FeedbackCategoryModel();
             f.id = i + 1;
-            f.name = feedbackNames[i];
             feedbackCategories.add(f);
         }
         String[] helpNames = {"账号与登录", "金币与会员", "聊天与礼物"};

@@ -5,5 +5,4 @@ package com.belvinex.jiaoyou.model;
  */
 public class FeedbackCategoryModel {
     public int id;
-    public String name;
 }

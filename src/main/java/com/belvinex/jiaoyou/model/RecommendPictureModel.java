@@ -5,5 +5,5 @@ package com.belvinex.jiaoyou.model;
  */
 public class RecommendPictureModel {
     public int uid;
-    public String path, nickname, avatarUrl;
+    public String path, nickname;
 }
