@@ -15,7 +15,13 @@ public class BoxStoreHolder {
 
     public static synchronized void initBoxStore(Context context) {
         if (boxStore == null) {
-            boxStore = MyObjectBox.builder().androidContext(context.getApplicationContext()).build();
+            try {
+                boxStore = MyObjectBox.builder().androidContext(context.getApplicationContext()).build();
+            } catch (LinkageError e) {
+                // ObjectBox's native library is missing for this machine (its JVM build is x86_64
+                // only): the app goes on without its database, as it does when the store fails.
+                e.printStackTrace();
+            }
         }
     }
 

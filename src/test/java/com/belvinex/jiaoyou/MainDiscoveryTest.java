@@ -62,6 +62,7 @@ public class MainDiscoveryTest extends AppTest {
 
     private MainActivity openMain(String phone) {
         agreePrivacy();
+        requireObjectBox(); // the main screen reads the conversations
         login(phone);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();

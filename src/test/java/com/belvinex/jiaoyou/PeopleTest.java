@@ -77,6 +77,7 @@ public class PeopleTest extends AppTest {
     @Test
     public void j15_profileShowsUserFollowsChatsSendsGiftAndReports() {
         agreePrivacy();
+        requireObjectBox(); // the profile screen stores each visit
         login("13800000001");
         UsersHomeActivity home = openLoadedProfile(10002);
         assertEquals("阿杰", home.nameText.getText().toString());
@@ -154,6 +155,7 @@ public class PeopleTest extends AppTest {
     @Test
     public void j17_visitorsListForMembersAndBuyPanelOtherwise() {
         agreePrivacy();
+        requireObjectBox(); // the profile screen stores each visit
         login("13800000001");
         openLoadedProfile(10003); // records the visit
         VisitorsActivity notMember = Robolectric.setupActivity(VisitorsActivity.class);
@@ -171,6 +173,7 @@ public class PeopleTest extends AppTest {
     @Test
     public void j18_blacklistFromProfileListsOpensAndRemoves() {
         agreePrivacy();
+        requireObjectBox(); // the profile screen stores each visit
         login("13800000004");
         UsersHomeActivity home = openLoadedProfile(10002);
         shadowOf(home).clickMenuItem(R.id.more);
@@ -207,6 +210,7 @@ public class PeopleTest extends AppTest {
     @Test
     public void rules_giftWithTooFewCoinsOpensTopUpInstead() {
         agreePrivacy();
+        requireObjectBox(); // the profile screen stores each visit
         int coins = server.user(10002).wallet.coinNum;
         server.user(10002).wallet.coinNum = 5; // a rose costs 10
         try {
@@ -267,6 +271,7 @@ public class PeopleTest extends AppTest {
     @Test
     public void rules_unfollowOnProfileUpdatesOpenFollowListAndCachedButton() {
         agreePrivacy();
+        requireObjectBox(); // the profile screen stores each visit
         login("13800000001");
         toggleFollow(10004);
         FollowActivity follow = Robolectric.setupActivity(FollowActivity.class);
