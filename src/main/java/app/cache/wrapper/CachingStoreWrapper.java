@@ -98,12 +98,12 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 
 /**
- * Forwards every call to the underlying {@link StoreImpl}.
+ * Forwards every call to the underlying {@link OSSClient}.
  */
 public class CachingStoreWrapper
         implements OSS {
     /**
-     * Read on every call and not final, so assigning another Store here redirects all later calls.
+     * Read on every call and not final, so assigning another OSS here redirects all later calls.
      * Nothing in this class checks it for null, so a null value only shows up as a
      * NullPointerException on the next forwarded call.
      */
@@ -111,7 +111,7 @@ public class CachingStoreWrapper
 
     /**
      * Same as the four-argument form with a null config. How a null config is handled is decided
-     * inside StoreImpl.
+     * inside OSSClient.
      */
     public CachingStoreWrapper(Context context, String address, OSSCredentialProvider key) {
         this(context, address, key, null);
@@ -122,7 +122,7 @@ public class CachingStoreWrapper
     }
 
     /**
-     * Uses the StoreImpl constructor that takes no address. The config is passed on as given, null
+     * Uses the OSSClient constructor that takes no address. The config is passed on as given, null
      * included.
      */
     public CachingStoreWrapper(Context context, OSSCredentialProvider key, ClientConfiguration config) {
@@ -131,8 +131,8 @@ public class CachingStoreWrapper
 
     /**
      * No override here caches, checks or changes arguments, results or exceptions. Each one
-     * returns exactly what the delegate returns, and load methods hand back the delegate's
-     * TaskHandle with the caller's callback passed through unwrapped.
+     * returns exactly what the delegate returns, and async methods hand back the delegate's
+     * OSSAsyncTask with the caller's callback passed through unwrapped.
      */
     @Override
     public OSSAsyncTask<GetObjectResult> asyncGetObject(GetObjectRequest request,
@@ -141,8 +141,8 @@ public class CachingStoreWrapper
     }
 
     /**
-     * Method letters do not follow the request or result types. This one takes ToastUtils and
-     * yields EntryAzResult, the same pair as readEntryAz.
+     * Takes InitiateMultipartUploadRequest and yields InitiateMultipartUploadResult, the same pair
+     * as initMultipartUpload.
      */
     @Override
     public OSSAsyncTask<InitiateMultipartUploadResult> asyncInitMultipartUpload(InitiateMultipartUploadRequest request, OSSCompletedCallback<InitiateMultipartUploadRequest, InitiateMultipartUploadResult> callback) {
@@ -156,8 +156,8 @@ public class CachingStoreWrapper
     }
 
     /**
-     * UploadError and UploadResult pass through uncaught. UploadResult arrives as a thrown
-     * exception from these reads, never as a return value.
+     * ClientException and ServiceException pass through uncaught. ServiceException arrives as a
+     * thrown exception from these calls, never as a return value.
      */
     @Override
     public ListBucketsResult listBuckets(ListBucketsRequest request) throws ClientException, ServiceException {
@@ -215,9 +215,9 @@ public class CachingStoreWrapper
     }
 
     /**
-     * loadEntryL and loadEntryBh take and return the same types, as do readEntryAf and
-     * readEntryBu. Each is still a separate delegate call, so swapping or merging them changes
-     * which StoreImpl method runs.
+     * asyncResumableUpload and asyncSequenceUpload take and return the same types, as do
+     * resumableUpload and sequenceUpload. Each is still a separate delegate call, so swapping or
+     * merging them changes which OSSClient method runs.
      */
     @Override
     public OSSAsyncTask<ResumableUploadResult> asyncResumableUpload(ResumableUploadRequest request,
@@ -243,7 +243,7 @@ public class CachingStoreWrapper
     }
 
     /**
-     * Takes EntryTRequest and yields EntryTResult, matching readEntryT despite the P in its name.
+     * Takes GetObjectMetaRequest and yields GetObjectMetaResult, matching getObjectMeta.
      */
     @Override
     public OSSAsyncTask<GetObjectMetaResult> asyncGetObjectMeta(GetObjectMetaRequest request,
@@ -257,7 +257,7 @@ public class CachingStoreWrapper
     }
 
     /**
-     * Same UploadTask request and UploadProgress result as readEntryBp.
+     * Same PutObjectRequest and PutObjectResult as putObject.
      */
     @Override
     public OSSAsyncTask<PutObjectResult> asyncPutObject(PutObjectRequest request,
@@ -266,7 +266,7 @@ public class CachingStoreWrapper
     }
 
     /**
-     * Same LocalMessageDispatcher request and EntryDResult result as readEntryD.
+     * Same DeleteObjectRequest and DeleteObjectResult as deleteObject.
      */
     @Override
     public OSSAsyncTask<DeleteObjectResult> asyncDeleteObject(DeleteObjectRequest request,
@@ -292,8 +292,8 @@ public class CachingStoreWrapper
     }
 
     /**
-     * Declares only UploadError, not UploadResult. joinKeys below declares no exception at all, so
-     * no checked exception can leave it through this wrapper.
+     * Declares only ClientException, not ServiceException. presignPublicObjectURL below declares no
+     * exception at all, so no checked exception can leave it through this wrapper.
      */
     @Override
     public String presignConstrainedObjectURL(String first, String second, long value) throws ClientException {
@@ -338,8 +338,9 @@ public class CachingStoreWrapper
     }
 
     /**
-     * loadEntryAd (StoragePaths) and loadEntryAk (EntryAmRequest) both deliver EntryKResult. Their
-     * matching reads are readEntryK and readEntryAm.
+     * asyncMultipartUpload (MultipartUploadRequest) and asyncCompleteMultipartUpload
+     * (CompleteMultipartUploadRequest) both deliver CompleteMultipartUploadResult. Their matching
+     * blocking calls are multipartUpload and completeMultipartUpload.
      */
     @Override
     public OSSAsyncTask<CompleteMultipartUploadResult> asyncMultipartUpload(MultipartUploadRequest request,
@@ -368,7 +369,8 @@ public class CachingStoreWrapper
     }
 
     /**
-     * Declares only UploadError, so an UploadResult cannot surface here as a declared failure.
+     * Declares only ClientException, so a ServiceException cannot surface here as a declared
+     * failure.
      */
     @Override
     public String presignConstrainedObjectURL(GeneratePresignedUrlRequest request) throws ClientException {
@@ -448,7 +450,8 @@ public class CachingStoreWrapper
     }
 
     /**
-     * EntryAxRequest yields StringUtils here and in readEntryAx.
+     * DeleteBucketLifecycleRequest yields DeleteBucketLifecycleResult here and in
+     * deleteBucketLifecycle.
      */
     @Override
     public OSSAsyncTask<DeleteBucketLifecycleResult> asyncDeleteBucketLifecycle(DeleteBucketLifecycleRequest request,
@@ -500,7 +503,7 @@ public class CachingStoreWrapper
 
     /**
      * Returns nothing and declares no exception, so the caller gets no signal from here about
-     * whether anything was cleared.
+     * whether the credential provider was updated.
      */
     @Override
     public void updateCredentialProvider(OSSCredentialProvider key) {
@@ -514,7 +517,7 @@ public class CachingStoreWrapper
     }
 
     /**
-     * EntryXRequest yields FileUtils here and in readEntryX.
+     * GetObjectACLRequest yields GetObjectACLResult here and in getObjectACL.
      */
     @Override
     public OSSAsyncTask<GetObjectACLResult> asyncGetObjectACL(GetObjectACLRequest request, OSSCompletedCallback<GetObjectACLRequest, GetObjectACLResult> callback) {
@@ -528,8 +531,8 @@ public class CachingStoreWrapper
     }
 
     /**
-     * Any failure reaches the caller as UploadError or UploadResult from the delegate, never as a
-     * false return added by this wrapper.
+     * Any failure reaches the caller as ClientException or ServiceException from the delegate,
+     * never as a false return added by this wrapper.
      */
     @Override
     public boolean doesObjectExist(String first, String second) throws ClientException, ServiceException {
@@ -607,9 +610,9 @@ public class CachingStoreWrapper
     }
 
     /**
-     * Declares IOException instead of UploadError and UploadResult. A write therefore fails with a
-     * different exception type than readEntryAf and readEntryBu, even though all three take a
-     * WriteEntryRequest.
+     * Declares IOException instead of ClientException and ServiceException. An abort therefore
+     * fails with a different exception type than resumableUpload and sequenceUpload, even though
+     * all three take a ResumableUploadRequest.
      */
     @Override
     public void abortResumableUpload(ResumableUploadRequest request) throws IOException {
