@@ -48,6 +48,7 @@ import java.util.function.Supplier;
 
 import app.chat.ImConnectionManager;
 import app.chat.MessageKeys;
+import app.constant.ApiUrls;
 import badge.TabBadgeHelper;
 import dao.ConversationDao;
 import dao.NoticeDao;
@@ -292,6 +293,25 @@ public class MainDiscoveryTest extends AppTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertTrue(screens[i], next.getComponent().getClassName().endsWith("." + screens[i]));
         }
+    }
+
+    @Test
+    public void rules_recommendFailureLeavesTheEmptyViewAndATapReloads() {
+        agreePrivacy();
+        requireObjectBox(); // the main screen reads the conversations
+        login("13800000001");
+        System.setProperty(ApiUrls.SERVER_PROPERTY, "http://127.0.0.1:1/"); // nothing answers there
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_navigation_02).performClick();
+        MainNavFragment01_01 recommend = fragment(main, MainNavFragment01_01.class);
+        await(() -> ShadowToast.showedToast(main.getString(R.string.network_request_error)));
+        assertTrue(recommend.adapter.getData().isEmpty());
+
+        System.setProperty(ApiUrls.SERVER_PROPERTY, server.baseUrl());
+        View empty = recommend.adapter.getEmptyLayout().getChildAt(0);
+        assertEquals(main.getString(R.string.empty_tips_05), ((TextView) empty.findViewById(R.id.tv1)).getText().toString());
+        empty.performClick();
+        row(() -> recommend.binding.recyclerView, "晓晓");
     }
 
     @Test
