@@ -3,13 +3,21 @@ package com.belvinex.jiaoyou;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.belvinex.jiaoyou.model.UsersLoginModel;
 import com.belvinex.jiaoyou.net.LoginSmsRequest;
 import com.belvinex.jiaoyou.net.SmsSendRequest;
 import com.belvinex.jiaoyou.net.base.ErrorResult;
 
+import org.junit.Assert;
 import org.junit.Assume;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -122,5 +132,42 @@ public abstract class AppTest {
     /** Runs the main looper's delayed tasks up to millis ahead (the splash delay, countdowns). */
     public static void advance(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * A finger's tap at the centre of what shows of view: a down and an up dispatched to its
+     * window's root at that point, as the screen (360x780 dp, robolectric.properties) delivers it.
+     * Fails when no part of view shows on the screen.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        Rect shown = new Rect();
+        Assert.assertTrue(view + " does not show", view.isShown() && view.getGlobalVisibleRect(shown)
+                && shown.intersect(0, 0, root.getWidth(), root.getHeight()));
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws view's window to target/name.png, to look at what a screen shows (needs native graphics). */
+    public static File screenshot(View view, String name) throws Exception {
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        File png = new File("target/" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 }

@@ -143,7 +143,7 @@ public class StartAccountTest extends AppTest {
 
         screen.binding.phoneInput.setText("13800000002"); // no password: an SMS code is sent
         assertTrue(screen.binding.loginButton.isEnabled());
-        screen.binding.loginButton.performClick();
+        tap(screen.binding.loginButton);
         Intent sms = awaitStarted(screen);
         assertStarted(SmsCaptchaSubmitActivity.class, sms);
         assertEquals(1, sms.getIntExtra("captcha_type", -1));
