@@ -39,7 +39,7 @@ public class ChatMessageAdapter extends BaseQuickAdapter<IMessageTable, BaseView
         holder.setGone(R.id.tips_text, !tip);
         holder.setGone(R.id.msg_row, tip);
         if (tip) {
-            holder.setText(R.id.tips_text, item.isRecall ? "消息已撤回" : item.content);
+            holder.setText(R.id.tips_text, item.isRecall ? getContext().getString(R.string.message_recalled) : item.content);
             return;
         }
         holder.getView(R.id.msg_row).setLayoutDirection(item.isSend ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
@@ -61,7 +61,11 @@ public class ChatMessageAdapter extends BaseQuickAdapter<IMessageTable, BaseView
         holder.setGone(R.id.location_content_lay, type != 4);
         holder.setGone(R.id.gift_content_lay, type != 5);
         // Status 2 is a failed send, 4 a failed upload.
-        holder.setGone(R.id.message_send_fail, !(item.isSend && (item.status == 2 || item.status == 4)));
+        boolean failed = item.status == 2 || item.status == 4;
+        holder.setGone(R.id.message_send_fail, !(item.isSend && failed));
+        // My sent messages show whether the peer has read them.
+        holder.setGone(R.id.message_read, !item.isSend || failed);
+        holder.setText(R.id.message_read, item.msgIsRead ? R.string.message_read : R.string.message_unread);
         switch (type) {
             case 0:
                 holder.setText(R.id.message_text, item.content);

@@ -1,5 +1,6 @@
 package dao;
 
+import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.db.table.ConversationTable;
 import com.belvinex.jiaoyou.db.table.ConversationTable_;
 import com.belvinex.jiaoyou.db.table.IMessageTable;
@@ -10,6 +11,7 @@ import java.util.List;
 import app.db.BoxStoreHolder;
 import io.objectbox.Box;
 import io.objectbox.query.Query;
+import manager.AppHolder;
 
 /**
  * 会话数据库操作; a conversation is found by its key, MessageKeys.buildKey(account).
@@ -62,14 +64,14 @@ public class ConversationDao {
     }
 
     /**
-     * 刷新会话: the preview follows the last message left.
+     * 刷新会话: the preview follows the last message left (消息已撤回 when it was recalled).
      */
     public static void refresh(long id) {
         ConversationTable conversation = box().get(id);
         if (conversation == null) return;
         IMessageTable last = MessageDao.queryLast(id);
         if (last != null) {
-            conversation.content = last.content;
+            conversation.content = last.isRecall ? AppHolder.getInstance().getContext().getString(R.string.message_recalled) : last.content;
             conversation.send_uid = last.sender_uid;
             conversation.send_time = last.sendTime;
             conversation.msg_type = last.msgType;

@@ -68,18 +68,19 @@ public class MessageSender implements OssUploadListener {
      */
     public static void updateSendResult(String packetId, String msgId) {
         // An empty or null packetId marks the row as status 2 and posts an event. A non-empty one
-        // keeps the current status. Errors are logged and swallowed.
+        // marks it sent (status 1) and posts an event when it was not. Errors are logged and swallowed.
         try {
             IMessageTable table = MessageDao.findByMsgId(msgId);
             if (table != null) {
+                int status = table.status;
                 // 若没有packetId，那么说明发送失败
-                table.status = TextUtils.isEmpty(packetId) ? 2 : table.status;
+                table.status = TextUtils.isEmpty(packetId) ? 2 : 1;
                 // Overwritten even when empty, so a failed send clears any earlier packetId.
                 table.packetId = packetId;
                 // 保存更新结果
                 MessageDao.update(table);
-                // 通知发送失败
-                if (TextUtils.isEmpty(packetId)) {
+                // 通知发送结果
+                if (TextUtils.isEmpty(packetId) || status != 1) {
                     EventBus.getDefault().post(new MessageEvent(table));
                 }
             }

@@ -30,6 +30,7 @@ import com.belvinex.jiaoyou.activity.AboutActivity;
 import com.belvinex.jiaoyou.activity.ChatActivity;
 import com.belvinex.jiaoyou.activity.ChatImagePreviewActivity;
 import com.belvinex.jiaoyou.activity.LocationMapActivity;
+import com.belvinex.jiaoyou.activity.MainActivity;
 import com.belvinex.jiaoyou.activity.ShareLocationActivity;
 import com.belvinex.jiaoyou.db.table.BeBlacklistTable;
 import com.belvinex.jiaoyou.db.table.ConversationTable;
@@ -516,6 +517,28 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void j21_recalledLastMessageShowsInMessagesTab() {
+        loginMe();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(main);
+        tap(main.get().findViewById(R.id.bottom_navigation_03));
+        imOnline();
+        MsgData hi = chatMsg(PEER, ME, "在吗"), recall = new MsgData();
+        new Peer(PEER).exchange(hi);
+        View list = main.get().findViewById(R.id.conversation_list);
+        await(() -> { advance(20); return preview(list, "在吗") != null; });
+        recall.recallData = new IMRecallData();
+        recall.recallData.msgId = hi.imessage.msgId;
+        new Peer(PEER).exchange(recall);
+        await(() -> { advance(20); return preview(list, "消息已撤回") != null; });
+    }
+
+    /** The 消息 tab's row whose preview ends with text. */
+    static TextView preview(View list, String text) {
+        return find(list, TextView.class, v -> v.getText().toString().endsWith(text));
+    }
+
+    @Test
     public void j21_noticesAndCommandsAreHandled() {
         loginMe();
         imOnline();
@@ -621,7 +644,7 @@ public class ChatTest extends AppTest {
         pick(row(chat, 2), "删除");
         assertEquals(2, chat.messageAdapter.getItemCount());
         assertNull(MessageDao.findByMsgId(deleted.msgId));
-        assertEquals("你好呀", ConversationDao.findByKey(ME + "_" + PEER).content);
+        assertEquals("消息已撤回", ConversationDao.findByKey(ME + "_" + PEER).content); // the last one left
     }
 
     static List<String> items() {
@@ -652,14 +675,19 @@ public class ChatTest extends AppTest {
         assertEquals(View.VISIBLE, icon.getVisibility());
 
         imOnline();
-        icon.performClick();
+        tap(icon);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(text(ask.getWindow().getDecorView(), app().getString(R.string.resend_msg)));
         find(ask.getWindow().getDecorView(), Button.class, b -> app().getString(R.string.ok).contentEquals(b.getText())).performClick();
-        MsgData got = new Peer(PEER).await(d -> d.imessage != null);
+        Peer peer = new Peer(PEER);
+        MsgData got = peer.await(d -> d.imessage != null);
         assertEquals("第一条", got.imessage.content);
         assertNotNull(MessageDao.findByMsgId(failed.msgId).packetId);
+        assertEquals(1, MessageDao.findByMsgId(failed.msgId).status); // sent, as a first send
         assertEquals("第一条", chat.messageAdapter.getItem(1).content); // moved to the bottom
+        assertFalse(row(chat, 1).findViewById(R.id.message_send_fail).isShown()); // nothing left to tap
+        peer.exchange();
+        assertEquals(1, peer.received.size());
         assertEquals("第一条", ConversationDao.findByKey(ME + "_" + PEER).content);
     }
 
@@ -727,6 +755,23 @@ public class ChatTest extends AppTest {
         await(() -> chat.messageAdapter.getItemCount() == 3);
         assertEquals("新消息", chat.messageAdapter.getItem(2).content);
         assertEquals(0, ConversationDao.getUnreadTotal());
+    }
+
+    @Test
+    public void j22_myMessageShowsUnreadThenReadOnPeerReceipt() {
+        loginMe();
+        imOnline();
+        ChatActivity chat = openChat(PEER);
+        type(chat, "看到了吗");
+        advance(100);
+        assertNotNull(text(row(chat, 0), "未读"));
+
+        MsgData read = new MsgData();
+        read.readData = new IMReadData();
+        read.readData.fromUid = PEER;
+        new Peer(PEER).exchange(read);
+        await(() -> text(row(chat, 0), "已读") != null);
+        assertNull(text(row(chat, 0), "未读"));
     }
 
     @Test
