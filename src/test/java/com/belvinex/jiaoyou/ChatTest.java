@@ -765,6 +765,9 @@ public class ChatTest extends AppTest {
         type(chat, "看到了吗");
         advance(100);
         assertNotNull(text(row(chat, 0), "未读"));
+        int[] at = new int[2]; // my message stands on the right
+        row(chat, 0).findViewById(R.id.msg_content_lay).getLocationInWindow(at);
+        assertTrue(at[0] > chat.binding.recyclerView.getWidth() / 2);
 
         MsgData read = new MsgData();
         read.readData = new IMReadData();
