@@ -109,6 +109,10 @@ public class AppServer {
     private final ImRelay relay = new ImRelay();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
+    /** The pages of ApiUrls' userAgreementUrl and privacyPolicyUrl: path -> title and text. */
+    private static final Map<String, String[]> PAGES = Map.of(
+            "/agreement/user.html", new String[]{"用户协议", "使用交友即表示你同意文明交友，不发布违法或骚扰他人的内容。"},
+            "/agreement/privacy.html", new String[]{"隐私政策", "交友只为提供服务收集你的手机号、资料和位置，不会出售给他人。"});
 
     // State
     final Map<Integer, Seeds.Account> accounts = new HashMap<>();
@@ -292,6 +296,8 @@ public class AppServer {
                 oss(ex, path.substring(ossPrefix.length()));
             } else if (host != null && host.startsWith(ApiUrls.OSS_BUCKET + ".")) {
                 oss(ex, path.substring(1));
+            } else if (PAGES.containsKey(path)) {
+                page(ex, PAGES.get(path));
             } else {
                 api(ex, path);
             }
@@ -324,6 +330,17 @@ public class AppServer {
             ex.sendResponseHeaders(200, -1);
             return;
         }
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A plain HTML page: the title as heading and a line of text. */
+    private void page(HttpExchange ex, String[] page) throws IOException {
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[0] + "</title></head><body><h1>"
+                + page[0] + "</h1><p>" + page[1] + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -497,9 +514,10 @@ public class AppServer {
         });
         routes.put(ApiUrls.SSO_BIND, r -> {
             Seeds.Account a = r.me();
-            String id = r.integer("socialType") + "-" + required(r, "code");
+            // A null code unbinds the account of that type.
+            String code = r.str("code"), id = isEmpty(code) ? null : r.integer("socialType") + "-" + code;
             switch (r.integer("socialType")) {
-                case 1: a.user.sso.wechatOpenid = "wx-" + r.str("code"); break;
+                case 1: a.user.sso.wechatOpenid = isEmpty(code) ? null : "wx-" + code; break;
                 case 2: a.user.sso.qqOpenid = id; break;
                 default: a.user.sso.alipayUserid = id;
             }

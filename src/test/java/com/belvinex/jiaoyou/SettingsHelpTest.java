@@ -3,6 +3,7 @@ package com.belvinex.jiaoyou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ import java.util.ArrayList;
 
 import app.db.BoxStoreHolder;
 import db.StickerDao;
+import manager.AuthSdkConfig;
 import storage.StoragePaths;
 import util.SpUtil;
 
@@ -144,19 +146,71 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j33_aboutShowsCompanyOpensPagesAndNineTapsToggleDebug() {
+    public void j32_eachNewPasswordShowsItsLevelAtOnce() {
+        agreePrivacy();
+        server.user(10002).sso.wechatOpenid = "wx-ajie"; // phone and WeChat, no password yet
+        login("13800000002");
+        SecurityCenterActivity screen = Robolectric.setupActivity(SecurityCenterActivity.class);
+        String[] passwords = {"123456", "abc12345", "abcdef123456"};
+        int[] rows = {R.string.pwd_level1, R.string.pwd_level2, R.string.pwd_level3};
+        int[] levels = {R.string.security_level_01, R.string.security_level_02, R.string.security_level_03};
+        for (int i = 0; i < passwords.length; i++) {
+            tap(screen.binding.itemPassword);
+            ModifyPasswordActivity change = Robolectric.buildActivity(ModifyPasswordActivity.class,
+                    shadowOf(screen).getNextStartedActivity()).setup().get();
+            change.binding.oldPasswordInput.setText(i == 0 ? "" : passwords[i - 1]);
+            change.binding.passwordInput.setText(passwords[i]);
+            change.binding.passwordConfirmInput.setText(passwords[i]);
+            tap(change.binding.submitButton);
+            String row = screen.getString(rows[i]);
+            await(() -> MoneyTest.texts(screen.binding.itemPassword).contains(row));
+            assertEquals(i + 1, server.user(10002).pwdLevel);
+            assertEquals(screen.getString(levels[i]), screen.binding.tvSecurityLevel.getText().toString());
+        }
+        SecurityCenterActivity reopened = Robolectric.setupActivity(SecurityCenterActivity.class);
+        assertEquals(screen.getString(R.string.security_level_03), reopened.binding.tvSecurityLevel.getText().toString());
+    }
+
+    @Test
+    public void j32_unbindingWechatUnbindsItOnTheServer() {
+        agreePrivacy();
+        server.user(10002).sso.wechatOpenid = "wx-ajie";
+        login("13800000002");
+        await(() -> AuthSdkConfig.getInstance().isWechatEnabled());
+        SecurityCenterActivity centre = Robolectric.setupActivity(SecurityCenterActivity.class);
+        tap(centre.binding.itemWechat);
+        AccountBindStatusActivity screen = Robolectric.buildActivity(AccountBindStatusActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        assertEquals("微信已绑定", screen.binding.tips01.getText().toString());
+        tap(screen.binding.bindBtn);
+        await(() -> "微信未绑定".equals(screen.binding.tips01.getText().toString()));
+        assertNull(server.user(10002).sso.wechatOpenid);
+        assertTrue(MoneyTest.texts(centre.binding.itemWechat).contains(centre.getString(R.string.not_bind)));
+    }
+
+    @Test
+    public void j33_aboutShowsCompanyOpensPagesAndNineTapsToggleDebug() throws Exception {
         agreePrivacy();
         login("13800000001");
         AboutActivity screen = Robolectric.setupActivity(AboutActivity.class);
         await(() -> "交友网络科技有限公司".equals(screen.binding.companyName.getText().toString()));
-        assertTrue(screen.binding.version.getText().toString().startsWith("版本"));
+        assertEquals("版本 1.0.0", screen.binding.version.getText().toString());
         AboutActivity cached = Robolectric.setupActivity(AboutActivity.class);
         assertEquals("交友网络科技有限公司", cached.binding.companyName.getText().toString());
 
-        screen.binding.privacyPolicy.performClick();
-        Intent page = shadowOf(screen).getNextStartedActivity();
-        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").endsWith("agreement/privacy.html"));
+        String[] titles = {"用户协议", "隐私政策"};
+        View[] rows = {screen.binding.agreement, screen.binding.privacyPolicy};
+        for (int i = 0; i < rows.length; i++) {
+            tap(rows[i]);
+            WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class,
+                    shadowOf(screen).getNextStartedActivity()).setup().get();
+            assertEquals(titles[i], page.titleText.getText().toString());
+            // ApiUrls took its base URL when first loaded, maybe from an earlier test's server.
+            String path = URI.create(shadowOf(page.binding.webView).getLastLoadedUrl()).getPath();
+            HttpResponse<String> served = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                    URI.create(server.baseUrl() + path.substring(1))).build(), HttpResponse.BodyHandlers.ofString());
+            assertTrue(served.body().contains("<h1>" + titles[i] + "</h1>"));
+        }
 
         for (int i = 0; i < 5; i++) {
             screen.binding.logo.performClick();
@@ -180,6 +234,8 @@ public class SettingsHelpTest extends AppTest {
         assertEquals("金币与会员", category.getStringExtra("title"));
 
         HelpCategoryProblemActivity problems = Robolectric.buildActivity(HelpCategoryProblemActivity.class, category).setup().get();
+        assertTrue(problems.titleText.isShown());
+        assertEquals("金币与会员", problems.titleText.getText().toString());
         await(() -> problems.problems.size() == 3);
         MoneyTest.click(problems.binding.problemList, 1);
         Intent answer = shadowOf(problems).getNextStartedActivity();

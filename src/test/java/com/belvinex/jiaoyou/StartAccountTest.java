@@ -348,7 +348,7 @@ public class StartAccountTest extends AppTest {
         screen.binding.submitButton.performClick();
         await(screen::isFinishing);
         assertEquals(2, server.user(user.uid).pwdLevel);
-        assertEquals(1, UserCache.getInstance().getUser().pwdLevel);
+        await(() -> UserCache.getInstance().getUser().pwdLevel == 2);
     }
 
     @Test

@@ -6,10 +6,14 @@ import android.view.View;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.UsersLoginModel;
+import com.belvinex.jiaoyou.net.LoginSessionRequest;
 import com.belvinex.jiaoyou.net.ModifyPasswordRequest;
 import com.belvinex.jiaoyou.net.base.ErrorResult;
 
+import org.greenrobot.eventbus.EventBus;
+
 import databinding.ActivityModifyPasswordBinding;
+import event.UsersInfoChangeEvent;
 import loading.LoadingDialog;
 import manager.UserCache;
 import util.ToastUtil;
@@ -50,13 +54,14 @@ public class ModifyPasswordActivity extends BaseActivity {
             @Override
             public void onPostExecute(Boolean result) {
                 LoadingDialog.getInstance().dismiss();
-                UsersLoginModel user = UserCache.getInstance().getUser();
-                if (user != null) {
-                    user.isToSettingPwd = false;
-                    // A set password counts as level 1 for the security centre.
-                    user.pwdLevel = Math.max(user.pwdLevel, 1);
-                    UserCache.getInstance().saveUser(user);
-                }
+                // The server rates the new password: the user fetched again carries its level.
+                new LoginSessionRequest() {
+                    @Override
+                    public void onPostExecute(UsersLoginModel model) {
+                        UserCache.getInstance().saveLogin(model);
+                        EventBus.getDefault().post(new UsersInfoChangeEvent());
+                    }
+                }.request();
                 ToastUtil.show("密码设置成功");
                 finish();
             }

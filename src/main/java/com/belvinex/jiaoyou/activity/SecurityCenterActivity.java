@@ -234,7 +234,6 @@ public class SecurityCenterActivity extends BaseActivity {
     /** 用户信息变更事件 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUsersInfoChangeEvent(final UsersInfoChangeEvent event) {
-        refreshPhoneBindStatus();
-        refreshSecurityLevel();
+        refreshSecurityInfo();
     }
 }
