@@ -229,7 +229,7 @@ public class AppServer {
         return smsCodes.get(phone);
     }
 
-    /** Billing stand-in: marks the order paid and delivers its coins or membership. */
+    /** Billing stand-in: marks the order paid, delivers its coins or membership and tells the user's app. */
     public synchronized boolean markPaid(String orderSn) {
         Order o = orders.get(orderSn);
         if (o == null || o.paid) return false;
@@ -238,12 +238,29 @@ public class AppServer {
         Seeds.Product p = seeds.products.get(o.productId);
         if (p.coinNum > 0) {
             a.user.wallet.coinNum += p.coinNum;
+            command(a, "PAY_COIN");
         } else {
             long now = System.currentTimeMillis();
             a.user.memberDeadline = Math.max(now, a.user.memberDeadline) + p.memberDays * 86400000L;
             a.user.isMember = a.user.wallet.isMember = true;
+            command(a, "PAY_MEMBER");
+            command(a, "UPDATE_USER");
         }
         return true;
+    }
+
+    /** A command to the user's app through the IM relay (the app's ImMessageDispatcher handles it). */
+    private void command(Seeds.Account to, String command) {
+        MsgData data = new MsgData();
+        data.msgType = "command";
+        data.packetId = UUID.randomUUID().toString();
+        data.toUid = to.user.uid;
+        data.timestamp = System.currentTimeMillis();
+        data.commandData = new com.belvinex.jiaoyou.im.bean.IMCommandData();
+        data.commandData.command = command;
+        data.commandData.toAccount = to.user.uid;
+        String payload = Base64.getEncoder().encodeToString(gson.toJson(data).getBytes(StandardCharsets.UTF_8));
+        relay.send(String.valueOf(to.user.uid), data.packetId, payload);
     }
 
     /** A session for the user with this phone, as a login would make it (null if none). */

@@ -103,6 +103,11 @@ public class ImRelay {
         }
     }
 
+    /** Delivers a message from the server itself (sender 0), as a client's SEND is delivered. */
+    public void send(String to, String packetId, String payload) {
+        deliver(to, "MSG " + packetId + " 0 " + System.currentTimeMillis() + " " + payload);
+    }
+
     /** Registers the connection (replacing an older one of the account) and flushes kept lines. */
     private synchronized void attach(Connection c) throws IOException {
         Connection old = online.put(c.account, c);

@@ -10,13 +10,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * The coin top-up prices; the selected one is highlighted.
+ * The coin top-up prices; starts on the first price, and the selected one is highlighted.
  */
 public class CoinPriceAdapter extends SelectableAdapter<CoinPriceModel> {
 
     /** priceContainer, the view that holds the price list, is not needed here. */
     public CoinPriceAdapter(List<CoinPriceModel> data, View priceContainer) {
         super(R.layout.item_price, data);
+        selectedPosition = 0;
     }
 
     @Override

@@ -9,12 +9,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * The membership prices; the selected one is highlighted.
+ * The membership prices; starts on the first price, and the selected one is highlighted.
  */
 public class MemberPriceAdapter extends SelectableAdapter<MemberPriceModel> {
 
     public MemberPriceAdapter(List<MemberPriceModel> data) {
         super(R.layout.item_price, data);
+        selectedPosition = 0;
     }
 
     @Override

@@ -77,8 +77,10 @@ public class UserCache {
         SpUtil.putString(AppHolder.getInstance().getContext(), SP_KEY, new Gson().toJson(model));
     }
 
+    /** 保存登录；登录带来的钱包与会员信息也通知显示它们的界面 */
     public void saveLogin(UsersLoginModel model) {
         saveUser(model);
+        EventBus.getDefault().post(new WalletChangeEvent());
     }
 
     /**
@@ -103,11 +105,12 @@ public class UserCache {
     }
 
     /**
-     * 保存钱包并通知余额变化
+     * 保存钱包（用户的会员状态随钱包）并通知余额变化
      */
     public void setWallet(WalletModel wallet) {
         if (user == null || wallet == null) return;
         user.wallet = wallet;
+        user.isMember = wallet.isMember;
         saveUser(user);
         EventBus.getDefault().post(new WalletChangeEvent());
     }

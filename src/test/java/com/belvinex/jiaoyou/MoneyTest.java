@@ -16,16 +16,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvinex.jiaoyou.activity.AccountBindStatusActivity;
+import com.belvinex.jiaoyou.activity.ChatActivity;
 import com.belvinex.jiaoyou.activity.CoinTopupActivity;
 import com.belvinex.jiaoyou.activity.GiftIncomeActivity;
 import com.belvinex.jiaoyou.activity.GiftIncomeWithdrawActivity;
 import com.belvinex.jiaoyou.activity.MemberCentreActivity;
+import com.belvinex.jiaoyou.activity.StickerStoreDetailActivity;
 import com.belvinex.jiaoyou.activity.SuccessActivity;
+import com.belvinex.jiaoyou.dialog.CoinTopupBottomSheetDialog;
+import com.belvinex.jiaoyou.dialog.MemberBottomSheetDialog;
 import com.belvinex.jiaoyou.dialog.PayDialog;
 import com.belvinex.jiaoyou.model.CoinPriceModel;
 import com.belvinex.jiaoyou.model.UsersModel;
 import com.belvinex.jiaoyou.wxapi.WXPayEntryActivity;
 import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -40,8 +45,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.chat.ImConnectionManager;
 import app.pay.PayManager;
+import manager.ChatPayManager;
 import manager.UserCache;
+import storage.StoragePaths;
 import util.SpUtil;
 
 /** J24-J27: pay, coins, membership, gift income and withdraw. */
@@ -204,6 +212,37 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
+    public void j25_j26_payWithNoPriceTappedPaysForTheFirst() {
+        agreePrivacy();
+        requireObjectBox();
+        UsersModel me = server.user(10004); // 大宇: no member
+        me.wallet.coinNum = 5; // too few for a chat message
+        login("13800000004");
+        ChatActivity chat = openChat(10001);
+        ChatPayManager.getInstance().setFreeCount(0);
+        ChatTest.type(chat, "hi");
+        CoinTopupBottomSheetDialog coins = (CoinTopupBottomSheetDialog) ShadowDialog.getLatestDialog();
+        await(() -> coins.coinPrices.size() == 3);
+        tap(coins.binding.confirmButton);
+        payByWechat();
+        assertEquals(5 + 60, me.wallet.coinNum);
+
+        UserCache.getInstance().getUser().chatPayModel = 1; // members-only chat
+        ChatTest.type(chat, "hi");
+        MemberBottomSheetDialog member = (MemberBottomSheetDialog) ShadowDialog.getLatestDialog();
+        await(() -> member.memberPrices.size() == 3);
+        tap(member.binding.confirmButton);
+        payByWechat();
+        assertEquals(30, Math.round((me.memberDeadline - System.currentTimeMillis()) / 86400000.0));
+
+        CoinTopupActivity screen = Robolectric.setupActivity(CoinTopupActivity.class);
+        await(() -> screen.coinPrices.size() == 3);
+        tap(screen.binding.payButton);
+        payByWechat();
+        assertEquals(5 + 60 + 60, me.wallet.coinNum);
+    }
+
+    @Test
     public void j26_membershipPricesPrivilegesDeadlineAndPay() {
         agreePrivacy();
         login("13800000002");
@@ -230,6 +269,34 @@ public class MoneyTest extends AppTest {
         login("13800000003"); // a member sees the deadline
         MemberCentreActivity member = Robolectric.setupActivity(MemberCentreActivity.class);
         assertTrue(member.binding.memberDeadline.getText().toString().matches(".*\\d{4}-\\d{2}-\\d{2}.*"));
+    }
+
+    @Test
+    public void j26_paidMembershipShowsAtOnceAndOpensMembersOnlyStickersAndChat() {
+        agreePrivacy();
+        requireObjectBox();
+        server.user(10002).chatPayModel = 1; // 阿杰 chats as a member
+        login("13800000002");
+        ChatTest.imOnline();
+        ChatActivity chat = openChat(10001);
+        ChatPayManager.getInstance().setFreeCount(0);
+        MemberCentreActivity centre = Robolectric.setupActivity(MemberCentreActivity.class);
+        await(() -> centre.priceList.size() == 3);
+        tap(centre.binding.payButton); // no price tapped: one month
+        payByWechat();
+        long deadline = server.user(10002).memberDeadline;
+        assertEquals(30, Math.round((deadline - System.currentTimeMillis()) / 86400000.0));
+        String shown = centre.getString(R.string.memebr_deadline, TimeUtils.millis2String(deadline, "yyyy-MM-dd"));
+        await(() -> shown.equals(centre.binding.memberDeadline.getText().toString()));
+
+        StickerStoreDetailActivity pack = Robolectric.buildActivity(StickerStoreDetailActivity.class,
+                new Intent(app(), StickerStoreDetailActivity.class).putExtra("sticker_packs_id", 2L)).setup().get();
+        await(() -> pack.stickerPack != null); // members only
+        tap(pack.binding.downloadButton);
+        await(() -> StoragePaths.isDownloaded(2));
+        ChatTest.type(chat, "会员");
+        assertEquals("会员", chat.messageAdapter.getItem(0).content);
+        ImConnectionManager.getInstance().destroyClient();
     }
 
     @Test
@@ -332,6 +399,24 @@ public class MoneyTest extends AppTest {
         dialog.binding.payButton.performClick();
         await(() -> PayManager.getInstance().prepayId != null);
         return screen;
+    }
+
+    /** Pays the pay dialog on screen by WeChat; the billing stand-in marks the order paid. */
+    private static void payByWechat() {
+        PayDialog dialog = (PayDialog) ShadowDialog.getLatestDialog();
+        tap(dialog.binding.methodRecycler.getChildAt(1));
+        PayManager.getInstance().prepayId = null;
+        tap(dialog.binding.payButton);
+        await(() -> PayManager.getInstance().prepayId != null);
+        assertTrue(server.markPaid(PayManager.getInstance().orderSn));
+    }
+
+    /** Opens the chat with account as the conversation row does; waits for its conversation info. */
+    private static ChatActivity openChat(int account) {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app(), ChatActivity.class).putExtra("to_account", account)).setup().get();
+        await(() -> chat.conversationInfo != null);
+        return chat;
     }
 
     private static void wechatAnswers(int errCode) {
