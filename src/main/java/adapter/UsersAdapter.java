@@ -11,7 +11,7 @@ import util.ImageLoader;
 import java.util.List;
 
 /**
- * Nearby users; the chat button is a child click.
+ * Nearby users; the chat button is a child click, shown only to a screen that handles it.
  */
 public class UsersAdapter extends BaseQuickAdapter<UsersRecommendModel, BaseViewHolder> {
 
@@ -25,5 +25,6 @@ public class UsersAdapter extends BaseQuickAdapter<UsersRecommendModel, BaseView
         ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.avatar), item.avatarUrl);
         holder.setText(R.id.nickname, item.nickname);
         holder.setGone(R.id.vip_tag, !item.isMember);
+        holder.setGone(R.id.chat_btn, getOnItemChildClickListener() == null);
     }
 }

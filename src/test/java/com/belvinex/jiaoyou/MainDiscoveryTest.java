@@ -231,6 +231,7 @@ public class MainDiscoveryTest extends AppTest {
         row(() -> nearby.binding.recyclerView, "晓晓");
         assertEquals(10002, nearby.adapter.getData().get(0).uid);
         assertTrue(nearby.adapter.getData().get(0).distance < nearby.adapter.getData().get(1).distance);
+        assertFalse(near.findViewById(R.id.chat_btn).isShown()); // nothing here handles 聊天
 
         near.performClick();
         assertEquals(10002, shadowOf(main).getNextStartedActivity().getIntExtra("uid", -1));

@@ -185,6 +185,20 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
+    public void j29_signatureAndAnswerStopAtTheirCounters() {
+        agreePrivacy();
+        login("13800000004");
+        EditSignatureActivity signature = Robolectric.setupActivity(EditSignatureActivity.class);
+        signature.binding.signatureInput.setText("一二三四五六七八九十".repeat(3) + "多出");
+        assertEquals(30, signature.binding.signatureInput.length());
+        assertEquals("0", signature.binding.remainingCount.getText().toString());
+        EditMyAnswerActivity answer = Robolectric.setupActivity(EditMyAnswerActivity.class);
+        answer.binding.answerInput.setText("好".repeat(104));
+        assertEquals(100, answer.binding.answerInput.length());
+        assertEquals("0", answer.binding.remainingCount.getText().toString());
+    }
+
+    @Test
     public void j29_questionPickedAndAnswered() {
         agreePrivacy();
         login("13800000004");

@@ -138,6 +138,7 @@ public class StartAccountTest extends AppTest {
     public void j04_phoneLoginAsksTheLoginWay() {
         agreePrivacy();
         PhoneLoginActivity screen = Robolectric.setupActivity(PhoneLoginActivity.class);
+        assertFalse(screen.binding.loginButton.isEnabled()); // nothing typed yet
         screen.binding.phoneInput.setText("1380000000");
         assertFalse(screen.binding.loginButton.isEnabled());
 
@@ -150,7 +151,7 @@ public class StartAccountTest extends AppTest {
         assertEquals("13800000002", sms.getStringExtra("phone"));
 
         screen.binding.phoneInput.setText("13800000001"); // has a password
-        screen.binding.loginButton.performClick();
+        tap(screen.binding.loginButton);
         Intent password = awaitStarted(screen);
         assertStarted(AccountPwdLoginActivity.class, password);
         assertEquals("13800000001", password.getStringExtra("phone"));
@@ -161,13 +162,15 @@ public class StartAccountTest extends AppTest {
         agreePrivacy();
         SmsCaptchaSubmitActivity screen = startSmsScreen(1, "13800000002");
         assertEquals("(+86)13800000002", screen.binding.phoneText.getText().toString());
+        advance(1_000);
+        assertTrue(screen.binding.countdownText.isShown());
+        assertFalse(screen.binding.resendButton.isShown());
         advance(60_000);
-        assertEquals(View.VISIBLE, screen.binding.resendButton.getVisibility());
-        assertEquals(View.GONE, screen.binding.countdownLayout.getVisibility());
+        assertFalse(screen.binding.countdownText.isShown());
 
-        screen.binding.resendLayout.performClick();
-        await(() -> screen.binding.countdownLayout.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, screen.binding.resendButton.getVisibility());
+        tap(screen.binding.resendButton);
+        await(() -> screen.binding.countdownText.isShown());
+        assertFalse(screen.binding.resendButton.isShown());
 
         String code = server.smsCode("13800000002");
         ShadowToast.reset();
@@ -226,16 +229,19 @@ public class StartAccountTest extends AppTest {
         assertStarted(RegisterSubmitActivity.class, next);
         RegisterSubmitActivity form = Robolectric.buildActivity(RegisterSubmitActivity.class, next).setup().get();
 
-        form.binding.btnSubmit.performClick();
+        tap(form.binding.btnSubmit);
         assertEquals(app().getString(R.string.input_nickname), ShadowToast.getTextOfLatestToast());
         form.binding.etNickname.setText("新朋友");
-        form.binding.btnSubmit.performClick();
+        tap(form.binding.btnSubmit);
         assertEquals(app().getString(R.string.register_input_tips_01), ShadowToast.getTextOfLatestToast());
-        form.binding.layoutBirthday.performClick();
-        form.binding.btnSubmit.performClick();
+        tap(form.binding.tvBirthday);
+        tap(dialogOk()); // the picker's date
+        assertTrue(form.binding.tvBirthday.getText().toString().endsWith("日"));
+        tap(form.binding.btnSubmit);
         assertEquals(app().getString(R.string.register_input_tips_02), ShadowToast.getTextOfLatestToast());
-        form.binding.layoutMale.performClick();
-        form.binding.btnSubmit.performClick();
+        tap(form.binding.ivMale);
+        tap(dialogOk()); // the tip on gender
+        tap(form.binding.btnSubmit);
 
         assertStarted(MainActivity.class, awaitStarted(form));
         UsersLoginModel user = UserCache.getInstance().getUser();
@@ -256,9 +262,8 @@ public class StartAccountTest extends AppTest {
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
         Files.write(avatar.toPath(), bytes);
         form.avatarPath = avatar.getPath();
-        form.binding.layoutBirthday.performClick();
-        form.binding.layoutFemale.performClick();
-        form.binding.btnSubmit.performClick();
+        birthdayAndFemale(form);
+        tap(form.binding.btnSubmit);
 
         assertStarted(MainActivity.class, awaitStarted(form));
         String key = server.user(UserCache.getInstance().getUser().uid).avatarUrl;
@@ -355,6 +360,7 @@ public class StartAccountTest extends AppTest {
     public void j08_wechatLoginRegistersAnUnknownUserThenLogsIn() {
         agreePrivacy();
         String code = "c" + System.nanoTime() % 100_000;
+        await(() -> manager.AuthSdkConfig.getInstance().isWechatLoginEnabled()); // the server's config
         PhoneLoginActivity screen = Robolectric.setupActivity(PhoneLoginActivity.class);
         Intent register = wechatLogin(screen, code); // 404: no account has this WeChat user
         assertStarted(RegisterSubmitActivity.class, register);
@@ -362,9 +368,8 @@ public class StartAccountTest extends AppTest {
 
         RegisterSubmitActivity form = Robolectric.buildActivity(RegisterSubmitActivity.class, register).setup().get();
         assertEquals("微信用户" + code, form.binding.etNickname.getText().toString());
-        form.binding.layoutBirthday.performClick();
-        form.binding.layoutFemale.performClick();
-        form.binding.btnSubmit.performClick();
+        birthdayAndFemale(form);
+        tap(form.binding.btnSubmit);
         assertStarted(MainActivity.class, awaitStarted(form));
         int uid = UserCache.getInstance().getUser().uid;
 
@@ -372,6 +377,11 @@ public class StartAccountTest extends AppTest {
         PhoneLoginActivity again = Robolectric.setupActivity(PhoneLoginActivity.class);
         assertStarted(MainActivity.class, wechatLogin(again, code));
         assertEquals(uid, UserCache.getInstance().getUser().uid);
+
+        manager.ChatConfig.getInstance().getConfig().wechatLoginEnabled = false; // a config without WeChat
+        PhoneLoginActivity without = Robolectric.setupActivity(PhoneLoginActivity.class);
+        manager.ChatConfig.getInstance().getConfig().wechatLoginEnabled = true;
+        assertFalse(without.binding.thirdParty.wechatButton.isShown());
     }
 
     @Test
@@ -549,9 +559,23 @@ public class StartAccountTest extends AppTest {
 
     /** The screen's resend, for a number that has had no code yet; returns the code sent. */
     static String sendCode(SmsCaptchaSubmitActivity screen, String phone) {
-        screen.binding.resendLayout.performClick();
+        advance(60_000); // the countdown, then 重新发送
+        tap(screen.binding.resendButton);
         await(() -> server.smsCode(phone) != null);
         return server.smsCode(phone);
+    }
+
+    /** The OK of the dialog showing last. */
+    static View dialogOk() {
+        return ShadowDialog.getLatestDialog().findViewById(android.R.id.button1);
+    }
+
+    /** Taps the birthday and keeps the picker's date, then taps 女 and the tip's OK. */
+    static void birthdayAndFemale(RegisterSubmitActivity form) {
+        tap(form.binding.tvBirthday);
+        tap(dialogOk());
+        tap(form.binding.tvFemale);
+        tap(dialogOk());
     }
 
     static AccountPwdLoginActivity startPasswordLogin(String phone) {
@@ -565,7 +589,7 @@ public class StartAccountTest extends AppTest {
      * attempt, which is ignored, then the reply to this one. Returns the screen opened next.
      */
     static Intent wechatLogin(PhoneLoginActivity screen, String code) {
-        screen.binding.thirdParty.wechatButton.performClick();
+        tap(screen.binding.thirdParty.wechatButton);
         EventBus.getDefault().post(new WechatAuthEvent(authReply("another-attempt", code)));
         long until = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > until);
