@@ -36,6 +36,9 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final ItemView itemHelpFeedback;
 
   @NonNull
+  public final ItemView itemAbout;
+
+  @NonNull
   public final ItemView itemClearCache;
 
   @NonNull
@@ -50,6 +53,7 @@ public final class ActivitySettingBinding implements ViewBinding {
       @NonNull ItemView itemBlacklist,
       @NonNull ItemView itemSecurityCenter,
       @NonNull ItemView itemHelpFeedback,
+      @NonNull ItemView itemAbout,
       @NonNull ItemView itemClearCache,
       @NonNull ItemView itemDestroyAccount,
       @NonNull ItemView itemQuit) {
@@ -59,6 +63,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     this.itemBlacklist = itemBlacklist;
     this.itemSecurityCenter = itemSecurityCenter;
     this.itemHelpFeedback = itemHelpFeedback;
+    this.itemAbout = itemAbout;
     this.itemClearCache = itemClearCache;
     this.itemDestroyAccount = itemDestroyAccount;
     this.itemQuit = itemQuit;
@@ -126,6 +131,13 @@ public final class ActivitySettingBinding implements ViewBinding {
       }
 
 
+      id = R.id.item_about;
+      ItemView itemAbout = ViewBindings.findChildViewById(rootView, id);
+      if (itemAbout == null) {
+        break missingId;
+      }
+
+
       id = R.id.item_clear_cache;
       ItemView itemClearCache = ViewBindings.findChildViewById(rootView, id);
       if (itemClearCache == null) {
@@ -147,7 +159,7 @@ public final class ActivitySettingBinding implements ViewBinding {
       }
 
 
-      return new ActivitySettingBinding((LinearLayout) rootView, itemNotify, itemPrivacy, itemBlacklist, itemSecurityCenter, itemHelpFeedback, itemClearCache, itemDestroyAccount, itemQuit);
+      return new ActivitySettingBinding((LinearLayout) rootView, itemNotify, itemPrivacy, itemBlacklist, itemSecurityCenter, itemHelpFeedback, itemAbout, itemClearCache, itemDestroyAccount, itemQuit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,10 +3,10 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public final class UsersHomeContentBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final AppBarLayout appBarLayout;
@@ -42,7 +42,7 @@ public final class UsersHomeContentBinding implements ViewBinding {
   @NonNull
   public final UsersHomeInfoBinding userInfo;
 
-  private UsersHomeContentBinding(@NonNull LinearLayout rootView,
+  private UsersHomeContentBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout,
       @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
       @NonNull ViewPager viewPager,
@@ -60,7 +60,7 @@ public final class UsersHomeContentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -128,7 +128,7 @@ public final class UsersHomeContentBinding implements ViewBinding {
       UsersHomeInfoBinding binding_userInfo = UsersHomeInfoBinding.bind(userInfo);
 
 
-      return new UsersHomeContentBinding((LinearLayout) rootView, appBarLayout, collapsingToolbarLayout, viewPager, magicIndicator, pictureCountTag, binding_userInfo);
+      return new UsersHomeContentBinding((CoordinatorLayout) rootView, appBarLayout, collapsingToolbarLayout, viewPager, magicIndicator, pictureCountTag, binding_userInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -854,6 +854,22 @@ public class ChatTest extends AppTest {
         }
     }
 
+    @Test
+    public void j23_giftSheetShowsBalanceAndTopUpAndSizesTheSpacer() {
+        loginMe();
+        ChatActivity chat = openChat(PEER);
+        tap(chat.findViewById(R.id.menu_gift));
+        GiftStoreBottomSheetDialog store = (GiftStoreBottomSheetDialog) ShadowDialog.getLatestDialog();
+        advance(100);
+        assertEquals(String.valueOf(server.user(ME).wallet.coinNum), store.binding.coinText.getText().toString());
+        assertTrue(store.binding.contentView.getHeight() > 0);
+        assertEquals(store.binding.contentView.getHeight(), chat.binding.heightView.getHeight());
+
+        tap(text(store.getWindow().getDecorView(), "充值"));
+        assertFalse(store.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CoinTopupBottomSheetDialog);
+    }
+
     /** Opens the gift store from the chat menu and taps a gift once the list is in. */
     static Dialog giveGift(ChatActivity chat, String gift) {
         chat.findViewById(R.id.menu_gift).performClick();

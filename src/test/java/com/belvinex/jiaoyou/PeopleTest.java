@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,9 +26,14 @@ import com.belvinex.jiaoyou.activity.MemberCentreActivity;
 import com.belvinex.jiaoyou.activity.UsersHomeActivity;
 import com.belvinex.jiaoyou.activity.VisitorsActivity;
 import com.belvinex.jiaoyou.dialog.CoinTopupBottomSheetDialog;
+import com.belvinex.jiaoyou.dialog.GiftStoreBottomSheetDialog;
 import com.belvinex.jiaoyou.fragment.FansListFragment;
 import com.belvinex.jiaoyou.fragment.FollowListFragment;
 import com.belvinex.jiaoyou.model.FollowModel;
+import com.belvinex.jiaoyou.model.GiftRecordModel;
+import com.belvinex.jiaoyou.model.MyAnswerModel;
+import com.belvinex.jiaoyou.model.UsersModel;
+import com.belvinex.jiaoyou.model.UsersTagModel;
 import com.belvinex.jiaoyou.net.FollowRequest;
 
 import org.junit.Test;
@@ -111,6 +119,51 @@ public class PeopleTest extends AppTest {
         report.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitToast(home.getString(R.string.report_success));
         assertTrue(server.reports.contains("10001 -> 10002: " + reason));
+    }
+
+    @Test
+    public void j15_profileScrollsUnderItsBarToTagsAnswersAndGifts() {
+        agreePrivacy();
+        requireObjectBox(); // the profile screen stores each visit
+        login("13800000001");
+        UsersModel peer = server.user(10002);
+        UsersTagModel tag = new UsersTagModel();
+        tag.name = "旅行";
+        peer.usersTags.add(tag);
+        MyAnswerModel answer = new MyAnswerModel();
+        answer.content = "去爬山";
+        peer.myAnswers.add(answer);
+        GiftRecordModel gift = new GiftRecordModel();
+        gift.name = "玫瑰";
+        gift.count = 2;
+        peer.giftRecords.add(gift);
+        UsersHomeActivity home = openLoadedProfile(10002);
+        View screen = home.getWindow().getDecorView();
+        assertTrue(home.tagContainer.getHeight() > 0);
+        assertTrue(home.answerRecycler.getHeight() > 0);
+        assertTrue(home.giftRecycler.getHeight() > 0);
+        assertFalse(home.expandLayout.getLocalVisibleRect(new Rect())); // below the screen
+
+        swipeUp(screen);
+        swipeUp(screen);
+        assertTrue(find(home.answerRecycler, "去爬山") != null);
+        tap(home.expandLayout);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GiftStoreBottomSheetDialog);
+    }
+
+    /** A finger drawn up the screen, from 80% of its height to 20%. */
+    private static void swipeUp(View screen) {
+        float x = screen.getWidth() / 2f;
+        long time = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, screen.getHeight() * 0.8f, 0);
+        screen.dispatchTouchEvent(event);
+        for (int i = 1; i <= 10; i++) {
+            event.setAction(i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP);
+            event.setLocation(x, screen.getHeight() * (0.8f - 0.06f * i));
+            screen.dispatchTouchEvent(event);
+        }
+        event.recycle();
+        advance(500);
     }
 
     @Test

@@ -100,6 +100,19 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
+    public void j30_settingRowsShowTitlesAndAboutRowOpensAbout() {
+        agreePrivacy();
+        login("13800000001");
+        SettingActivity screen = Robolectric.setupActivity(SettingActivity.class);
+        View shown = screen.getWindow().getDecorView();
+        for (String title : new String[]{"消息通知", "隐私设置", "黑名单", "账号与安全", "帮助与反馈", "清理缓存", "注销账号", "退出"}) {
+            assertNotNull(title, MainDiscoveryTest.find(shown, title));
+        }
+        tap(MainDiscoveryTest.row(() -> shown, "关于我们"));
+        assertEquals(AboutActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void j31_notifyAndPrivacySwitchesAreStoredAndNotifySynced() {
         agreePrivacy();
         login("13800000002");

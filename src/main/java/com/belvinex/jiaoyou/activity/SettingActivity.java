@@ -76,6 +76,7 @@ public class SettingActivity extends BaseActivity {
         binding.itemBlacklist.setOnClickListener(this::onBlacklistClick);
         binding.itemQuit.setOnClickListener(this::onQuitClick);
         binding.itemHelpFeedback.setOnClickListener(this::onHelpFeedbackClick);
+        binding.itemAbout.setOnClickListener(this::onAboutClick);
         binding.itemSecurityCenter.setOnClickListener(this::onSecurityCenterClick);
         binding.itemPrivacy.setOnClickListener(this::onPrivacyClick);
         binding.itemDestroyAccount.setOnClickListener(this::onDestroyAccountClick);
@@ -110,6 +111,11 @@ public class SettingActivity extends BaseActivity {
     //设置-帮助与反馈
     private void onHelpFeedbackClick(View v) {
         startActivity(new Intent(SettingActivity.this, HelpFeedbackActivity.class));
+    }
+
+    //设置-关于我们
+    private void onAboutClick(View v) {
+        startActivity(new Intent(SettingActivity.this, AboutActivity.class));
     }
 
     //设置-安全中心

@@ -173,6 +173,8 @@ public class BaseHomeActivity extends BaseActivity {
         //status bar
         toolbarHeight = BarUtils.getStatusBarHeight() + BarUtils.getActionBarHeight();
         collapsingToolbarLayout.setScrimVisibleHeightTrigger(toolbarHeight + scrimOffset);
+        // The bar collapses to the toolbar's height, where setupAppBarListener turns the toolbar white.
+        collapsingToolbarLayout.setMinimumHeight(toolbarHeight);
 
         // In restricted mode expandLayout is hidden, and the online tag is hidden in bindUserInfo
         // as well.
