@@ -247,8 +247,7 @@ public class SettingsHelpTest extends AppTest {
         assertEquals("金币与会员", category.getStringExtra("title"));
 
         HelpCategoryProblemActivity problems = Robolectric.buildActivity(HelpCategoryProblemActivity.class, category).setup().get();
-        assertTrue(problems.titleText.isShown());
-        assertEquals("金币与会员", problems.titleText.getText().toString());
+        assertTrue(StartAccountTest.findText(problems.getToolbar(), "金币与会员").isShown());
         await(() -> problems.problems.size() == 3);
         MoneyTest.click(problems.binding.problemList, 1);
         Intent answer = shadowOf(problems).getNextStartedActivity();

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.blankj.utilcode.util.StringUtils;
 import com.belvinex.jiaoyou.activity.base.BaseActivity;
 import com.belvinex.jiaoyou.model.HelpProblemModel;
@@ -48,7 +50,10 @@ public class HelpCategoryProblemActivity extends BaseActivity {
         int categoryId = getIntent().getIntExtra("id", 0);
         String categoryName = getIntent().getStringExtra("title");
         if (!StringUtils.isEmpty(categoryName)) {
-            setTitle(categoryName);
+            ActionBar actionBar = getSupportActionBar();
+            if (null != actionBar) {
+                actionBar.setTitle(categoryName);
+            }
         }
         // Must exist before setupAdapter, which hands this list to ProblemAdapter. onProblemClick
         // indexes it by adapter position.
