@@ -5,11 +5,18 @@ package com.amap.api.maps;
 
 import android.content.Context;
 
-/** The privacy consent the SDK asks for; this stand-in sends nothing anywhere, so it needs none. */
+import com.amap.api.services.core.ServiceSettings;
+
+/**
+ * The privacy consent the SDK asks for. The map stand-in sends nothing anywhere; like AMap's
+ * combined map and search SDK, it passes the consent on to the served search SDK.
+ */
 public class MapsInitializer {
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+        ServiceSettings.updatePrivacyShow(context, isContains, isShow);
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
+        ServiceSettings.updatePrivacyAgree(context, isAgree);
     }
 }

@@ -57,6 +57,7 @@ public abstract class AppTest {
         // Each test has a new application, preferences and files; the session and database go with them.
         UserCache.instance = null;
         AppHolder.instance = null; // the last location fix
+        manager.LocationManager.instance = null; // its location client holds the last test's application
         // The app's context holder would still give the last test's application (and its preferences).
         com.blankj.utilcode.util.Utils.init(app());
         if (BoxStoreHolder.boxStore != null) {

@@ -47,6 +47,7 @@ import com.belvinex.jiaoyou.im.bean.IMUserData;
 import com.belvinex.jiaoyou.im.bean.Imessage;
 import com.belvinex.jiaoyou.im.bean.MsgData;
 import com.belvinex.jiaoyou.im.bean.NoticeMsgModel;
+import com.belvinex.jiaoyou.model.LocationModel;
 import com.belvinex.jiaoyou.model.MapInfoModel;
 import com.belvinex.jiaoyou.model.PoiModel;
 import com.belvinex.jiaoyou.model.UsersModel;
@@ -73,6 +74,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
+import manager.AppHolder;
 import manager.ChatPayManager;
 import manager.LocationManager;
 import manager.UserCache;
@@ -773,11 +775,21 @@ public class ChatTest extends AppTest {
     @Test
     public void j22_shareLocationReturnsTheChosenPlace() {
         loginMe();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationModel here = new LocationModel(); // the last fix
+        here.latitude = 39.9042;
+        here.longitude = 116.4074;
+        here.city = "北京市";
+        AppHolder.getInstance().setLocation(here);
         ActivityController<ShareLocationActivity> c =
                 Robolectric.buildActivity(ShareLocationActivity.class).setup();
         screens.add(c);
         ShareLocationActivity share = c.get();
-        share.binding.sendButton.performClick(); // nothing found yet
+        // the search SDK's answer: an error here, where AMap's server is out of reach
+        await(() -> share.binding.loadingView.getVisibility() == View.GONE);
+        assertTrue(share.adapter.getData().isEmpty());
+        share.binding.sendButton.performClick(); // nothing found
         assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
 
         List<PoiModel> found = new ArrayList<>();

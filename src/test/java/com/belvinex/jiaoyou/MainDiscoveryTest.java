@@ -33,7 +33,10 @@ import com.belvinex.jiaoyou.fragment.MainNavFragment01_01;
 import com.belvinex.jiaoyou.fragment.MainNavFragment02_01;
 import com.belvinex.jiaoyou.fragment.MainNavFragment03;
 import com.belvinex.jiaoyou.fragment.MainNavFragment04;
+import com.belvinex.jiaoyou.model.LocationModel;
+import com.belvinex.jiaoyou.net.base.HeadersBase;
 import com.belvinex.tim.model.enums.TIMConnectStatus;
+import com.google.gson.Gson;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -52,7 +55,9 @@ import app.constant.ApiUrls;
 import badge.TabBadgeHelper;
 import dao.ConversationDao;
 import dao.NoticeDao;
+import manager.AppHolder;
 import ui.permission.LocationPermissionHelper;
+import util.SpUtil;
 
 /** J10-J14: the main screen and its four tabs. */
 public class MainDiscoveryTest extends AppTest {
@@ -234,6 +239,58 @@ public class MainDiscoveryTest extends AppTest {
 
         near.performClick();
         assertEquals(10002, shadowOf(main).getNextStartedActivity().getIntExtra("uid", -1));
+    }
+
+    @Test
+    public void j12_nearbyListsUsersByDistanceFromTheDevicesFix() {
+        setLocation(true, true);
+        agreePrivacy();
+        requireObjectBox();
+        login("13800000001"); // the server keeps this user in Beijing
+        LocationManager device = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        // Shanghai (where 晓晓 is), then Beijing (where 阿杰 is): each start takes the device's fix
+        for (int uid : new int[]{10003, 10002}) {
+            android.location.Location fix = new android.location.Location(LocationManager.NETWORK_PROVIDER);
+            fix.setLatitude(uid == 10003 ? 31.2304 : 39.9150);
+            fix.setLongitude(uid == 10003 ? 121.4737 : 116.4160);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(device).simulateLocation(fix);
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            await(() -> AppHolder.getInstance().getLocation() != null
+                    && AppHolder.getInstance().getLocation().latitude == fix.getLatitude());
+            LocationModel saved = new Gson().fromJson(SpUtil.getString(app(), "last_location"), LocationModel.class);
+            assertEquals(fix.getLongitude(), saved.longitude, 1e-9);
+            assertEquals(fix.getLongitude(), HeadersBase.getHeaderModel().location.longitude, 1e-9);
+
+            tap(controller.get().findViewById(R.id.bottom_navigation_02)); // 附近
+            MainNavFragment02_01 nearby = fragment(controller.get(), MainNavFragment02_01.class);
+            row(() -> nearby.binding.recyclerView, "阿杰"); // the first page
+            assertTrue(nearby.binding.refreshLayout.autoRefresh());
+            await(() -> {
+                advance(100);
+                return nearby.binding.refreshLayout.getState() == RefreshState.None;
+            });
+            assertEquals(uid, nearby.adapter.getData().get(0).uid); // measured from the fix the header carried
+            assertTrue(nearby.adapter.getData().get(0).distance < 1);
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void j12_noProviderGivingAFixRunsTheFailureCallback() {
+        setLocation(true, true); // on, but the device has no fix yet
+        String[] failed = new String[1];
+        manager.LocationManager.instance = new manager.LocationManager() {
+            @Override
+            public void onLocationFailed(String msg) {
+                failed[0] = msg;
+            }
+        };
+        openMain("13800000001");
+        setLocation(true, false); // both providers go off before a fix comes
+        await(() -> failed[0] != null);
+        assertEquals("定位失败，GPS和网络定位都已关闭", failed[0]);
+        assertNull(AppHolder.getInstance().getLocation());
     }
 
     @Test
