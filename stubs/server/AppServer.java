@@ -14,6 +14,7 @@ import com.belvinex.jiaoyou.im.bean.Imessage;
 import com.belvinex.jiaoyou.im.bean.MsgData;
 import com.belvinex.jiaoyou.model.BlacklistModel;
 import com.belvinex.jiaoyou.model.ChatConversationInfoModel;
+import com.belvinex.jiaoyou.model.CityModel;
 import com.belvinex.jiaoyou.model.CompanyModel;
 import com.belvinex.jiaoyou.model.FansModel;
 import com.belvinex.jiaoyou.model.FeedbackMessageModel;
@@ -30,6 +31,7 @@ import com.belvinex.jiaoyou.model.PayModel;
 import com.belvinex.jiaoyou.model.PayOrderModel;
 import com.belvinex.jiaoyou.model.PayQueryModel;
 import com.belvinex.jiaoyou.model.PictureModel;
+import com.belvinex.jiaoyou.model.ProvinceModel;
 import com.belvinex.jiaoyou.model.RecommendPictureModel;
 import com.belvinex.jiaoyou.model.SendGiftModel;
 import com.belvinex.jiaoyou.model.UsersLoginModel;
@@ -476,7 +478,7 @@ public class AppServer {
             String nickname = required(r, "nickname");
             Seeds.Account a = seeds.add(nextUid++, nickname, r.integer("sex"), isEmpty(phone) ? null : phone, null);
             a.user.birthday = r.body.has("birthday") ? r.body.get("birthday").getAsLong() : 0;
-            a.user.avatarUrl = r.str("avatarUrl");
+            a.user.avatarUrl = downloadUrl(r.str("avatarUrl"));
             a.user.sso.wechatOpenid = isEmpty(openid) ? null : openid;
             return loginView(a, newSession(a));
         });
@@ -599,6 +601,7 @@ public class AppServer {
             if (m.job != null) u.job = m.job;
             if (m.hometownProvince != null) u.hometownProvince = m.hometownProvince;
             if (m.hometownCity != null) u.hometownCity = m.hometownCity;
+            if (m.hometownCity != null && m.hometownProvince == null) u.hometownProvince = provinceOf(m.hometownCity.id);
             if (m.edu != null) u.edu = m.edu;
             if (m.emotion != null) u.emotion = m.emotion;
             if (m.country != null) u.country = m.country;
@@ -611,6 +614,7 @@ public class AppServer {
             if (pictures == null || pictures.isEmpty()) throw new ApiError(400, "请至少上传一张照片");
             for (PictureModel p : pictures) {
                 if (isEmpty(p.path)) throw new ApiError(400, "照片地址为空");
+                p.path = downloadUrl(p.path);
                 if (p.id == 0) p.id = nextId++;
             }
             a.user.pictures = pictures;
@@ -891,6 +895,24 @@ public class AppServer {
 
     private Seeds.Account byPhone(String phone) {
         for (Seeds.Account a : accounts.values()) if (phone.equals(a.user.phone)) return a;
+        return null;
+    }
+
+    /** An uploaded object's key as its download URL (ApiUrls.getOssUrl + key); anything else as given. */
+    private String downloadUrl(String path) {
+        return path != null && ossObjects.containsKey(path) ? ossUrl() + path : path;
+    }
+
+    /** The province (its name) whose cities hold this city id, from the stand-in's city list, or null. */
+    private ProvinceModel provinceOf(int cityId) {
+        for (ProvinceModel p : seeds.provinces) {
+            for (CityModel c : p.cities) {
+                if (c.id != cityId) continue;
+                ProvinceModel province = new ProvinceModel();
+                province.name = p.name;
+                return province;
+            }
+        }
         return null;
     }
 

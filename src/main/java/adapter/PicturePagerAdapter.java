@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,14 +9,16 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.belvinex.jiaoyou.activity.PictureViewPagerPreviewActivity;
 import com.belvinex.jiaoyou.model.PictureModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import util.ImageLoader;
 
 /**
- * The photos of a profile, one page each.
+ * The photos of a profile, one page each; a tap opens the preview on that photo.
  */
 public class PicturePagerAdapter extends PagerAdapter {
 
@@ -43,6 +46,8 @@ public class PicturePagerAdapter extends PagerAdapter {
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader.load(context, image, pictures.get(position).path);
+        image.setOnClickListener(v -> context.startActivity(new Intent(context, PictureViewPagerPreviewActivity.class)
+                .putParcelableArrayListExtra("picture_urls", new ArrayList<>(pictures)).putExtra("position", position)));
         container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return image;
     }

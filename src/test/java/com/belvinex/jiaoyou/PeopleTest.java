@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,12 +24,14 @@ import com.belvinex.jiaoyou.activity.BlacklistActivity;
 import com.belvinex.jiaoyou.activity.ChatActivity;
 import com.belvinex.jiaoyou.activity.FollowActivity;
 import com.belvinex.jiaoyou.activity.MemberCentreActivity;
+import com.belvinex.jiaoyou.activity.PictureViewPagerPreviewActivity;
 import com.belvinex.jiaoyou.activity.UsersHomeActivity;
 import com.belvinex.jiaoyou.activity.VisitorsActivity;
 import com.belvinex.jiaoyou.dialog.CoinTopupBottomSheetDialog;
 import com.belvinex.jiaoyou.fragment.FansListFragment;
 import com.belvinex.jiaoyou.fragment.FollowListFragment;
 import com.belvinex.jiaoyou.model.FollowModel;
+import com.belvinex.jiaoyou.model.PictureModel;
 import com.belvinex.jiaoyou.net.FollowRequest;
 
 import org.junit.Test;
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import manager.UserCache;
@@ -72,6 +79,37 @@ public class PeopleTest extends AppTest {
     private static ListView listOfLatestDialog() {
         advance(10);
         return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    @Test
+    public void j15_tapOnAProfilePhotoOpensThePreviewOnIt() {
+        agreePrivacy();
+        requireObjectBox(); // the profile screen stores each visit
+        List<PictureModel> pictures = server.user(10002).pictures;
+        pictures.add(new PictureModel(902, 720, 960, server.ossUrl() + "avatar/10001.jpg", "image/jpeg", 0));
+        login("13800000001");
+        UsersHomeActivity home = openLoadedProfile(10002);
+        home.viewPager.setCurrentItem(1, false); // swiped to the second photo
+        tap(home.viewPager);
+        Intent shown = shadowOf(home).getNextStartedActivity();
+        assertEquals(PictureViewPagerPreviewActivity.class.getName(), shown.getComponent().getClassName());
+        PictureViewPagerPreviewActivity preview = Robolectric.buildActivity(PictureViewPagerPreviewActivity.class, shown).setup().get();
+        assertEquals(1, preview.binding.viewPager.getCurrentItem());
+        assertEquals(pictures.get(1).path, preview.pictureModels.get(1).path);
+        assertEquals(preview.getString(R.string.photo_view_page_num, 2, 2), preview.pageIndicator.getText().toString());
+    }
+
+    /** A finger held on view past the long-press timeout, then lifted. */
+    static void longPress(View view) {
+        View root = view.getRootView();
+        Rect shown = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown));
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        advance(ViewConfiguration.getLongPressTimeout() + 100);
+        time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        advance(100);
     }
 
     @Test
@@ -194,7 +232,8 @@ public class PeopleTest extends AppTest {
         blocked.performClick();
         assertEquals(10002, shadowOf(blacklist).getNextStartedActivity().getIntExtra("uid", -1));
 
-        blocked.performLongClick();
+        longPress(blocked); // the menu, and nothing else
+        assertNull(shadowOf(blacklist).getNextStartedActivity());
         shadowOf(listOfLatestDialog()).performItemClick(1);
         advance(100);
         assertNull(find(blacklist.binding.recyclerView, "阿杰"));

@@ -3,16 +3,21 @@ package com.belvinex.jiaoyou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvinex.jiaoyou.activity.CitySelActivity;
 import com.belvinex.jiaoyou.activity.EditJobsSelActivity;
@@ -25,6 +30,7 @@ import com.belvinex.jiaoyou.activity.MemberCentreActivity;
 import com.belvinex.jiaoyou.activity.MyProblemSelActivity;
 import com.belvinex.jiaoyou.model.CityModel;
 import com.belvinex.jiaoyou.model.JobModel;
+import com.belvinex.jiaoyou.model.MyAnswerModel;
 import com.belvinex.jiaoyou.model.MyProblemModel;
 import com.belvinex.jiaoyou.model.PictureModel;
 import com.belvinex.jiaoyou.model.ProvinceModel;
@@ -39,8 +45,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.constant.ApiUrls;
+import app.swipe.MovableItemCallback;
 
 /** J28-J29: edit profile and its pickers. */
 public class ProfileEditTest extends AppTest {
@@ -88,6 +101,60 @@ public class ProfileEditTest extends AppTest {
         assertNotNull(server.ossObject(key.substring(key.indexOf("v2/picture/"))));
         stored.nickname = nickname;
         stored.pictures = pictures;
+    }
+
+    /** The gallery's pick of a size x size photo (its screen is a library's: its result is handed back). */
+    private static void pick(EditUsersInfoActivity screen, int size) throws Exception {
+        File file = new File(app().getCacheDir(), "photo" + size + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia photo = new LocalMedia();
+        photo.setRealPath(file.getPath());
+        photo.setPath(file.getPath());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(photo);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
+        assertTrue(screen.getSupportFragmentManager().popBackStackImmediate()); // the gallery closes
+    }
+
+    @Test
+    public void j28_addTileStaysLastAndMovedPhotosComeBackInThatOrder() throws Exception {
+        agreePrivacy();
+        login("13800000003"); // one photo, 720 wide
+        EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        RecyclerView grid = screen.binding.picturesRecyclerView;
+        for (int size = 20; size <= 40; size += 10) {
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(grid.getChildAt(grid.getChildCount() - 1)); // the add tile opens the gallery
+            pick(screen, size);
+        }
+        // A drag can't be driven here: the grid's callback is asked as ItemTouchHelper asks it.
+        MovableItemCallback drag = new MovableItemCallback(screen.pictureAdapter);
+        RecyclerView.ViewHolder first = grid.getChildViewHolder(MoneyTest.row(grid, 0));
+        RecyclerView.ViewHolder last = grid.getChildViewHolder(MoneyTest.row(grid, 3));
+        RecyclerView.ViewHolder add = grid.getChildViewHolder(MoneyTest.row(grid, 4));
+        assertEquals(0, drag.getMovementFlags(grid, add)); // the add tile doesn't move
+        assertFalse(drag.onMove(grid, last, add)); // nor does a photo pass it
+        assertTrue(drag.onMove(grid, last, first));
+        drag.onMoved(grid, last, 3, first, 0, 0, 0);
+
+        shadowOf(screen).clickMenuItem(R.id.save);
+        await(screen::isFinishing);
+        List<PictureModel> shown = Robolectric.setupActivity(EditUsersInfoActivity.class).pictureAdapter.getData();
+        List<Integer> widths = new ArrayList<>();
+        for (PictureModel p : shown.subList(0, 4)) widths.add(p.width);
+        assertEquals(List.of(40, 720, 20, 30), widths);
+        assertNull(shown.get(4));
+        for (int i : new int[]{0, 2, 3}) {
+            String url = shown.get(i).path;
+            assertTrue(url.startsWith(ApiUrls.getOssUrl()));
+            try (InputStream in = new URL(url).openStream()) { // as the image loader fetches it
+                byte[] image = in.readAllBytes();
+                assertEquals(shown.get(i).width, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
+            }
+        }
     }
 
     @Test
@@ -158,6 +225,39 @@ public class ProfileEditTest extends AppTest {
         JobModel job = shadowOf(jobs).getResultIntent().getParcelableExtra("job");
         assertEquals(jobs.jobCategories.get(1).jobs.get(0).name, job.name);
         assertTrue(CacheDiskUtils.getInstance().getString("city.json").length() > 0);
+    }
+
+    @Test
+    public void j29_hometownPickedAsProvinceAndCityComesBackWhole() {
+        agreePrivacy();
+        login("13800000004");
+        EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
+        tap(screen.binding.hometownItem);
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        CitySelActivity cities = Robolectric.buildActivity(CitySelActivity.class, ask).setup().get();
+        tap(MainDiscoveryTest.row(() -> cities.binding.provinceRecycler, "广东省"));
+        tap(MainDiscoveryTest.row(() -> cities.binding.cityRecycler, "深圳市"));
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        shadowOf(screen).clickMenuItem(R.id.save);
+        await(screen::isFinishing);
+
+        EditUsersInfoActivity again = Robolectric.setupActivity(EditUsersInfoActivity.class);
+        assertTrue(MoneyTest.texts(again.binding.hometownItem).contains("广东省 深圳市"));
+        assertEquals("广东省", server.user(10004).hometownProvince.name);
+    }
+
+    @Test
+    public void j29_longPressOnAnAnswerShowsItsMenuOnly() {
+        agreePrivacy();
+        MyAnswerModel answer = new MyAnswerModel();
+        answer.id = 900;
+        answer.content = "看一场老电影";
+        server.user(10004).myAnswers.add(answer);
+        login("13800000004");
+        EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
+        PeopleTest.longPress(MainDiscoveryTest.row(() -> screen.binding.answersRecyclerView, "看一场老电影"));
+        assertTrue(MoneyTest.texts(ShadowDialog.getLatestDialog()).contains(app().getString(R.string.tips_delete_data)));
+        assertNull(shadowOf(screen).getNextStartedActivity()); // not the answer's editor too
     }
 
     @Test

@@ -261,9 +261,9 @@ public class StartAccountTest extends AppTest {
         form.binding.btnSubmit.performClick();
 
         assertStarted(MainActivity.class, awaitStarted(form));
-        String key = server.user(UserCache.getInstance().getUser().uid).avatarUrl;
-        assertTrue(key.startsWith("v2/avatar/"));
-        assertArrayEquals(bytes, server.ossObject(key));
+        String url = server.user(UserCache.getInstance().getUser().uid).avatarUrl;
+        assertTrue(url.startsWith(ApiUrls.getOssUrl() + "v2/avatar/")); // the key's download URL
+        assertArrayEquals(bytes, server.ossObject(url.substring(ApiUrls.getOssUrl().length())));
     }
 
     @Test

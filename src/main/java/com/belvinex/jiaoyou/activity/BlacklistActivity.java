@@ -103,7 +103,7 @@ public class BlacklistActivity extends BaseActivity {
 
     private boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         showOperationDialog(position);
-        return false;
+        return true;
     }
 
     public final void showOperationDialog(int position) {

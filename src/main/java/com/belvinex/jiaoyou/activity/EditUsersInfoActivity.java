@@ -330,6 +330,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
                     .setOkText(getString(R.string.ok))
                     .setOnOkClickListener(v -> deleteAnswer(position, v))
                     .show();
+            return true;
         }
         return false;
     }
