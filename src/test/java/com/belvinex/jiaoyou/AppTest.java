@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.belvinex.jiaoyou.model.UsersLoginModel;
 import com.belvinex.jiaoyou.net.LoginSmsRequest;
@@ -141,6 +142,15 @@ public abstract class AppTest {
      * Fails when no part of view shows on the screen.
      */
     public static void tap(View view) {
+        press(view, 50);
+    }
+
+    /** A finger held on view past the long-press timeout, then lifted. */
+    public static void longPress(View view) {
+        press(view, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    private static void press(View view, long holdMillis) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = view.getRootView();
         Rect shown = new Rect();
@@ -150,8 +160,9 @@ public abstract class AppTest {
         float y = shown.exactCenterY();
         long time = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(down);
+        advance(holdMillis);
+        MotionEvent up = MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();

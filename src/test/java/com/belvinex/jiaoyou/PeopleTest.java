@@ -15,7 +15,6 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -102,19 +101,6 @@ public class PeopleTest extends AppTest {
         assertEquals(1, preview.binding.viewPager.getCurrentItem());
         assertEquals(pictures.get(1).path, preview.pictureModels.get(1).path);
         assertEquals(preview.getString(R.string.photo_view_page_num, 2, 2), preview.pageIndicator.getText().toString());
-    }
-
-    /** A finger held on view past the long-press timeout, then lifted. */
-    static void longPress(View view) {
-        View root = view.getRootView();
-        Rect shown = new Rect();
-        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown));
-        long time = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        advance(ViewConfiguration.getLongPressTimeout() + 100);
-        time = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-        advance(100);
     }
 
     @Test
