@@ -123,7 +123,7 @@ public class AppServer {
     private final Map<String, Order> orders = new HashMap<>();
     private final List<FeedbackModel> feedbacks = new ArrayList<>();
     private final Map<Integer, Integer> feedbackOwners = new HashMap<>();
-    private final Map<String, byte[]> ossObjects = new ConcurrentHashMap<>();
+    final Map<String, byte[]> ossObjects = new ConcurrentHashMap<>();
     /** Reports and love-bell reports: "reporter -> uid: reason". */
     public final List<String> reports = new ArrayList<>();
     public final List<String> loveBellReports = new ArrayList<>();

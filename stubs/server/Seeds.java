@@ -25,6 +25,12 @@ import com.belvinex.jiaoyou.model.UsersSsoModel;
 import com.belvinex.jiaoyou.model.UsersTagModel;
 import com.belvinex.jiaoyou.model.WalletModel;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -34,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Seeded users (phone / password / coins):
@@ -112,7 +120,7 @@ public class Seeds {
         for (Account u : new Account[]{a, b, c, d}) {
             u.user.birthday = 631152000000L + u.user.uid % 10 * 31536000000L;
             u.user.signature = "你好，我是" + u.user.nickname;
-            PictureModel p = new PictureModel(u.user.uid, 720, 960, server.ossUrl() + "avatar/" + u.user.uid + ".jpg", "image/jpeg", 0);
+            PictureModel p = new PictureModel(u.user.uid, 720, 960, image("avatar/" + u.user.uid + ".jpg", 0x5B8DEF + u.user.uid % 4 * 0x200000), "image/jpeg", 0);
             u.user.pictures.add(p);
             u.user.avatarUrl = p.path;
         }
@@ -124,7 +132,7 @@ public class Seeds {
             g.id = i + 1;
             g.name = giftNames[i];
             g.price = giftPrices[i];
-            g.iconUrl = server.ossUrl() + "gift/" + g.id + ".png";
+            g.iconUrl = image("gift/" + g.id + ".png", 0xE0405F + g.id * 0x1800);
             gifts.put(g.id, g);
         }
 
@@ -274,18 +282,35 @@ public class Seeds {
         p.description = name + "表情包";
         p.isMember = member;
         p.isAnim = member;
-        p.iconUrl = server.ossUrl() + "sticker/" + id + "/icon.png";
-        p.coverUrl = server.ossUrl() + "sticker/" + id + "/cover.png";
+        p.iconUrl = image("sticker/" + id + "/icon.png", 0xF2B233);
+        p.coverUrl = image("sticker/" + id + "/cover.png", 0xF2B233);
         p.stickers = new ArrayList<>();
         for (int i = 0; i < stickerNames.length; i++) {
             StickersTable s = new StickersTable();
             s.id = id * 100 + i + 1;
             s.name = stickerNames[i];
-            s.uri = server.ossUrl() + "sticker/" + id + "/" + s.id + ".png";
-            s.animatedUri = member ? server.ossUrl() + "sticker/" + id + "/" + s.id + ".gif" : null;
+            s.uri = image("sticker/" + id + "/" + s.id + ".png", 0x3FB27F + i * 0x2020);
+            s.animatedUri = member ? image("sticker/" + id + "/" + s.id + ".gif", 0x3FB27F + i * 0x2020) : null;
             p.stickers.add(s);
         }
         stickerPacks.put(id, p);
+    }
+
+    /** A plain placeholder picture, one solid colour, stored in the bucket under key; returns its URL. */
+    private String image(String key, int rgb) {
+        BufferedImage picture = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(new Color(rgb & 0xFFFFFF));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, key.endsWith(".gif") ? "gif" : key.endsWith(".jpg") ? "jpg" : "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        server.ossObjects.put(key, out.toByteArray());
+        return server.ossUrl() + key;
     }
 
     /** One line naming the seeded logins, for the start command's output. */

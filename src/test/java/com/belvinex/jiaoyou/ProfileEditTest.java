@@ -255,7 +255,9 @@ public class ProfileEditTest extends AppTest {
         server.user(10004).myAnswers.add(answer);
         login("13800000004");
         EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
-        longPress(MainDiscoveryTest.row(() -> screen.binding.answersRecyclerView, "看一场老电影"));
+        View row = MainDiscoveryTest.row(() -> screen.binding.answersRecyclerView, "看一场老电影");
+        screen.binding.scrollView.scrollTo(0, screen.binding.answersRecyclerView.getBottom()); // down to the answers
+        longPress(row);
         assertTrue(MoneyTest.texts(ShadowDialog.getLatestDialog()).contains(app().getString(R.string.tips_delete_data)));
         assertNull(shadowOf(screen).getNextStartedActivity()); // not the answer's editor too
     }
