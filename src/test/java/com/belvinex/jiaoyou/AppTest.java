@@ -3,9 +3,6 @@ package com.belvinex.jiaoyou;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -167,19 +162,5 @@ public abstract class AppTest {
         down.recycle();
         up.recycle();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Draws view's window to target/name.png, to look at what a screen shows (needs native graphics). */
-    public static File screenshot(View view, String name) throws Exception {
-        View root = view.getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
-        File png = new File("target/" + name + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return png;
     }
 }
