@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,7 +143,10 @@ public class ProfileEditTest extends AppTest {
 
         shadowOf(screen).clickMenuItem(R.id.save);
         await(screen::isFinishing);
-        List<PictureModel> shown = Robolectric.setupActivity(EditUsersInfoActivity.class).pictureAdapter.getData();
+        EditUsersInfoActivity reopened = Robolectric.setupActivity(EditUsersInfoActivity.class);
+        List<PictureModel> shown = reopened.pictureAdapter.getData();
+        ImageView front = reopened.binding.picturesRecyclerView.getChildAt(0).findViewById(R.id.image);
+        await(() -> front.getDrawable() != null); // the image loader shows it from its URL
         List<Integer> widths = new ArrayList<>();
         for (PictureModel p : shown.subList(0, 4)) widths.add(p.width);
         assertEquals(List.of(40, 720, 20, 30), widths);
