@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -86,6 +88,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -820,9 +825,36 @@ public class ChatTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The device's geocoder in the share-location test: the places it knows, for every instance. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        static final List<Address> known = new ArrayList<>();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return new ArrayList<>(known.subList(0, Math.min(max, known.size())));
+        }
+
+        static void add(String name, String line, double latitude, double longitude) {
+            Address a = new Address(java.util.Locale.CHINA);
+            a.setFeatureName(name);
+            a.setAddressLine(0, line);
+            a.setLatitude(latitude);
+            a.setLongitude(longitude);
+            known.add(a);
+        }
+    }
+
     @Test
-    public void j22_shareLocationReturnsTheChosenPlace() {
+    @Config(shadows = Places.class)
+    public void j22_shareLocationListsTheNearPlacesAndSendsTheChosenOne() {
         loginMe();
+        imOnline();
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationModel here = new LocationModel(); // the last fix
@@ -830,30 +862,45 @@ public class ChatTest extends AppTest {
         here.longitude = 116.4074;
         here.city = "北京市";
         AppHolder.getInstance().setLocation(here);
-        ActivityController<ShareLocationActivity> c =
-                Robolectric.buildActivity(ShareLocationActivity.class).setup();
+        Places.known.clear();
+        Places.add("天安门", "北京市东城区长安街", 39.9055, 116.3976); // about 850 m
+        Places.add("颐和园", "北京市海淀区新建宫门路", 39.9999, 116.2755); // 15 km: outside the 1 km radius
+        Places.add("王府井", "北京市东城区王府井大街", 39.9097, 116.4109); // about 690 m
+        ChatActivity chat = openChat(PEER);
+        chat.findViewById(R.id.menu_location).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ActivityController<ShareLocationActivity> c = Robolectric.buildActivity(ShareLocationActivity.class, open).setup();
         screens.add(c);
         ShareLocationActivity share = c.get();
-        // the search SDK's answer: an error here, where AMap's server is out of reach
         await(() -> share.binding.loadingView.getVisibility() == View.GONE);
-        assertTrue(share.adapter.getData().isEmpty());
-        share.binding.sendButton.performClick(); // nothing found
-        assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
-
-        List<PoiModel> found = new ArrayList<>();
-        for (String title : new String[]{"天安门", "故宫"}) {
-            PoiModel p = new PoiModel();
-            p.title = title;
-            p.snippet = "北京市东城区";
-            found.add(p);
-        }
-        share.onResult(found); // the POI search's answer
         advance(100);
-        tapText(share.binding.recyclerView, "故宫");
-        share.binding.sendButton.performClick();
+        assertEquals(2, share.adapter.getData().size());
+        assertEquals("王府井", share.adapter.getData().get(0).title); // nearest first
+        assertEquals("天安门", share.adapter.getData().get(1).title);
+        assertNotNull(text(share.binding.recyclerView, "北京市东城区长安街"));
+        assertEquals(0, share.adapter.getSelectedPosition());
+        tap(text(share.binding.recyclerView, "天安门"));
+        assertEquals(1, share.adapter.getSelectedPosition());
+        tap(share.binding.sendButton);
         assertTrue(share.isFinishing());
-        PoiModel chosen = shadowOf(share).getResultIntent().getParcelableExtra("poi");
-        assertEquals("故宫", chosen.title);
+
+        shadowOf(chat).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(share).getResultIntent());
+        advance(100);
+        View sent = row(chat, chat.messageAdapter.getItemCount() - 1);
+        assertNotNull(text(sent, "北京市东城区长安街"));
+        sent.findViewById(R.id.location_content_lay).performClick();
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(LocationMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("天安门", ((MapInfoModel) map.getParcelableExtra("location")).title);
+
+        Places.known.clear(); // nothing around
+        ActivityController<ShareLocationActivity> empty = Robolectric.buildActivity(ShareLocationActivity.class, open).setup();
+        screens.add(empty);
+        ShareLocationActivity none = empty.get();
+        await(() -> none.binding.loadingView.getVisibility() == View.GONE);
+        assertEquals("没有搜索结果", ShadowToast.getTextOfLatestToast());
+        tap(none.binding.sendButton);
+        assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
