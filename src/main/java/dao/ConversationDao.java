@@ -11,15 +11,25 @@ import java.util.List;
 import app.db.BoxStoreHolder;
 import io.objectbox.Box;
 import io.objectbox.query.Query;
+import io.objectbox.query.QueryCondition;
 import manager.AppHolder;
+import manager.UserCache;
 
 /**
- * 会话数据库操作; a conversation is found by its key, MessageKeys.buildKey(account).
+ * 会话数据库操作; a conversation is found by its key, MessageKeys.buildKey(account). The store
+ * holds every account's conversations on this phone; the lists, counts and clear commands take
+ * only the logged-in user's.
  */
 public class ConversationDao {
 
     public static Box<ConversationTable> box() {
         return BoxStoreHolder.getBoxStore().boxFor(ConversationTable.class);
+    }
+
+    /** The logged-in user's conversations: their keys begin with the uid and "_". */
+    public static QueryCondition<ConversationTable> mine() {
+        int uid = UserCache.getInstance().getUser() == null ? 0 : UserCache.getInstance().getUser().uid;
+        return ConversationTable_.session_id.startsWith(uid + "_");
     }
 
     public static ConversationTable findByKey(String sessionId) {
@@ -37,7 +47,10 @@ public class ConversationDao {
      * 会话列表: sticky ones first (latest sticky first), then by last change, newest first.
      */
     public static List<ConversationTable> getAll() {
-        List<ConversationTable> list = box().getAll();
+        List<ConversationTable> list;
+        try (Query<ConversationTable> query = box().query(mine()).build()) {
+            list = query.find();
+        }
         list.sort((a, b) -> {
             if (a.is_sticky != b.is_sticky) return a.is_sticky ? -1 : 1;
             if (a.is_sticky && a.sticky_time != b.sticky_time) return Long.compare(b.sticky_time, a.sticky_time);
@@ -47,14 +60,16 @@ public class ConversationDao {
     }
 
     public static long getCount() {
-        return box().count();
+        try (Query<ConversationTable> query = box().query(mine()).build()) {
+            return query.count();
+        }
     }
 
     /**
      * 未读消息总数
      */
     public static long getUnreadTotal() {
-        try (Query<ConversationTable> query = box().query().build()) {
+        try (Query<ConversationTable> query = box().query(mine()).build()) {
             return query.property(ConversationTable_.unread_count).sum();
         }
     }
@@ -90,8 +105,9 @@ public class ConversationDao {
     }
 
     public static void deleteAll() {
-        MessageDao.box().removeAll();
-        box().removeAll();
+        try (Query<ConversationTable> query = box().query(mine()).build()) {
+            deleteList(query.find());
+        }
     }
 
     /**
@@ -99,7 +115,7 @@ public class ConversationDao {
      */
     public static void clearByCount(int count) {
         List<ConversationTable> list;
-        try (Query<ConversationTable> query = box().query().orderDesc(ConversationTable_.mtime).build()) {
+        try (Query<ConversationTable> query = box().query(mine()).orderDesc(ConversationTable_.mtime).build()) {
             list = query.find(Math.max(count, 0), Long.MAX_VALUE);
         }
         deleteList(list);
@@ -110,7 +126,7 @@ public class ConversationDao {
      */
     public static void clearByTime(long time) {
         List<ConversationTable> list;
-        try (Query<ConversationTable> query = box().query(ConversationTable_.mtime.less(time)).build()) {
+        try (Query<ConversationTable> query = box().query(mine().and(ConversationTable_.mtime.less(time))).build()) {
             list = query.find();
         }
         deleteList(list);

@@ -407,6 +407,33 @@ public class MainDiscoveryTest extends AppTest {
     }
 
     @Test
+    public void j13_anotherAccountOnThisPhoneSeesOnlyItsOwnChatsBadgeAndWelcome() {
+        agreePrivacy();
+        requireObjectBox();
+        login("13800000003");
+        conversation(10002, 2, "晚上好", 2000);
+        com.belvinex.jiaoyou.activity.SettingActivity settings = Robolectric.setupActivity(com.belvinex.jiaoyou.activity.SettingActivity.class);
+        settings.binding.itemQuit.performClick();
+        StartAccountTest.quitItem(0); // 退出登录
+        await(() -> !manager.UserCache.getInstance().isLoggedIn());
+
+        MainActivity main = openMain("13800000004");
+        main.findViewById(R.id.bottom_navigation_03).performClick();
+        MainNavFragment03 messages = fragment(main, MainNavFragment03.class);
+        advance(2000); // with no chats of this user's, the welcome is asked for
+        assertNotNull(row(() -> messages.binding.conversationList, "欢迎来到"));
+        assertEquals(1, messages.conversationAdapter.getData().size());
+        assertNotNull(find(main.mNavigation, "1")); // the badge counts the welcome alone
+        controller.pause().stop().destroy();
+
+        main = openMain("13800000003"); // back to the first account
+        main.findViewById(R.id.bottom_navigation_03).performClick();
+        MainNavFragment03 first = fragment(main, MainNavFragment03.class);
+        assertNotNull(row(() -> first.binding.conversationList, "晚上好"));
+        assertEquals(1, first.conversationAdapter.getData().size());
+    }
+
+    @Test
     public void rules_messagesTabSparesServiceAccountAndFollowsImStatusAndPushBanner() {
         agreePrivacy();
         requireObjectBox();
