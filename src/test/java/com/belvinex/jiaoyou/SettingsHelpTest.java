@@ -414,6 +414,8 @@ public class SettingsHelpTest extends AppTest {
         PictureViewPagerPreviewActivity screen = Robolectric.buildActivity(PictureViewPagerPreviewActivity.class, intent).setup().get();
         assertEquals(1, screen.binding.viewPager.getCurrentItem());
         assertEquals("2/2", screen.pageIndicator.getText().toString());
+        // the counter's white text stands on the viewer's black
+        assertEquals(android.graphics.Color.BLACK, ((android.graphics.drawable.ColorDrawable) screen.binding.getRoot().getBackground()).getColor());
         screen.binding.viewPager.setCurrentItem(0);
         assertEquals("1/2", screen.pageIndicator.getText().toString());
 
