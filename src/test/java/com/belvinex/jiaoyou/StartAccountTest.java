@@ -75,6 +75,7 @@ public class StartAccountTest extends AppTest {
         advance(3000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(ShadowToast.getTextOfLatestToast()); // the SDKs started without a failure toast
     }
 
     @Test
