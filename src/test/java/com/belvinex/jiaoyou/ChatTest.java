@@ -1037,7 +1037,8 @@ public class ChatTest extends AppTest {
         long[] stickyTimes = {0, 0, now - 100, now};
         for (int i = 0; i < names.length; i++) {
             ConversationTable c = new ConversationTable();
-            c.session_id = names[i];
+            c.session_id = ME + "_" + (10100 + i); // MessageKeys.buildKey(10100 + i)
+            c.content = names[i];
             c.mtime = mtimes[i];
             c.is_sticky = stickyTimes[i] > 0;
             c.sticky_time = stickyTimes[i];
@@ -1045,7 +1046,7 @@ public class ChatTest extends AppTest {
             ConversationDao.update(c);
         }
         List<String> order = new ArrayList<>();
-        for (ConversationTable c : ConversationDao.getAll()) order.add(c.session_id);
+        for (ConversationTable c : ConversationDao.getAll()) order.add(c.content);
         assertEquals(Arrays.asList("stickyNew", "stickyOld", "new", "old"), order);
         assertEquals(6, ConversationDao.getUnreadTotal());
     }
