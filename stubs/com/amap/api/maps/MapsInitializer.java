@@ -9,7 +9,7 @@ import com.amap.api.services.core.ServiceSettings;
 
 /**
  * The privacy consent the SDK asks for. The map stand-in sends nothing anywhere; like AMap's
- * combined map and search SDK, it passes the consent on to the served search SDK.
+ * combined map and search SDK, it passes the consent on to the search stand-in (com.amap.api.services).
  */
 public class MapsInitializer {
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
