@@ -57,11 +57,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -265,8 +262,13 @@ public class AppServer {
         data.commandData = new com.belvinex.jiaoyou.im.bean.IMCommandData();
         data.commandData.command = command;
         data.commandData.toAccount = to.user.uid;
+        push(0, data);
+    }
+
+    /** Hands data to its user's app through the IM relay, as the account from (0: the server) sends it. */
+    private void push(int from, MsgData data) {
         String payload = Base64.getEncoder().encodeToString(gson.toJson(data).getBytes(StandardCharsets.UTF_8));
-        relay.send(String.valueOf(to.user.uid), data.packetId, payload);
+        relay.send(String.valueOf(from), String.valueOf(data.toUid), data.packetId, payload);
     }
 
     /** A session for the user with this phone, as a login would make it (null if none). */
@@ -1114,18 +1116,7 @@ public class AppServer {
         data.userData.uid = kefu.user.uid;
         data.userData.nickname = kefu.user.nickname;
         data.userData.avatarUrl = kefu.user.avatarUrl;
-        String payload = Base64.getEncoder().encodeToString(gson.toJson(data).getBytes(StandardCharsets.UTF_8));
-        try (Socket s = new Socket(InetAddress.getLoopbackAddress(), relay.getPort())) {
-            s.setSoTimeout(5000);
-            Writer w = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
-            w.write("LOGIN " + kefu.user.uid + " " + kefu.imToken + "\n");
-            w.write("SEND " + text.msgId + " " + to.user.uid + " " + payload + "\nLOGOUT\n");
-            w.flush();
-            // The relay closes the connection once it has handled LOGOUT.
-            s.getInputStream().readAllBytes();
-        } catch (IOException e) {
-            System.out.println("AppServer: welcome message not sent: " + e);
-        }
+        push(kefu.user.uid, data);
     }
 
     static String md5(byte[] bytes) {

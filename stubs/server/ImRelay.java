@@ -89,8 +89,7 @@ public class ImRelay {
                 String[] m = line.split(" ");
                 if (m.length == 1 && "LOGOUT".equals(m[0])) break;
                 if (m.length == 4 && "SEND".equals(m[0])) {
-                    deliver(m[2], "MSG " + m[1] + " " + c.account + " "
-                            + System.currentTimeMillis() + " " + m[3]);
+                    send(c.account, m[2], m[1], m[3]);
                 }
             }
         } catch (IOException ignored) {
@@ -103,9 +102,9 @@ public class ImRelay {
         }
     }
 
-    /** Delivers a message from the server itself (sender 0), as a client's SEND is delivered. */
-    public void send(String to, String packetId, String payload) {
-        deliver(to, "MSG " + packetId + " 0 " + System.currentTimeMillis() + " " + payload);
+    /** Delivers a message from an account (0: the server itself), as a client's SEND is delivered. */
+    public void send(String from, String to, String packetId, String payload) {
+        deliver(to, "MSG " + packetId + " " + from + " " + System.currentTimeMillis() + " " + payload);
     }
 
     /** Registers the connection (replacing an older one of the account) and flushes kept lines. */
