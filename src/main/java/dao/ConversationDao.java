@@ -105,9 +105,7 @@ public class ConversationDao {
     }
 
     public static void deleteAll() {
-        try (Query<ConversationTable> query = box().query(mine()).build()) {
-            deleteList(query.find());
-        }
+        deleteList(getAll());
     }
 
     /**

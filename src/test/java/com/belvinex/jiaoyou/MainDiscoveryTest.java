@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belvinex.jiaoyou.activity.ChatActivity;
 import com.belvinex.jiaoyou.activity.MainActivity;
+import com.belvinex.jiaoyou.activity.SettingActivity;
 import com.belvinex.jiaoyou.db.table.ConversationTable;
 import com.belvinex.jiaoyou.db.table.NoticeMessageTable;
 import com.belvinex.jiaoyou.fragment.MainNavFragment01_01;
@@ -56,6 +57,7 @@ import badge.TabBadgeHelper;
 import dao.ConversationDao;
 import dao.NoticeDao;
 import manager.AppHolder;
+import manager.UserCache;
 import ui.permission.LocationPermissionHelper;
 import util.SpUtil;
 
@@ -412,10 +414,10 @@ public class MainDiscoveryTest extends AppTest {
         requireObjectBox();
         login("13800000003");
         conversation(10002, 2, "晚上好", 2000);
-        com.belvinex.jiaoyou.activity.SettingActivity settings = Robolectric.setupActivity(com.belvinex.jiaoyou.activity.SettingActivity.class);
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
         settings.binding.itemQuit.performClick();
         StartAccountTest.quitItem(0); // 退出登录
-        await(() -> !manager.UserCache.getInstance().isLoggedIn());
+        await(() -> !UserCache.getInstance().isLoggedIn());
 
         MainActivity main = openMain("13800000004");
         main.findViewById(R.id.bottom_navigation_03).performClick();
