@@ -30,13 +30,18 @@ import com.belvinex.jiaoyou.dialog.CoinTopupBottomSheetDialog;
 import com.belvinex.jiaoyou.dialog.GiftStoreBottomSheetDialog;
 import com.belvinex.jiaoyou.fragment.FansListFragment;
 import com.belvinex.jiaoyou.fragment.FollowListFragment;
+import com.belvinex.jiaoyou.model.BlacklistModel;
 import com.belvinex.jiaoyou.model.FollowModel;
 import com.belvinex.jiaoyou.model.GiftRecordModel;
 import com.belvinex.jiaoyou.model.MyAnswerModel;
 import com.belvinex.jiaoyou.model.PictureModel;
+import com.belvinex.jiaoyou.model.UsersLoginModel;
 import com.belvinex.jiaoyou.model.UsersModel;
 import com.belvinex.jiaoyou.model.UsersTagModel;
+import com.belvinex.jiaoyou.net.AddBlacklistRequest;
 import com.belvinex.jiaoyou.net.FollowRequest;
+import com.belvinex.jiaoyou.net.RegisterRequest;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +49,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+
+import app.constant.ApiUrls;
 
 import manager.UserCache;
 
@@ -280,6 +288,40 @@ public class PeopleTest extends AppTest {
         shadowOf(listOfLatestDialog()).performItemClick(1);
         advance(100);
         assertNull(find(again.binding.recyclerView, "小雨"));
+    }
+
+    @Test
+    public void j18_blacklistLoadMoreAfterAFailureLoadsTheSamePage() {
+        login("13800000004");
+        AtomicInteger blocked = new AtomicInteger();
+        for (int i = 0; i < 21; i++) { // a page of 20 and one more
+            new RegisterRequest() {
+                @Override
+                public void onPostExecute(UsersLoginModel model) {
+                    new AddBlacklistRequest() {
+                        @Override
+                        public void onPostExecute(BlacklistModel added) {
+                            blocked.incrementAndGet();
+                        }
+                    }.request(model.uid);
+                }
+            }.request("用户" + i, "", null, null, 1, 0, null, "wx" + i, "86", null);
+        }
+        await(() -> blocked.get() == 21);
+        BlacklistActivity blacklist = Robolectric.setupActivity(BlacklistActivity.class);
+        await(() -> blacklist.adapter.getData().size() == 20);
+        System.setProperty(ApiUrls.SERVER_PROPERTY, "http://127.0.0.1:1/"); // nothing answers there
+        assertTrue(blacklist.binding.refreshLayout.autoLoadMore());
+        await(() -> {
+            advance(100);
+            return blacklist.binding.refreshLayout.getState() == RefreshState.None;
+        });
+        System.setProperty(ApiUrls.SERVER_PROPERTY, server.baseUrl());
+        assertTrue(blacklist.binding.refreshLayout.autoLoadMore());
+        await(() -> {
+            advance(100);
+            return blacklist.adapter.getData().size() == 21;
+        });
     }
 
     @Test

@@ -66,7 +66,8 @@ public class BlacklistActivity extends BaseActivity {
     }
 
     /**
-     * The counter is incremented before the request, so the loader sees the page being fetched.
+     * The counter is incremented before the request, so the loader sees the page being fetched. A
+     * failed request takes it back, so the next load asks for the same page.
      */
     private void loadMore(RefreshLayout refreshLayout) {
         page++;
@@ -154,7 +155,8 @@ public class BlacklistActivity extends BaseActivity {
             try {
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
-                // A null or empty result leaves the current rows untouched.
+                // A null or empty later page leaves the current rows untouched, while an empty
+                // page 0 clears them.
                 if (null != result && result.size() > 0) {
                     if (page == 0) {
                         binding.refreshLayout.setEnableRefresh(true);
@@ -164,6 +166,8 @@ public class BlacklistActivity extends BaseActivity {
                         adapter.getData().clear();
                     }
                     adapter.addData(result);
+                } else if (page == 0) {
+                    adapter.setList(null);
                 }
 
                 // Runs for a null, empty or short page, for example 12 rows with pageSize 20. A
@@ -192,6 +196,7 @@ public class BlacklistActivity extends BaseActivity {
                 binding.refreshLayout.finishRefresh(false);
             } else {
                 binding.refreshLayout.finishLoadMore(false);
+                page--;
             }
         }
     }
