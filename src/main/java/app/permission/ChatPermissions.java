@@ -126,12 +126,14 @@ public final class ChatPermissions {
     }
 
     /**
-     * A denial here is never reported to the activity. The result case acts only when every
-     * permission is granted.
+     * Asked on Android 9 and below. A due rationale goes to onCameraStorageConfirmed, and a denial
+     * with no rationale left to showCameraStorageRationale.
      */
     public static void requestCameraStoragePermission(@NonNull2 ChatActivity activity) {
         if (PermissionChecks.hasPermissions(activity, CAMERA_STORAGE_PERMISSIONS)) {
             activity.onCameraStoragePermissionGranted();
+        } else if (PermissionChecks.shouldShowRationale(activity, CAMERA_STORAGE_PERMISSIONS)) {
+            activity.onCameraStorageConfirmed(new CameraStorageRequest(activity));
         } else {
             ActivityHelper.requestPermissions(
                     activity,
@@ -237,13 +239,15 @@ public final class ChatPermissions {
                 }
                 break;
             }
-            // The two camera-and-storage flows ignore a denial entirely.
             case REQUEST_CAMERA_STORAGE: {
                 if (PermissionChecks.allGranted(grantResults)) {
                     activity.onCameraStoragePermissionGranted();
+                } else if (!PermissionChecks.shouldShowRationale(activity, CAMERA_STORAGE_PERMISSIONS)) {
+                    activity.showCameraStorageRationale();
                 }
                 break;
             }
+            // The other two camera-and-storage flows ignore a denial entirely.
             case REQUEST_CAMERA_STORAGE_ALT: {
                 if (PermissionChecks.allGranted(grantResults)) {
                     activity.showCameraStorageRationale();
@@ -403,6 +407,32 @@ public final class ChatPermissions {
 
         /**
          * Declining the camera rationale reports nothing to the activity.
+         */
+        @Override
+        public void cancel() {
+        }
+    }
+
+    public static final class CameraStorageRequest implements RationaleRequest {
+        public final WeakReference<ChatActivity> activityRef;
+
+        public CameraStorageRequest(@NonNull2 ChatActivity activity) {
+            this.activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void proceed() {
+            ChatActivity activity = activityRef.get();
+            if (activity == null) return;
+            ActivityHelper.requestPermissions(
+                    activity,
+                    CAMERA_STORAGE_PERMISSIONS,
+                    REQUEST_CAMERA_STORAGE
+            );
+        }
+
+        /**
+         * Declining the camera-and-storage rationale reports nothing to the activity.
          */
         @Override
         public void cancel() {

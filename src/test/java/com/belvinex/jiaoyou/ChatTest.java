@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
@@ -91,10 +92,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import storage.StoragePaths;
 import util.MessageListUtil;
 
@@ -295,6 +298,37 @@ public class ChatTest extends AppTest {
         assertEquals(25, chat.messageAdapter.getItemCount());
         assertEquals("消息0", chat.messageAdapter.getItem(0).content);
         assertEquals(conv.id, chat.conversation.id);
+    }
+
+    @Test
+    public void j19_chatOpenedAtAMessagePullsInTheOlderOnes() {
+        loginMe();
+        ConversationTable conv = seed(PEER, 25);
+        Intent intent = new Intent(app(), ChatActivity.class).putExtra("to_account", PEER)
+                .putExtra("to_top_imessage_id", stored(conv).get(10).id);
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        screens.add(c);
+        ChatActivity chat = c.get();
+        assertEquals("消息10", chat.messageAdapter.getItem(0).content);
+        chat.binding.refreshLayout.autoRefresh(0);
+        advance(2000);
+        assertEquals(25, chat.messageAdapter.getItemCount());
+    }
+
+    @Test
+    public void j20_cameraRefusedBelowAndroid10PointsToSettings() {
+        loginMe();
+        ChatActivity chat = openChat(PEER);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            tap(chat.findViewById(R.id.menu_camera));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        assertEquals(3, asked.requestedPermissions.length); // camera and storage
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1});
+        assertTrue(MoneyTest.texts(ShadowDialog.getLatestDialog()).contains(chat.getString(R.string.permission_content_06)));
     }
 
     @Test

@@ -1159,6 +1159,7 @@ public class ChatActivity extends BaseActivity {
         try {
             conversation = ConversationDao.findByKey(sessionId);
             if (conversation != null) {
+                boolean atJumpTarget = topMessage != null;
                 binding.refreshLayout.setEnableRefresh(true);
                 //查询消息
                 List<IMessageTable> dbMessages;
@@ -1192,8 +1193,9 @@ public class ChatActivity extends BaseActivity {
                     }
                 }
                 // A short or null page means there is nothing older to fetch. For example, 7 rows
-                // out of a 20-row page take this branch.
-                if (dbMessages == null || dbMessages.size() < PAGE_SIZE) {
+                // out of a 20-row page take this branch. Rows from a jump target on are not such a
+                // page: older history may lie before the target.
+                if (!atJumpTarget && (dbMessages == null || dbMessages.size() < PAGE_SIZE)) {
                     binding.refreshLayout.setEnableRefresh(false);
                 }
             } else {
@@ -1786,7 +1788,7 @@ public class ChatActivity extends BaseActivity {
         openCamera();
     }
 
-    @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void showCameraStorageRationale() {
         if (cameraTipEnabled) {
             new OKBottomDialog(this)
@@ -1799,7 +1801,7 @@ public class ChatActivity extends BaseActivity {
         }
     }
 
-    @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onCameraStorageConfirmed(PermissionRequest request) {
         request.proceed();
         cameraTipEnabled = false;
