@@ -162,6 +162,25 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
+    public void j28_photoUploadedButNotListedIsListedOnTheNextSave() throws Exception {
+        agreePrivacy();
+        login("13800000004");
+        EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        RecyclerView grid = screen.binding.picturesRecyclerView;
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(grid.getChildAt(grid.getChildCount() - 1));
+        pick(screen, 20);
+        shadowOf(screen).clickMenuItem(R.id.save); // the photo's upload starts
+        System.setProperty(ApiUrls.SERVER_PROPERTY, "http://127.0.0.1:1/"); // the list request after it fails
+        await(() -> ShadowToast.showedToast(app().getString(R.string.network_request_error)));
+        System.setProperty(ApiUrls.SERVER_PROPERTY, server.baseUrl());
+        shadowOf(screen).clickMenuItem(R.id.save);
+        await(screen::isFinishing);
+        assertEquals(2, server.user(10004).pictures.size());
+    }
+
+    @Test
     public void j28_backWithChangesAsksAndTheOnlyPhotoIsKept() {
         agreePrivacy();
         login("13800000004");
@@ -288,6 +307,24 @@ public class ProfileEditTest extends AppTest {
         EditUsersTagsSelActivity again = Robolectric.setupActivity(EditUsersTagsSelActivity.class); // now from the cache
         assertTrue(again.tagCategories.get(0).usersTags.get(1).isSel);
         server.user(10001).usersTags = new ArrayList<>();
+    }
+
+    @Test
+    public void j29_tagsPickerWithNoListOrAnEmptyCategorySaves() {
+        agreePrivacy();
+        login("13800000001");
+        System.setProperty(ApiUrls.SERVER_PROPERTY, "http://127.0.0.1:1/"); // the tags can't be fetched
+        EditUsersTagsSelActivity none = Robolectric.setupActivity(EditUsersTagsSelActivity.class);
+        shadowOf(none).clickMenuItem(R.id.save);
+        assertFalse(none.isFinishing());
+        System.setProperty(ApiUrls.SERVER_PROPERTY, server.baseUrl());
+        CacheDiskUtils.getInstance().put("tags.json", "[{\"name\":\"其他\"},{\"name\":\"爱好\",\"usersTags\":[{\"id\":2,\"name\":\"美食\"}]}]");
+        EditUsersTagsSelActivity screen = Robolectric.setupActivity(EditUsersTagsSelActivity.class);
+        ChipGroup chips = MoneyTest.row(screen.binding.tagList, 1).findViewById(R.id.tag_group);
+        tap(chips.getChildAt(0));
+        shadowOf(screen).clickMenuItem(R.id.save);
+        await(screen::isFinishing);
+        assertEquals("美食", server.user(10001).usersTags.get(0).name);
     }
 
     @Test

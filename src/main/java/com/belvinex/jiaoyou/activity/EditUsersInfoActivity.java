@@ -606,8 +606,8 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
                 //统计未上传的照片数
                 int count = 0;
                 for (PictureModel picture : nonPlaceholderPictures) {
-                    //未保存到服务器
-                    if (picture.id <= 0) {
+                    //未上传到OSS（id 0 已上传，只待提交）
+                    if (picture.id < 0) {
                         count++;
 
                         LoadingDialog.getInstance().show(this, R.string.dialog_request_submit);
@@ -877,7 +877,9 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
             binding.nicknameItem.setCenterText(nickname);
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            binding.birthdayItem.setCenterText(TimeUtils.millis2String(birthday, sdf));
+            if (birthday != -1) {
+                binding.birthdayItem.setCenterText(TimeUtils.millis2String(birthday, sdf));
+            }
 
             if (!TextUtils.isEmpty(signature)) {
                 binding.signatureItem.setCenterText(signature);
@@ -1196,11 +1198,11 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
                 myAnswers.addAll(originalUser.myAnswers);
             }
 
-            //显示标题
-            binding.answersTitle.setVisibility(View.VISIBLE);
+            //有问题数据时显示标题
+            binding.answersTitle.setVisibility(myProblems != null && myProblems.size() > 0 ? View.VISIBLE : View.GONE);
 
             //问题数量大于回答数量
-            if (myProblems.size() > myAnswers.size()) {
+            if (myProblems != null && myProblems.size() > myAnswers.size()) {
                 //最后添加一个空项
                 myAnswers.add(new MyAnswerModel());
             }

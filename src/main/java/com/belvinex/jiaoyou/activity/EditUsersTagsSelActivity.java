@@ -160,11 +160,12 @@ public class EditUsersTagsSelActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.save) {
+        if (id == R.id.save && tagCategories != null) {
             // Tags are collected across all categories in list order. With nothing selected, an
-            // empty list is submitted.
+            // empty list is submitted; with no categories loaded, nothing is.
             List<UsersTagModel> submitTags = new ArrayList<>();
             for (UsersTagCategoryModel tagCategory : tagCategories) {
+                if (tagCategory.usersTags == null) continue;
                 for (UsersTagModel tag : tagCategory.usersTags) {
                     if (tag.isSel) {
                         submitTags.add(tag);
