@@ -330,7 +330,7 @@ public class BaseHomeActivity extends BaseActivity {
             onlineStatusText.setText(online ? "在线" : TextUtils.isEmpty(lastOnlineTime) ? "离线" : lastOnlineTime);
             onlineStatusText.setTextColor(Color.parseColor(online ? "#42DB2A" : "#999999"));
             //距离
-            if ((UserCache.getInstance().getUser() != null && distance > 0) || id == UserCache.getInstance().getUser().uid) {
+            if (UserCache.getInstance().getUser() != null && (distance > 0 || id == UserCache.getInstance().getUser().uid)) {
                 distanceText.setText(getString(R.string.distance_km_format, distance / 1000));
             } else {
                 // The fallback order is country, then city, then province. If none has a name,
