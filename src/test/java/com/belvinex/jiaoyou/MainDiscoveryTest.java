@@ -34,11 +34,14 @@ import com.belvinex.jiaoyou.fragment.MainNavFragment01_01;
 import com.belvinex.jiaoyou.fragment.MainNavFragment02_01;
 import com.belvinex.jiaoyou.fragment.MainNavFragment03;
 import com.belvinex.jiaoyou.fragment.MainNavFragment04;
+import com.belvinex.jiaoyou.model.BlacklistModel;
 import com.belvinex.jiaoyou.model.LocationModel;
+import com.belvinex.jiaoyou.net.AddBlacklistRequest;
 import com.belvinex.jiaoyou.net.base.HeadersBase;
 import com.belvinex.tim.model.enums.TIMConnectStatus;
 import com.google.gson.Gson;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
 import app.chat.ImConnectionManager;
@@ -464,5 +468,71 @@ public class MainDiscoveryTest extends AppTest {
         assertFalse(messages.binding.pushNoticeBanner.isShown());
         controller.pause().resume();
         assertFalse(messages.binding.pushNoticeBanner.isShown()); // closed less than an hour ago
+    }
+
+    /** Pulls the list up for more and waits until the request has come back. */
+    static void loadMore(SmartRefreshLayout list) {
+        assertTrue(list.autoLoadMore());
+        await(() -> {
+            advance(100);
+            return list.getState() == RefreshState.None;
+        });
+    }
+
+    /** Points the app at a path the server does not serve (down), or back at the server. */
+    static void serverDown(boolean down) {
+        System.setProperty(ApiUrls.SERVER_PROPERTY, server.baseUrl() + (down ? "down/" : ""));
+    }
+
+    @Test
+    public void rules_loadMoreAfterAFailedOneAsksForTheSamePage() {
+        setLocation(true, true);
+        MainActivity main = openMain("13800000001");
+        MainNavFragment01_01 recommend = fragment(main, MainNavFragment01_01.class);
+        row(() -> recommend.binding.recyclerView, "晓晓");
+        serverDown(true);
+        loadMore(recommend.binding.refreshLayout);
+        serverDown(false);
+        loadMore(recommend.binding.refreshLayout);
+        assertEquals(1, recommend.page); // the failed page was asked again, not the one after it
+
+        tap(main.findViewById(R.id.bottom_navigation_02)); // 附近
+        MainNavFragment02_01 nearby = fragment(main, MainNavFragment02_01.class);
+        row(() -> nearby.binding.recyclerView, "阿杰");
+        serverDown(true);
+        loadMore(nearby.binding.refreshLayout);
+        serverDown(false);
+        loadMore(nearby.binding.refreshLayout);
+        assertEquals(1, nearby.page);
+    }
+
+    @Test
+    public void rules_emptyFirstPagesShowTheEmptyViewThatReloads() {
+        setLocation(true, true);
+        agreePrivacy();
+        requireObjectBox();
+        login("13800000001");
+        AtomicInteger blocked = new AtomicInteger();
+        for (int uid : new int[]{10002, 10003, 10004}) {
+            new AddBlacklistRequest() {
+                @Override
+                public void onPostExecute(BlacklistModel model) {
+                    blocked.incrementAndGet();
+                }
+            }.request(uid);
+        }
+        await(() -> blocked.get() == 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String tips = main.getString(R.string.empty_tips_05);
+        MainNavFragment01_01 recommend = fragment(main, MainNavFragment01_01.class);
+        tap(row(() -> recommend.binding.recyclerView, tips)); // the reply is empty again
+        tap(row(() -> recommend.binding.recyclerView, tips));
+
+        tap(main.findViewById(R.id.bottom_navigation_02)); // 附近
+        advance(1000);
+        main.mViewPager.computeScroll(); // the frame the host does not draw ends the pager's scroll
+        MainNavFragment02_01 nearby = fragment(main, MainNavFragment02_01.class);
+        tap(row(() -> nearby.binding.recyclerView, tips));
+        tap(row(() -> nearby.binding.recyclerView, tips));
     }
 }

@@ -2,7 +2,9 @@ package com.belvinex.jiaoyou;
 
 import static com.belvinex.jiaoyou.MainDiscoveryTest.button;
 import static com.belvinex.jiaoyou.MainDiscoveryTest.find;
+import static com.belvinex.jiaoyou.MainDiscoveryTest.loadMore;
 import static com.belvinex.jiaoyou.MainDiscoveryTest.row;
+import static com.belvinex.jiaoyou.MainDiscoveryTest.serverDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -380,5 +382,36 @@ public class PeopleTest extends AppTest {
         advance(500);
         assertTrue(fans.adapter.getData().isEmpty());
         assertFalse(ShadowToast.showedToast("请先登录"));
+    }
+
+    @Test
+    public void rules_followAndFansLoadMoreAfterAFailedOneShowTheFailedPage() {
+        agreePrivacy();
+        int[] others = new int[21]; // a page of 20 and one more
+        for (int i = 0; i < others.length; i++) {
+            others[i] = StartAccountTest.registerByWechat().uid;
+            toggleFollow(10001);
+        }
+        login("13800000001");
+        for (int uid : others) {
+            toggleFollow(uid);
+        }
+        FollowActivity follow = Robolectric.setupActivity(FollowActivity.class);
+        FollowListFragment following = (FollowListFragment) follow.getSupportFragmentManager().getFragments().get(0);
+        await(() -> following.adapter.getData().size() == 20);
+        serverDown(true);
+        loadMore(following.binding.refreshLayout);
+        serverDown(false);
+        loadMore(following.binding.refreshLayout);
+        assertEquals(21, following.adapter.getData().size());
+
+        follow.binding.viewPager.setCurrentItem(1);
+        FansListFragment fans = (FansListFragment) follow.getSupportFragmentManager().getFragments().get(1);
+        await(() -> fans.adapter.getData().size() == 20);
+        serverDown(true);
+        loadMore(fans.binding.refreshLayout);
+        serverDown(false);
+        loadMore(fans.binding.refreshLayout);
+        assertEquals(21, fans.adapter.getData().size());
     }
 }

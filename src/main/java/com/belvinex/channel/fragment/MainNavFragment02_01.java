@@ -172,6 +172,7 @@ public class MainNavFragment02_01 extends Fragment {
             }
             else {
                 binding.refreshLayout.finishLoadMore(false);
+                page--; // the next load more asks for the failed page again
             }
         }
     }

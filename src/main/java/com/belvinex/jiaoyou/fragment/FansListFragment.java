@@ -183,6 +183,7 @@ public class FansListFragment extends Fragment {
                 binding.refreshLayout.finishRefresh(false);
             } else {
                 binding.refreshLayout.finishLoadMore(false);
+                page--; // the next load more asks for the failed page again
             }
         }
 

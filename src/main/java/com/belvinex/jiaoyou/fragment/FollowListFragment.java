@@ -171,6 +171,7 @@ public class FollowListFragment extends Fragment {
                 binding.refreshLayout.finishRefresh(false);
             } else {
                 binding.refreshLayout.finishLoadMore(false);
+                page--; // the next load more asks for the failed page again
             }
         }
 

@@ -93,8 +93,8 @@ public class MainNavFragment01_01 extends Fragment {
 
     // 点击空视图重新加载第一页
     private void onEmptyViewClick(View view) {
-        // Shows evEmpty and hides the content while reloading. A reply with rows, or an error,
-        // switches them back.
+        // Shows evEmpty and hides the content while reloading. Any reply, or an error, switches
+        // them back.
         binding.evEmpty.setVisibility(View.VISIBLE);
         binding.contentLayout.setVisibility(View.GONE);
         page = 0;
@@ -137,6 +137,7 @@ public class MainNavFragment01_01 extends Fragment {
                     binding.refreshLayout.finishRefresh(false);
                 } else {
                     binding.refreshLayout.finishLoadMore(false);
+                    page--; // the next load more asks for the failed page again
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -149,7 +150,8 @@ public class MainNavFragment01_01 extends Fragment {
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 // Unlike the follow lists, load more is never turned off after a short page. A
-                // null or empty reply leaves evEmpty and the content layout as they were.
+                // null or empty reply leaves the rows as they were, and shows the content with
+                // its empty view.
                 if (usersRecommendModels != null && usersRecommendModels.size() > 0) {
                     if (0 == page) {
                         binding.refreshLayout.setEnableRefresh(true);
@@ -157,9 +159,9 @@ public class MainNavFragment01_01 extends Fragment {
                         adapter.getData().clear();
                     }
                     adapter.addData(usersRecommendModels);
-                    binding.evEmpty.setVisibility(View.GONE);
-                    binding.contentLayout.setVisibility(View.VISIBLE);
                 }
+                binding.evEmpty.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

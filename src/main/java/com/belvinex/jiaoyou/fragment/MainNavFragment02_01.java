@@ -300,8 +300,8 @@ public class MainNavFragment02_01 extends Fragment {
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
 
-                // A null or empty list leaves items and view visibility unchanged; only the two
-                // calls above run.
+                // A null or empty list leaves the items unchanged; the content then shows with its
+                // empty view.
                 if (list != null && list.size() > 0) {
 
                     // A page-0 response replaces the list instead of appending to it.
@@ -313,10 +313,10 @@ public class MainNavFragment02_01 extends Fragment {
                     }
 
                     adapter.addData(list);
-
-                    binding.loadingView.setVisibility(View.GONE);
-                    binding.contentView.setVisibility(View.VISIBLE);
                 }
+
+                binding.loadingView.setVisibility(View.GONE);
+                binding.contentView.setVisibility(View.VISIBLE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -337,6 +337,7 @@ public class MainNavFragment02_01 extends Fragment {
                     binding.refreshLayout.finishRefresh(false);
                 } else {
                     binding.refreshLayout.finishLoadMore(false);
+                    page--; // the next load more asks for the failed page again
                 }
 
             } catch (Exception e) {

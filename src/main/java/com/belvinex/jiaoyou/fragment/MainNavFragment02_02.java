@@ -173,7 +173,8 @@ public class MainNavFragment02_02 extends Fragment {
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
 
-                // A null or empty list leaves items and the loading view as they were.
+                // A null or empty list leaves the items as they were; the content then shows with
+                // its empty view.
                 if (list != null && list.size() > 0) {
 
                     // page is read when the response arrives; page 0 replaces the list instead of
@@ -185,10 +186,10 @@ public class MainNavFragment02_02 extends Fragment {
                     }
 
                     adapter.addData(list);
-
-                    binding.loadingView.setVisibility(View.GONE);
-                    binding.contentView.setVisibility(View.VISIBLE);
                 }
+
+                binding.loadingView.setVisibility(View.GONE);
+                binding.contentView.setVisibility(View.VISIBLE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -209,6 +210,7 @@ public class MainNavFragment02_02 extends Fragment {
                     binding.refreshLayout.finishRefresh(false);
                 } else {
                     binding.refreshLayout.finishLoadMore(false);
+                    page--; // the next load more asks for the failed page again
                 }
 
             } catch (Exception e) {
