@@ -243,6 +243,39 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
+    public void rules_priceSheetsWithNoPricesOrABadCacheDoNotCrash() {
+        agreePrivacy();
+        requireObjectBox();
+        server.user(10004).wallet.coinNum = 5; // too few for a chat message
+        login("13800000004");
+        ChatActivity chat = openChat(10001);
+        ChatPayManager.getInstance().setFreeCount(0);
+        MainDiscoveryTest.serverDown(true);
+        ChatTest.type(chat, "hi");
+        CoinTopupBottomSheetDialog none = (CoinTopupBottomSheetDialog) ShadowDialog.getLatestDialog();
+        settle();
+        tap(none.binding.confirmButton); // no prices to pay for
+        assertTrue(none.isShowing());
+        none.dismiss();
+        MainDiscoveryTest.serverDown(false);
+
+        CacheDiskUtils.getInstance().put("coin_price.json", "[{");
+        CacheDiskUtils.getInstance().put("member_price.json", "[{");
+        ChatTest.type(chat, "hi");
+        CoinTopupBottomSheetDialog coins = (CoinTopupBottomSheetDialog) ShadowDialog.getLatestDialog();
+        await(() -> coins.coinPrices.size() == 3);
+        tap(coins.binding.confirmButton);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
+
+        UserCache.getInstance().getUser().chatPayModel = 1; // members-only chat
+        ChatTest.type(chat, "hi");
+        MemberBottomSheetDialog member = (MemberBottomSheetDialog) ShadowDialog.getLatestDialog();
+        await(() -> member.memberPrices.size() == 3);
+        tap(member.binding.confirmButton);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
+    }
+
+    @Test
     public void j26_membershipPricesPrivilegesDeadlineAndPay() {
         agreePrivacy();
         login("13800000002");

@@ -70,9 +70,15 @@ public class CoinTopupBottomSheetDialog extends BottomSheetDialog {
             String coinPriceJson = CacheDiskUtils.getInstance().getString("coin_price.json");
             if (!TextUtils.isEmpty(coinPriceJson)) {
                 Type type = new TypeToken<List<CoinPriceModel>>(){}.getType();
-                List<CoinPriceModel> list = new Gson().fromJson(coinPriceJson, type);
-                if (list != null && list.size() > 0) {
-                    coinPrices.addAll(list);
+                try {
+                    List<CoinPriceModel> list = new Gson().fromJson(coinPriceJson, type);
+                    if (list != null && list.size() > 0) {
+                        coinPrices.addAll(list);
+                    }
+                }
+                catch (Exception e) {
+                    // A malformed cache gives no prices, so the request below fetches them.
+                    e.printStackTrace();
                 }
             }
             // The adapter must exist before the request below starts, because the loader's
@@ -142,7 +148,8 @@ public class CoinTopupBottomSheetDialog extends BottomSheetDialog {
     }
 
     private void onConfirmClick(View view) {
-        if (listener != null) {
+        // With no prices (not yet loaded, failed or empty) there is nothing to pass.
+        if (listener != null && coinPrices.size() > priceAdapter.getSelectedPosition()) {
             // Passes the price at the adapter's selected position. The dialog stays open.
             listener.onCoinSelected(this, coinPrices.get(priceAdapter.getSelectedPosition()));
         }

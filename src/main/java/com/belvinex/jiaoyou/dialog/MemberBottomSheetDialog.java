@@ -70,9 +70,15 @@ public class MemberBottomSheetDialog extends BottomSheetDialog {
             String memberPriceJson = CacheDiskUtils.getInstance().getString("member_price.json");
             if (!TextUtils.isEmpty(memberPriceJson)) {
                 Type type = new TypeToken<List<MemberPriceModel>>(){}.getType();
-                List<MemberPriceModel> list = new Gson().fromJson(memberPriceJson, type);
-                if (list != null && list.size() > 0) {
-                    memberPrices.addAll(list);
+                try {
+                    List<MemberPriceModel> list = new Gson().fromJson(memberPriceJson, type);
+                    if (list != null && list.size() > 0) {
+                        memberPrices.addAll(list);
+                    }
+                }
+                catch (Exception e) {
+                    // A malformed cache gives no prices, so the request below fetches them.
+                    e.printStackTrace();
                 }
             }
             // The adapter must exist before the request below starts, because the loader's
