@@ -43,7 +43,6 @@ import com.belvinex.jiaoyou.model.UsersTagModel;
 import com.belvinex.jiaoyou.net.AddBlacklistRequest;
 import com.belvinex.jiaoyou.net.FollowRequest;
 import com.belvinex.jiaoyou.net.RegisterRequest;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,8 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-
-import app.constant.ApiUrls;
 
 import manager.UserCache;
 
@@ -312,18 +309,11 @@ public class PeopleTest extends AppTest {
         await(() -> blocked.get() == 21);
         BlacklistActivity blacklist = Robolectric.setupActivity(BlacklistActivity.class);
         await(() -> blacklist.adapter.getData().size() == 20);
-        System.setProperty(ApiUrls.SERVER_PROPERTY, "http://127.0.0.1:1/"); // nothing answers there
-        assertTrue(blacklist.binding.refreshLayout.autoLoadMore());
-        await(() -> {
-            advance(100);
-            return blacklist.binding.refreshLayout.getState() == RefreshState.None;
-        });
-        System.setProperty(ApiUrls.SERVER_PROPERTY, server.baseUrl());
-        assertTrue(blacklist.binding.refreshLayout.autoLoadMore());
-        await(() -> {
-            advance(100);
-            return blacklist.adapter.getData().size() == 21;
-        });
+        serverDown(true);
+        loadMore(blacklist.binding.refreshLayout);
+        serverDown(false);
+        loadMore(blacklist.binding.refreshLayout);
+        assertEquals(21, blacklist.adapter.getData().size());
     }
 
     @Test
