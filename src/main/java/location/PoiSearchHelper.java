@@ -75,6 +75,8 @@ public class PoiSearchHelper implements SearchController, PoiSearch.OnPoiSearchL
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // An answer that arrives after stop has no callback left and is dropped.
+        if (callback == null) return;
         if (i == AMapException.CODE_AMAP_SUCCESS) {
             try {
                 if (poiResult != null && poiResult.getQuery() != null) {

@@ -76,6 +76,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 import manager.AppHolder;
 import manager.ChatPayManager;
@@ -829,6 +830,7 @@ public class ChatTest extends AppTest {
     @Implements(Geocoder.class)
     public static class Places {
         static final List<Address> known = new ArrayList<>();
+        static CountDownLatch answer = new CountDownLatch(0);
 
         @Implementation
         protected static boolean isPresent() {
@@ -836,7 +838,8 @@ public class ChatTest extends AppTest {
         }
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) throws InterruptedException {
+            answer.await();
             return new ArrayList<>(known.subList(0, Math.min(max, known.size())));
         }
 
@@ -901,6 +904,13 @@ public class ChatTest extends AppTest {
         assertEquals("没有搜索结果", ShadowToast.getTextOfLatestToast());
         tap(none.binding.sendButton);
         assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
+
+        // left before the search answers: the late answer goes nowhere
+        Places.answer = new CountDownLatch(1);
+        Robolectric.buildActivity(ShareLocationActivity.class, open).setup().pause().stop().destroy();
+        Places.answer.countDown();
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("PoiSearch")));
+        advance(100);
     }
 
     @Test
