@@ -58,8 +58,8 @@ public class LoveBellDialog {
     public void onMessage(MsgData data, MessageStatus messageStatus) {
         try {
             if (!AppUtils.isAppForeground()) return;
-            // A bell that arrives while a dialog is open is dropped, not queued.
-            if (dialog != null) return;
+            // A bell that arrives while another is shown or pending is dropped, not queued.
+            if (dialog != null || bellData != null) return;
             if (messageStatus != MessageStatus.ONLINE_MSG) return;
             // bellData is set here before the UI thread builds the dialog, which reads it.
             bellData = data.loveBellData;
@@ -91,7 +91,14 @@ public class LoveBellDialog {
         try {
             // Close reasons: 1 is the close button, 2 is the chat button, 3 is the 30 s timeout.
             VibrateUtils.cancel();
-            if (dialog != null) dialog.dismiss();
+            if (dialog != null) {
+                try {
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    // The hosting activity is gone; the rest below still resets the bell.
+                    e.printStackTrace();
+                }
+            }
             if (rippleView != null) rippleView.stopRippleAnimation();
             if (countDownTimer != null) countDownTimer.cancel();
             // The report is sent once per bell, because bellData is cleared below and a repeat
