@@ -507,6 +507,8 @@ public class MessageSender implements OssUploadListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The row, if stored, is marked failed (status 2) so it can be sent again.
+            updateSendResult(null, imessage.msgId);
         }
     }
 

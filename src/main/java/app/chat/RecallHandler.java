@@ -34,9 +34,8 @@ public class RecallHandler {
                 MessageDao.update(message);
                 //更新会话
                 ConversationTable conversationTable = message.conversation.getTarget();
-                // The guard keeps unread_count from going below zero. It decrements whatever the
-                // recalled message's own read state.
-                if (conversationTable.unread_count > 0) {
+                // Only a recalled message still unread lowers unread_count, never below zero.
+                if (!message.msgIsRead && conversationTable.unread_count > 0) {
                     conversationTable.unread_count--;
                     ConversationDao.update(conversationTable);
                 }
