@@ -10,7 +10,7 @@ public final class ConfigReader {
     public static String getConfig(String key) {
         String val = "";
         try{
-            val = SystemPropertyClearer.clearProperty(key);
+            val = System.getProperty(key);
         }catch (Throwable e){
 
         }

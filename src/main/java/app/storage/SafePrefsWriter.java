@@ -25,8 +25,8 @@ public final class SafePrefsWriter {
             Map<String, String> map = new HashMap<>();
             map.put(key, value);
             PrefsHelper.putAll(context, prefName, map);
-        } catch (Throwable ignore) {
-
+        } catch (Throwable e) {
+            throw new RuntimeException(e);
         }
     }
 

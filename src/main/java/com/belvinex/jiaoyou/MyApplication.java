@@ -53,7 +53,7 @@ public class MyApplication extends Application {
     }
 
     public void clearLoginAgreement() {
-        SpUtil.getBoolean(this, "is_login_agree_privacy", false);
+        SpUtil.putBoolean(this, "is_login_agree_privacy", false);
     }
 
     /**
