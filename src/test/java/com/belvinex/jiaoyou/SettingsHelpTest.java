@@ -139,6 +139,17 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
+    public void j31_corruptNotifyCacheGivesDefaultsAndSwitchesStillWork() {
+        agreePrivacy();
+        login("13800000002");
+        CacheDiskUtils.getInstance().put("users_notify_setting.json", "{\"isNotifySound\":");
+        SettingNotifyActivity notify = Robolectric.setupActivity(SettingNotifyActivity.class);
+        assertTrue(switchOf(notify.binding.itemNotify03).isChecked());
+        tap(notify.binding.itemNotify03);
+        await(() -> server.notifySetting(10002) != null && !server.notifySetting(10002).isNotifySound);
+    }
+
+    @Test
     public void j32_securityLevelAndRows() {
         agreePrivacy();
         login("13800000001"); // phone and a digits-only password
@@ -312,6 +323,40 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
+    public void j35_pickerConfirmedEmptyKeepsTheAddSlot() throws Exception {
+        agreePrivacy();
+        login("13800000004");
+        FeedbackActivity screen = Robolectric.setupActivity(FeedbackActivity.class);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media(picture("a.png")));
+        pick(screen, 0, chosen);
+        pick(screen, 1, new ArrayList<>()); // all unticked
+        assertEquals(1, screen.pictureAdapter.getItemCount());
+        pick(screen, 0, chosen); // the add slot opens the gallery again
+        assertEquals(2, screen.pictureAdapter.getItemCount());
+    }
+
+    /** Taps the row's add slot and confirms the gallery that opens with these pictures. */
+    private static void pick(FeedbackActivity screen, int row, ArrayList<LocalMedia> chosen) {
+        tap(MoneyTest.row(screen.binding.rvPictures, row));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
+        assertTrue(screen.getSupportFragmentManager().popBackStackImmediate()); // the gallery closes
+    }
+
+    @Test
+    public void j35_submitWithoutCategoriesClosesTheLoadingDialog() {
+        agreePrivacy();
+        login("13800000004");
+        server.stop(); // the category list request fails
+        FeedbackActivity screen = Robolectric.setupActivity(FeedbackActivity.class);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        screen.binding.etContent.setText("聊天页面偶尔加载很慢");
+        tap(screen.binding.btnSubmit);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void j36_feedbackConversationShowsDetailsAndSendsReplies() throws Exception {
         agreePrivacy();
         login("13800000003");
@@ -340,10 +385,12 @@ public class SettingsHelpTest extends AppTest {
         chat.binding.pickImageButton.performClick();
         ArrayList<LocalMedia> chosen = new ArrayList<>();
         chosen.add(media(picture("shot.png")));
+        chosen.add(media(picture("shot2.png"))); // two at once: each is sent
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
-        await(() -> chat.messages.size() == 2);
+        await(() -> chat.messages.size() == 3);
         assertEquals(1, chat.messages.get(1).msgType);
         assertTrue(chat.messages.get(1).fileUrl.contains("v2/feedback/image/"));
+        assertEquals(1, chat.messages.get(2).msgType);
     }
 
     @Test

@@ -323,10 +323,10 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
                                         getSelectedMedia(FeedbackActivity.this).add(media);
                                     }
                                 }
-                                updateAddButton();
-                                pictureAdapter.notifyDataSetChanged();
                             }
                         }
+                        updateAddButton();
+                        pictureAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -400,7 +400,7 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
                     && binding.etContact.getText() != null) {
                 FeedbackModel model = new FeedbackModel();
                 // Requires categories to hold an entry at selectedCategory, which is 0 unless
-                // changed. Otherwise get throws, and the catch below swallows it.
+                // changed. Otherwise get throws, and the catch below closes the loading dialog.
                 model.categoryId = categories.get(selectedCategory).id;
                 model.content = binding.etContent.getText().toString();
                 model.contact = binding.etContact.getText().toString();
@@ -412,6 +412,8 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialog.getInstance().dismiss();
+            ToastUtil.showShort(R.string.network_request_error);
         }
     }
 

@@ -74,8 +74,8 @@ import util.ToastUtil;
 public class FeedbackMessageActivity extends BaseActivity implements OssUploadListener {
 
     /**
-     * Only the key of the upload this screen started is kept here. Upload callbacks from the
-     * shared hub are matched against it. It is null when nothing is pending.
+     * Only the keys of the uploads this screen started are kept here. Upload callbacks from the
+     * shared hub are matched against them. It is empty when nothing is pending.
      */
     public ActivityFeedbackMessageBinding binding;
     public static final int REQUEST_PICK_IMAGES = 1;
@@ -85,7 +85,7 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
     public PictureAdapter pictureAdapter;
     public boolean permissionsTip = true;
     public FeedbackModel feedback;
-    public String uploadPath;
+    public List<String> uploadPaths = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -134,10 +134,9 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
 
     @Override
     public void onUploadSuccess(PutObjectRequest task, PutObjectResult resumeProgress) {
-        // The hub reports every upload, including ones started elsewhere, so only the pending key
-        // is handled. Clearing it first means a repeated callback for the same key is ignored.
-        if(uploadPath != null && uploadPath.equals(task.getObjectKey())) {
-            uploadPath = null;
+        // The hub reports every upload, including ones started elsewhere, so only a pending key
+        // is handled. Removing it first means a repeated callback for the same key is ignored.
+        if(uploadPaths.remove(task.getObjectKey())) {
             sendImageMessage(task.getUploadFilePath(), task.getObjectKey());
         }
     }
@@ -146,10 +145,9 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
 
     @Override
     public void onUploadFailed(PutObjectRequest task, ClientException error, ServiceException result) {
-        if(uploadPath != null && uploadPath.equals(task.getObjectKey())) {
+        if(uploadPaths.remove(task.getObjectKey())) {
             // Closes the loading dialog opened in pickImages. On success, SendMessageTask closes
             // it instead.
-            uploadPath = null;
             LoadingDialog.getInstance().dismiss();
         }
     }
@@ -321,12 +319,13 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
                                         uploadPath = media.getPath();
                                     }
                                     // The remote key uses the fixed feedback prefix and the app's
-                                    // upload directory. The field copy is what onUploadSuccess and
+                                    // upload directory. The field list is what onUploadSuccess and
                                     // onUploadFailed compare against.
-                                    FeedbackMessageActivity.this.uploadPath = OssPaths
+                                    String objectKey = OssPaths
                                             .buildFileName("v2/feedback/image/", AppHolder.getInstance().getUploadDir(), FileUtils.getFileExtension(uploadPath));
+                                    uploadPaths.add(objectKey);
                                     OSSFileUploadRequest uploadRequest = new OSSFileUploadRequest();
-                                    uploadRequest.request(FeedbackMessageActivity.this.uploadPath,uploadPath);
+                                    uploadRequest.request(objectKey,uploadPath);
                                 }
                             }
                         } catch (Exception e) {

@@ -45,9 +45,13 @@ public class SettingNotifyActivity extends BaseActivity implements ItemView.OnSe
             // load.
             String tempCacheJson = CacheDiskUtils.getInstance().getString("users_notify_setting.json");
             if (!TextUtils.isEmpty(tempCacheJson)) {
-                notifySettings = new Gson().fromJson(tempCacheJson, UsersNotifySettingModel.class);
+                try {
+                    notifySettings = new Gson().fromJson(tempCacheJson, UsersNotifySettingModel.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-            // An empty string or a null parse result gives all eight switches on.
+            // An empty string, a corrupt text or a null parse result gives all eight switches on.
             if (notifySettings == null) {
                 notifySettings = new UsersNotifySettingModel();
                 notifySettings.isNewMessageNotify = true;
