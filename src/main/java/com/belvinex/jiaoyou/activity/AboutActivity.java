@@ -107,9 +107,10 @@ public class AboutActivity extends BaseActivity {
             String local = com.blankj.utilcode.util.CacheDiskUtils.getInstance().getString("company_info.json");
             if (TextUtils.isEmpty(local)) {
                 new CompanyInfoCallback().request();
+            } else {
+                CompanyModel company = new Gson().fromJson(local, CompanyModel.class);
+                showCompanyInfo(company);
             }
-            CompanyModel company = new Gson().fromJson(local, CompanyModel.class);
-            showCompanyInfo(company);
         } catch (Exception e) {
             e.printStackTrace();
         }

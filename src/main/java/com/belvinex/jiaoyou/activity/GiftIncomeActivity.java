@@ -32,6 +32,13 @@ public class GiftIncomeActivity extends BaseActivity {
         setupListeners();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A withdrawal made from here changes the cached wallet, so the texts are shown again.
+        showIncome();
+    }
+
     /**
      * 初始化监听
      */

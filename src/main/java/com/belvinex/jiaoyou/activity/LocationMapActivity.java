@@ -204,7 +204,7 @@ public class LocationMapActivity extends BaseActivity {
             stringBuilder.append("&lon=");
             stringBuilder.append(mapInfo.longitude);
             stringBuilder.append("&dev=0&poiname=");
-            stringBuilder.append(mapInfo.address);
+            stringBuilder.append(Uri.encode(mapInfo.address));
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuilder.toString()));
             // Pinning the package keeps the intent from going to any other handler.
@@ -275,9 +275,9 @@ public class LocationMapActivity extends BaseActivity {
                             + ","
                             + bmapLocation[0]
                             + "&title="
-                            + mapInfo.title
+                            + Uri.encode(mapInfo.title)
                             + "&content="
-                            + mapInfo.address
+                            + Uri.encode(mapInfo.address)
                             + "&traffic=on&src="
                             + AppUtils.getAppPackageName();
             intent.setData(Uri.parse(mUri));

@@ -238,7 +238,8 @@ public class MemberCentreActivity extends BaseActivity {
             if (UserCache.getInstance().getUser() != null)
                 url = UserCache.getInstance().getUser().avatarUrl;
             ImageLoader.load(this, binding.avatar, url, R.mipmap.default_avatar, R.mipmap.default_avatar);
-            binding.nickname.setText(UserCache.getInstance().getUser().nickname);
+            if (UserCache.getInstance().getUser() != null)
+                binding.nickname.setText(UserCache.getInstance().getUser().nickname);
 
             // Deadline is formatted from milliseconds as yyyy-MM-dd. Non-members get the fixed
             // "not member" text.

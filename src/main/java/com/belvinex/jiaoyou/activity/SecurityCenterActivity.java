@@ -163,7 +163,7 @@ public class SecurityCenterActivity extends BaseActivity {
     public final void refreshPhoneBindStatus() {
         try {
             //根据电话号码是否为空展示
-            if (UserCache.getInstance().getUser() != null && TextUtils.isEmpty(UserCache.getInstance().getUser().phone)) {
+            if (UserCache.getInstance().getUser() == null || TextUtils.isEmpty(UserCache.getInstance().getUser().phone)) {
                 binding.itemPhone.setRightText(getString(R.string.not_bind));
             } else {
                 binding.itemPhone.setRightText(getString(R.string.already_bind));

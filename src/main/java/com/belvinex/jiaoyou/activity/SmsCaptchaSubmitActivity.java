@@ -274,6 +274,7 @@ public class SmsCaptchaSubmitActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 

@@ -134,7 +134,7 @@ public class StickerStoreDetailActivity extends BaseActivity {
 
             //下载按钮的状态
             boolean downloaded = StoragePaths.isDownloaded(stickerPack.id);
-            String text = downloaded ? getResources().getString(R.string.already_download) : getString(R.string.download);
+            String text = downloaded ? getResources().getString(R.string.already_download) : addSticker.getText().toString();
             addSticker.setText(text);
             addSticker.setEnabled(!downloaded);
 
