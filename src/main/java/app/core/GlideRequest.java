@@ -1,12 +1,12 @@
 package app.core;
 
-import OooO0Oo.OooOo_2;
-import OooO0Oo.o00000O_2;
-import OooO0Oo.o0000OO0_2;
-import OooO0Oo.o000OO_2;
-import OooO0Oo.o000Oo0_2;
-import OooO0Oo.o0OOO0o_2;
-import OooO0Oo.o0Oo0oo_2;
+import androidx.annotation.CheckResult;
+import androidx.annotation.IntRange;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -45,54 +45,54 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Builds a request for transcodeClass from another builder. getDownloadOnlyRequest uses it to switch the
      * transcode type to File.
      */
-    public GlideRequest(@o000OO_2 Class<TranscodeType> transcodeClass, @o000OO_2 RequestBuilder<?> other) {
+    public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> load(@o0000OO0_2 byte[] model) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
         return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
-    @o000OO_2
+    @NonNull
     public GlideRequest<TranscodeType> autoClone() {
         return (GlideRequest<TranscodeType>) super.autoClone();
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> addListener(@o0000OO0_2 RequestListener<TranscodeType> transitionOptions) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> transitionOptions) {
         return (GlideRequest<TranscodeType>) super.addListener(transitionOptions);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> apply(@o000OO_2 BaseRequestOptions<?> requestOptions) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
         return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> centerCrop() {
         return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> centerInside() {
         return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> circleCrop() {
         return (GlideRequest<TranscodeType>) super.circleCrop();
     }
@@ -102,42 +102,42 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * not throw CloneNotSupportedException.
      */
     @Override
-    @OooOo_2
+    @CheckResult
     public GlideRequest<TranscodeType> clone() {
         return (GlideRequest<TranscodeType>) super.clone();
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> decode(@o000OO_2 Class<?> resourceClass) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
         return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> diskCacheStrategy(@o000OO_2 DiskCacheStrategy strategy) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> disallowHardwareConfig() {
         return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> dontAnimate() {
         return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> dontTransform() {
         return (GlideRequest<TranscodeType>) super.dontTransform();
     }
@@ -147,71 +147,71 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * not check it.
      */
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> encodeQuality(@o00000O_2(from = 0, to = 100) int value) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> encodeQuality(@IntRange(from = 0, to = 100) int value) {
         return (GlideRequest<TranscodeType>) super.encodeQuality(value);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> encodeFormat(@o000OO_2 Bitmap.CompressFormat value) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat value) {
         return (GlideRequest<TranscodeType>) super.encodeFormat(value);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> error(@o0OOO0o_2 int resourceId) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
         return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> error(@o0000OO0_2 Drawable drawable) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> error(Object path) {
         return (GlideRequest<TranscodeType>) super.error(path);
     }
 
     @Override
-    @o000OO_2
-    public GlideRequest<TranscodeType> error(@o0000OO0_2 RequestBuilder<TranscodeType> thumbnailRequest) {
+    @NonNull
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
         return (GlideRequest<TranscodeType>) super.error(thumbnailRequest);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> fallback(@o0OOO0o_2 int resourceId) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
         return (GlideRequest<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> fallback(@o0000OO0_2 Drawable drawable) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.fallback(drawable);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> fitCenter() {
         return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> load(@o0000OO0_2 Bitmap bitmap) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
         return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
@@ -220,22 +220,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * It is forwarded unchanged.
      */
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> frame(@o00000O_2(from = 0) long frameTimeMicros) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> frame(@IntRange(from = 0) long frameTimeMicros) {
         return (GlideRequest<TranscodeType>) super.frame(frameTimeMicros);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> format(@o000OO_2 DecodeFormat o) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> format(@NonNull DecodeFormat o) {
         return (GlideRequest<TranscodeType>) super.format(o);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<File> getDownloadOnlyRequest() {
         // A new request with File as its transcode class is built from this builder, and the
         // inherited DOWNLOAD_ONLY_OPTIONS is then applied through apply. The value returned is that new
@@ -244,91 +244,91 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> listener(@o0000OO0_2 RequestListener<TranscodeType> transitionOptions) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> transitionOptions) {
         return (GlideRequest<TranscodeType>) super.listener(transitionOptions);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> load(@o0000OO0_2 Uri uri) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
         return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> load(@o0000OO0_2 Drawable drawable) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> load(@o0000OO0_2 File file) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
         return (GlideRequest<TranscodeType>) super.load(file);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> load(@o0000OO0_2 Object model) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
         return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> load(@o0000OO0_2 @o000Oo0_2 @o0OOO0o_2 Integer resourceId) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> load(@o0000OO0_2 String string) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
         return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @Override
     @Deprecated
-    @OooOo_2
-    public GlideRequest<TranscodeType> load(@o0000OO0_2 URL url) {
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
         return (GlideRequest<TranscodeType>) super.load(url);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> signature(@o000OO_2 com.bumptech.glide.load.Key path) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key path) {
         return (GlideRequest<TranscodeType>) super.signature(path);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> optionalCenterCrop() {
         return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> optionalCenterInside() {
         return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    @o000OO_2
+    @NonNull
     public GlideRequest<TranscodeType> lock() {
         return (GlideRequest<TranscodeType>) super.lock();
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> optionalCircleCrop() {
         return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
@@ -337,50 +337,50 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Y binds the class to the transcoder's type, so a mismatched pair fails to compile.
      */
     @Override
-    @OooOo_2
-    @o000OO_2
-    public <Y> GlideRequest<TranscodeType> optionalTransform(@o000OO_2 Class<Y> transcodeClass, @o000OO_2 Transformation<Y> transcoder) {
+    @CheckResult
+    @NonNull
+    public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> transcodeClass, @NonNull Transformation<Y> transcoder) {
         return (GlideRequest<TranscodeType>) super.optionalTransform(transcodeClass, transcoder);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> override(int overrideSize) {
         return (GlideRequest<TranscodeType>) super.override(overrideSize);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> override(int width, int height) {
         return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> placeholder(@o0000OO0_2 Drawable drawable) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> placeholder(@o0OOO0o_2 int resourceId) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
         return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> priority(@o000OO_2 com.bumptech.glide.Priority priority) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
         return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
         return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
     }
@@ -390,39 +390,39 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * value is forwarded without a check.
      */
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> sizeMultiplier(@o0Oo0oo_2(from = 0.0, to = 1.0) float sizeMultiplier) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> theme(@o0000OO0_2 Resources.Theme theme) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
         return (GlideRequest<TranscodeType>) super.theme(theme);
     }
 
     @Override
     @Deprecated
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
         return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
     @SafeVarargs
-    @OooOo_2
-    @o000OO_2
-    public final GlideRequest<TranscodeType> thumbnail(@o0000OO0_2 RequestBuilder<TranscodeType>... requests) {
+    @CheckResult
+    @NonNull
+    public final GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... requests) {
         return (GlideRequest<TranscodeType>) super.thumbnail(requests);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> thumbnail(@o0000OO0_2 RequestBuilder<TranscodeType> request) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> request) {
         return (GlideRequest<TranscodeType>) super.thumbnail(request);
     }
 
@@ -430,9 +430,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * maxRetries is declared non-negative, and 0 is within range.
      */
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> timeout(@o00000O_2(from = 0) int maxRetries) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> timeout(@IntRange(from = 0) int maxRetries) {
         return (GlideRequest<TranscodeType>) super.timeout(maxRetries);
     }
 
@@ -440,66 +440,66 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Y binds the class to the transformation's type, so a mismatched pair fails to compile.
      */
     @Override
-    @OooOo_2
-    @o000OO_2
-    public <Y> GlideRequest<TranscodeType> transform(@o000OO_2 Class<Y> transcodeClass, @o000OO_2 Transformation<Y> transformation) {
+    @CheckResult
+    @NonNull
+    public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> transcodeClass, @NonNull Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>) super.transform(transcodeClass, transformation);
     }
 
     @Override
     @Deprecated
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> transforms(@o000OO_2 Transformation<Bitmap>... transformations) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
         return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> transform(@o000OO_2 Transformation<Bitmap> transformation) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> transition(@o000OO_2 TransitionOptions<?, ? super TranscodeType> transitionFactory) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionFactory) {
         return (GlideRequest<TranscodeType>) super.transition(transitionFactory);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isRequired) {
         return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isRequired);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean isRequired) {
         return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(isRequired);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> optionalFitCenter() {
         return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     public GlideRequest<TranscodeType> useAnimationPool(boolean useAnimationPool) {
         return (GlideRequest<TranscodeType>) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> optionalTransform(@o000OO_2 Transformation<Bitmap> transformation) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
@@ -508,16 +508,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * declares.
      */
     @Override
-    @OooOo_2
-    @o000OO_2
-    public <Y> GlideRequest<TranscodeType> set(@o000OO_2 Option<Y> key, @o000OO_2 Y value) {
+    @CheckResult
+    @NonNull
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> key, @NonNull Y value) {
         return (GlideRequest<TranscodeType>) super.set(key, value);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> thumbnail(@o0000OO0_2 List<RequestBuilder<TranscodeType>> requests) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> thumbnail(@Nullable List<RequestBuilder<TranscodeType>> requests) {
         return (GlideRequest<TranscodeType>) super.thumbnail(requests);
     }
 
@@ -526,16 +526,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * warning at the call site.
      */
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> transform(@o000OO_2 Transformation<Bitmap>... transformations) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
         return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     @Override
-    @OooOo_2
-    @o000OO_2
-    public GlideRequest<TranscodeType> downsample(@o000OO_2 DownsampleStrategy key) {
+    @CheckResult
+    @NonNull
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy key) {
         return (GlideRequest<TranscodeType>) super.downsample(key);
     }
 
@@ -543,7 +543,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * GlideRequests.as calls this constructor, passing the request manager itself as
      * requestManager.
      */
-    public GlideRequest(@o000OO_2 Glide glide, @o000OO_2 com.bumptech.glide.RequestManager requestManager, @o000OO_2 Class<TranscodeType> transcodeClass, @o000OO_2 Context context) {
+    public GlideRequest(@NonNull Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 }

@@ -1,10 +1,10 @@
 package app.core;
 
-import OooO0Oo.OooOo_2;
-import OooO0Oo.o0000OO0_2;
-import OooO0Oo.o000OO_2;
-import OooO0Oo.o000Oo0_2;
-import OooO0Oo.o0OOO0o_2;
+import androidx.annotation.CheckResult;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,13 +30,13 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@o000OO_2 com.bumptech.glide.Glide glide, @o000OO_2 Lifecycle lifecycle,
-                         @o000OO_2 RequestManagerTreeNode requestManagerTreeNode, @o000OO_2 Context context) {
+    public GlideRequests(@NonNull com.bumptech.glide.Glide glide, @NonNull Lifecycle lifecycle,
+                         @NonNull RequestManagerTreeNode requestManagerTreeNode, @NonNull Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @Override
-    public void setRequestOptions(@o000OO_2 RequestOptions options) {
+    public void setRequestOptions(@NonNull RequestOptions options) {
         // A GlideOptions instance is passed on as is. Any other RequestOptions is applied to a new
         // GlideOptions through apply first, so the superclass is never given a foreign options
         // class directly.
@@ -47,22 +47,22 @@ public class GlideRequests extends RequestManager {
         }
     }
 
-    @o000OO_2
+    @NonNull
     @Override
     public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
         return (GlideRequests)super.addDefaultRequestListener(requestListener);
     }
 
-    @o000OO_2
+    @NonNull
     @Override
-    public synchronized GlideRequests applyDefaultRequestOptions(@o000OO_2 RequestOptions options) {
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions options) {
         return (GlideRequests)super.applyDefaultRequestOptions(options);
     }
 
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     @Override
-    public <ResourceType> GlideRequest<ResourceType> as(@o000OO_2 Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Builds the request directly instead of delegating, so the result is always a
         // GlideRequest. The arguments follow the GlideRequest constructor order: inherited glide
         // as the Glide, this as the request manager, resourceClass, then inherited context as the
@@ -70,112 +70,112 @@ public class GlideRequests extends RequestManager {
         return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     @Override
     public GlideRequest<Drawable> asDrawable() {
         return (GlideRequest<Drawable>) super.asDrawable();
     }
 
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     @Override
     public GlideRequest<Bitmap> asBitmap() {
         return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     @Override
     public GlideRequest<File> asFile() {
         return (GlideRequest<File>) super.asFile();
     }
 
-    @OooOo_2
-    @o000OO_2
+    @CheckResult
+    @NonNull
     @Override
     public GlideRequest<GifDrawable> asGif() {
         return (GlideRequest<GifDrawable>) super.asGif();
     }
 
-    @o000OO_2
-    @OooOo_2
+    @NonNull
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@o0000OO0_2 Bitmap bitmap) {
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
         return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
-    @o000OO_2
-    @OooOo_2
+    @NonNull
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@o0000OO0_2 Drawable drawable) {
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
         return (GlideRequest<Drawable>) super.load(drawable);
     }
 
-    @o000OO_2
-    @OooOo_2
+    @NonNull
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@o0000OO0_2 Uri uri) {
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
         return (GlideRequest<Drawable>) super.load(uri);
     }
 
-    @o000OO_2
-    @OooOo_2
+    @NonNull
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@o0000OO0_2 File file) {
+    public GlideRequest<Drawable> load(@Nullable File file) {
         return (GlideRequest<Drawable>) super.load(file);
     }
 
     @Deprecated
-    @OooOo_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@o0000OO0_2 URL url) {
+    public GlideRequest<Drawable> load(@Nullable URL url) {
         return (GlideRequest<Drawable>) super.load(url);
     }
 
-    @o000OO_2
-    @OooOo_2
+    @NonNull
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@o0000OO0_2 String string) {
+    public GlideRequest<Drawable> load(@Nullable String string) {
         return (GlideRequest<Drawable>) super.load(string);
     }
 
-    @o000OO_2
-    @OooOo_2
+    @NonNull
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@o0000OO0_2 @o000Oo0_2 @o0OOO0o_2 Integer resourceId) {
+    public GlideRequest<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
-    @o000OO_2
-    @OooOo_2
+    @NonNull
+    @CheckResult
     @Override
-    public GlideRequest<File> download(@o0000OO0_2 Object object) {
+    public GlideRequest<File> download(@Nullable Object object) {
         return (GlideRequest<File>) super.download(object);
     }
 
-    @o000OO_2
-    @OooOo_2
+    @NonNull
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@o0000OO0_2 byte[] bytes) {
+    public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
         return (GlideRequest<Drawable>) super.load(bytes);
     }
 
-    @o000OO_2
+    @NonNull
     @Override
-    public synchronized GlideRequests setDefaultRequestOptions(@o000OO_2 RequestOptions options) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions options) {
         return (GlideRequests)super.setDefaultRequestOptions(options);
     }
 
-    @o000OO_2
-    @OooOo_2
+    @NonNull
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@o0000OO0_2 Object object) {
+    public GlideRequest<Drawable> load(@Nullable Object object) {
         return (GlideRequest<Drawable>)super.load(object);
     }
 
-    @o000OO_2
-    @OooOo_2
+    @NonNull
+    @CheckResult
     @Override
     public GlideRequest<File> downloadOnly() {
         return (GlideRequest<File>)super.downloadOnly();

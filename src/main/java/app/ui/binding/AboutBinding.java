@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belvinex.jiaoyou.R;
 
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -75,7 +76,7 @@ public final class AboutBinding implements ViewBinding {
   }
 
   @annotations.NonNull2
-  public static AboutBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @annotations.Nullable ViewGroup parent, boolean attachToParent) {
+  public static AboutBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_about, parent, false);
     // A true flag needs a non-null parent; addView on null throws before bind runs.
     if (attachToParent) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.belvinex.jiaoyou.R;
 
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -55,7 +56,7 @@ public final class AccountBindStatusBinding implements ViewBinding {
   }
 
   @annotations.NonNull2
-  public static AccountBindStatusBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @annotations.Nullable ViewGroup parent, boolean attachToParent) {
+  public static AccountBindStatusBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attachToRoot false so its layout parameters apply to the root
     // without adding it yet.
     View root = inflater.inflate(R.layout.activity_account_bind_status, parent, false);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.belvinex.jiaoyou.R;
 
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -52,7 +53,7 @@ public final class AccountPhoneBindStatusBinding implements ViewBinding {
   }
 
   @annotations.NonNull2
-  public static AccountPhoneBindStatusBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @annotations.Nullable ViewGroup parent, boolean attachToParent) {
+  public static AccountPhoneBindStatusBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false here, and attaching is done by hand below so bind always receives
     // the inflated root itself.
     View root = inflater.inflate(R.layout.activity_account_phone_bind_status, parent, false);

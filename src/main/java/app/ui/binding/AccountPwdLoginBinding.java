@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.google.android.material.button.MaterialButton;
 import com.belvinex.jiaoyou.R;
 
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -57,7 +58,7 @@ public final class AccountPwdLoginBinding implements ViewBinding {
   }
 
   @annotations.NonNull2
-  public static AccountPwdLoginBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @annotations.Nullable ViewGroup parent, boolean attachToParent) {
+  public static AccountPwdLoginBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout parameters only; attaching is deferred so the same code path
     // serves both flag values.
     View root = inflater.inflate(R.layout.activity_account_pwd_login, parent, false);

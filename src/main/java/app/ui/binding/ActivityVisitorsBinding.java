@@ -14,47 +14,49 @@ import com.google.android.material.button.MaterialButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.belvinex.jiaoyou.R;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import o0000OO.OooO0o_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_visitors: eight required children under a LinearLayout root. contentLay is
  * also a LinearLayout, so it and rootView share a type but are different views.
  */
 public final class ActivityVisitorsBinding implements ViewBinding {
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final MaterialButton buyMember;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final LinearLayout contentLay;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final TextView greetUserName;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final RelativeLayout notVipLay;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final SpinKitView spinKit;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final TextView visitorsNum;
 
-  public ActivityVisitorsBinding(@OooO0Oo.o000OO_2 LinearLayout rootView,
-      @OooO0Oo.o000OO_2 MaterialButton buyMember, @OooO0Oo.o000OO_2 LinearLayout contentLay,
-      @OooO0Oo.o000OO_2 TextView greetUserName, @OooO0Oo.o000OO_2 RelativeLayout notVipLay,
-      @OooO0Oo.o000OO_2 RecyclerView recyclerView,
-      @OooO0Oo.o000OO_2 SmartRefreshLayout refreshLayout,
-      @OooO0Oo.o000OO_2 SpinKitView spinKit, @OooO0Oo.o000OO_2 TextView visitorsNum) {
+  public ActivityVisitorsBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton buyMember, @NonNull LinearLayout contentLay,
+      @NonNull TextView greetUserName, @NonNull RelativeLayout notVipLay,
+      @NonNull RecyclerView recyclerView,
+      @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull SpinKitView spinKit, @NonNull TextView visitorsNum) {
     this.rootView = rootView;
     this.buyMember = buyMember;
     this.contentLay = contentLay;
@@ -67,19 +69,19 @@ public final class ActivityVisitorsBinding implements ViewBinding {
   }
 
   @Override
-  @OooO0Oo.o000OO_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @OooO0Oo.o000OO_2
-  public static ActivityVisitorsBinding inflate(@OooO0Oo.o000OO_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityVisitorsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @OooO0Oo.o000OO_2
-  public static ActivityVisitorsBinding inflate(@OooO0Oo.o000OO_2 LayoutInflater inflater,
-      @OooO0Oo.o0000OO0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityVisitorsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated first and added afterwards, so bind sees the inflated root even when it
     // is attached. A null parent with attachToParent true throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.activity_visitors, parent, false);
@@ -89,36 +91,36 @@ public final class ActivityVisitorsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @OooO0Oo.o000OO_2
-  public static ActivityVisitorsBinding bind(@OooO0Oo.o000OO_2 View rootView) {
+  @NonNull
+  public static ActivityVisitorsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.buy_member;
-      MaterialButton buyMember = (MaterialButton) OooO0o_2.OooO00o(rootView, id);
+      MaterialButton buyMember = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buyMember == null) {
         break missingId;
       }
 
       id = R.id.content_lay;
-      LinearLayout contentLay = (LinearLayout) OooO0o_2.OooO00o(rootView, id);
+      LinearLayout contentLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLay == null) {
         break missingId;
       }
 
       id = R.id.greet_user_name;
-      TextView greetUserName = (TextView) OooO0o_2.OooO00o(rootView, id);
+      TextView greetUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetUserName == null) {
         break missingId;
       }
 
       id = R.id.not_vip_lay;
-      RelativeLayout notVipLay = (RelativeLayout) OooO0o_2.OooO00o(rootView, id);
+      RelativeLayout notVipLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (notVipLay == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) OooO0o_2.OooO00o(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -126,19 +128,19 @@ public final class ActivityVisitorsBinding implements ViewBinding {
       // This id is camelCase while its neighbours are snake_case, and it must match the layout
       // exactly as declared there.
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) OooO0o_2.OooO00o(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.spin_kit;
-      SpinKitView spinKit = (SpinKitView) OooO0o_2.OooO00o(rootView, id);
+      SpinKitView spinKit = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;
       }
 
       id = R.id.visitors_num;
-      TextView visitorsNum = (TextView) OooO0o_2.OooO00o(rootView, id);
+      TextView visitorsNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (visitorsNum == null) {
         break missingId;
       }

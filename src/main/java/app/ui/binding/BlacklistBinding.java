@@ -11,6 +11,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.belvinex.jiaoyou.R;
 
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -60,7 +61,7 @@ public final class BlacklistBinding implements ViewBinding {
   }
 
   @annotations.NonNull2
-  public static BlacklistBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @annotations.Nullable ViewGroup parent, boolean attachToParent) {
+  public static BlacklistBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_blacklist, parent, false);
     // attachToParent true with a null parent fails at addView.
     if (attachToParent) {

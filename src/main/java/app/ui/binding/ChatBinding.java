@@ -12,6 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.library.chattoolbar.ChatToolbar;
 
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -69,7 +70,7 @@ public final class ChatBinding implements ViewBinding {
   }
 
   @annotations.NonNull2
-  public static ChatBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @annotations.Nullable ViewGroup parent, boolean attachToParent) {
+  public static ChatBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root that parent's layout
     // parameters while leaving insertion to the flag.
     View root = inflater.inflate(R.layout.activity_chat, parent, false);

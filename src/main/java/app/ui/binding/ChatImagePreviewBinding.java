@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import com.github.chrisbanes.photoview.HackyViewPager;
 import com.belvinex.jiaoyou.R;
 
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -39,7 +40,7 @@ public final class ChatImagePreviewBinding implements ViewBinding {
   }
 
   @annotations.NonNull2
-  public static ChatImagePreviewBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @annotations.Nullable ViewGroup parent, boolean attachToParent) {
+  public static ChatImagePreviewBinding inflate(@annotations.NonNull2 LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters here; attaching happens below.
     View root = inflater.inflate(R.layout.activity_chat_image_preview, parent, false);
     // Needs a non-null parent when true, or addView throws.

@@ -13,8 +13,10 @@ import com.belvinex.itemview.ItemView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import o0000OO.OooO0o_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_main_nav_04: fifteen required child views under a LinearLayout root. If any
@@ -22,64 +24,64 @@ import o0000OO.OooO0o_2;
  * lookup and its constructor argument together.
  */
 public final class FragmentMainNav04Binding implements ViewBinding {
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final ItemView about;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final CircleImageView avatarImg;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final ItemView follow;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final ItemView helpFeedback;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final RelativeLayout lay01;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final ItemView memberCenter;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final ItemView myDating;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final ItemView myGift;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final TextView nickname;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final ItemView setting;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final ItemView stickerStore;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final ItemView userBeans;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final TextView vipTag;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final ItemView visitor;
 
-  public FragmentMainNav04Binding(@OooO0Oo.o000OO_2 LinearLayout rootView,
-      @OooO0Oo.o000OO_2 ItemView about,
-      @OooO0Oo.o000OO_2 CircleImageView avatarImg, @OooO0Oo.o000OO_2 ItemView follow,
-      @OooO0Oo.o000OO_2 ItemView helpFeedback, @OooO0Oo.o000OO_2 RelativeLayout lay01,
-      @OooO0Oo.o000OO_2 ItemView memberCenter, @OooO0Oo.o000OO_2 ItemView myDating,
-      @OooO0Oo.o000OO_2 ItemView myGift,
-      @OooO0Oo.o000OO_2 TextView nickname, @OooO0Oo.o000OO_2 SmartRefreshLayout refreshLayout,
-      @OooO0Oo.o000OO_2 ItemView setting, @OooO0Oo.o000OO_2 ItemView stickerStore,
-      @OooO0Oo.o000OO_2 ItemView userBeans,
-      @OooO0Oo.o000OO_2 TextView vipTag, @OooO0Oo.o000OO_2 ItemView visitor) {
+  public FragmentMainNav04Binding(@NonNull LinearLayout rootView,
+      @NonNull ItemView about,
+      @NonNull CircleImageView avatarImg, @NonNull ItemView follow,
+      @NonNull ItemView helpFeedback, @NonNull RelativeLayout lay01,
+      @NonNull ItemView memberCenter, @NonNull ItemView myDating,
+      @NonNull ItemView myGift,
+      @NonNull TextView nickname, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull ItemView setting, @NonNull ItemView stickerStore,
+      @NonNull ItemView userBeans,
+      @NonNull TextView vipTag, @NonNull ItemView visitor) {
     this.rootView = rootView;
     this.about = about;
     this.avatarImg = avatarImg;
@@ -99,21 +101,21 @@ public final class FragmentMainNav04Binding implements ViewBinding {
   }
 
   @Override
-  @OooO0Oo.o000OO_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @OooO0Oo.o000OO_2
-  public static FragmentMainNav04Binding inflate(@OooO0Oo.o000OO_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentMainNav04Binding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout_* attributes from XML get no LayoutParams at inflate
     // time. Callers that need them use the three-argument form.
     return inflate(inflater, null, false);
   }
 
-  @OooO0Oo.o000OO_2
-  public static FragmentMainNav04Binding inflate(@OooO0Oo.o000OO_2 LayoutInflater inflater,
-      @OooO0Oo.o0000OO0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentMainNav04Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is never passed to the inflater. The view is added afterwards so that bind
     // gets the root itself, not the parent that the inflater returns when it attaches.
     View root = inflater.inflate(R.layout.fragment_main_nav_04, parent, false);
@@ -123,98 +125,98 @@ public final class FragmentMainNav04Binding implements ViewBinding {
     return bind(root);
   }
 
-  @OooO0Oo.o000OO_2
-  public static FragmentMainNav04Binding bind(@OooO0Oo.o000OO_2 View rootView) {
+  @NonNull
+  public static FragmentMainNav04Binding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and stop at the first null. Only that id is reported, so a layout
     // missing several views reveals them one at a time.
     missingId: {
       id = R.id.about;
-      ItemView about = (ItemView) OooO0o_2.OooO00o(rootView, id);
+      ItemView about = (ItemView) ViewBindings.findChildViewById(rootView, id);
       if (about == null) {
         break missingId;
       }
 
       id = R.id.avatarImg;
-      CircleImageView avatarImg = (CircleImageView) OooO0o_2.OooO00o(rootView, id);
+      CircleImageView avatarImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImg == null) {
         break missingId;
       }
 
       id = R.id.follow;
-      ItemView follow = (ItemView) OooO0o_2.OooO00o(rootView, id);
+      ItemView follow = (ItemView) ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
       id = R.id.help_feedback;
-      ItemView helpFeedback = (ItemView) OooO0o_2.OooO00o(rootView, id);
+      ItemView helpFeedback = (ItemView) ViewBindings.findChildViewById(rootView, id);
       if (helpFeedback == null) {
         break missingId;
       }
 
       id = R.id.lay_01;
-      RelativeLayout lay01 = (RelativeLayout) OooO0o_2.OooO00o(rootView, id);
+      RelativeLayout lay01 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lay01 == null) {
         break missingId;
       }
 
       id = R.id.member_center;
-      ItemView memberCenter = (ItemView) OooO0o_2.OooO00o(rootView, id);
+      ItemView memberCenter = (ItemView) ViewBindings.findChildViewById(rootView, id);
       if (memberCenter == null) {
         break missingId;
       }
 
       id = R.id.my_dating;
-      ItemView myDating = (ItemView) OooO0o_2.OooO00o(rootView, id);
+      ItemView myDating = (ItemView) ViewBindings.findChildViewById(rootView, id);
       if (myDating == null) {
         break missingId;
       }
 
       id = R.id.my_gift;
-      ItemView myGift = (ItemView) OooO0o_2.OooO00o(rootView, id);
+      ItemView myGift = (ItemView) ViewBindings.findChildViewById(rootView, id);
       if (myGift == null) {
         break missingId;
       }
 
       id = R.id.nickname;
-      TextView nickname = (TextView) OooO0o_2.OooO00o(rootView, id);
+      TextView nickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) OooO0o_2.OooO00o(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      ItemView setting = (ItemView) OooO0o_2.OooO00o(rootView, id);
+      ItemView setting = (ItemView) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.sticker_store;
-      ItemView stickerStore = (ItemView) OooO0o_2.OooO00o(rootView, id);
+      ItemView stickerStore = (ItemView) ViewBindings.findChildViewById(rootView, id);
       if (stickerStore == null) {
         break missingId;
       }
 
       id = R.id.user_beans;
-      ItemView userBeans = (ItemView) OooO0o_2.OooO00o(rootView, id);
+      ItemView userBeans = (ItemView) ViewBindings.findChildViewById(rootView, id);
       if (userBeans == null) {
         break missingId;
       }
 
       id = R.id.vip_tag;
-      TextView vipTag = (TextView) OooO0o_2.OooO00o(rootView, id);
+      TextView vipTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTag == null) {
         break missingId;
       }
 
       id = R.id.visitor;
-      ItemView visitor = (ItemView) OooO0o_2.OooO00o(rootView, id);
+      ItemView visitor = (ItemView) ViewBindings.findChildViewById(rootView, id);
       if (visitor == null) {
         break missingId;
       }

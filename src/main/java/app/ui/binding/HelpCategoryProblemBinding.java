@@ -9,44 +9,46 @@ import android.widget.TextView;
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.ui.widget.TagView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import o0000OO.OooO0o_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_help_category_problem. Each field is set once in the constructor, so a
  * binding stays tied to the one root it was built from.
  */
 public final class HelpCategoryProblemBinding implements ViewBinding {
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final TagView sequence;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final TextView title;
 
-  public HelpCategoryProblemBinding(@OooO0Oo.o000OO_2 LinearLayout rootView,
-      @OooO0Oo.o000OO_2 TagView sequence, @OooO0Oo.o000OO_2 TextView title) {
+  public HelpCategoryProblemBinding(@NonNull LinearLayout rootView,
+      @NonNull TagView sequence, @NonNull TextView title) {
     this.rootView = rootView;
     this.sequence = sequence;
     this.title = title;
   }
 
   @Override
-  @OooO0Oo.o000OO_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @OooO0Oo.o000OO_2
-  public static HelpCategoryProblemBinding inflate(@OooO0Oo.o000OO_2 LayoutInflater inflater) {
+  @NonNull
+  public static HelpCategoryProblemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @OooO0Oo.o000OO_2
-  public static HelpCategoryProblemBinding inflate(@OooO0Oo.o000OO_2 LayoutInflater inflater,
-      @OooO0Oo.o0000OO0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static HelpCategoryProblemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach. When attaching, the inflater returns the parent, and
     // bind must get the inflated root. The parent still supplies layout params. With
     // attachToParent true, a null parent throws at addView.
@@ -57,18 +59,18 @@ public final class HelpCategoryProblemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @OooO0Oo.o000OO_2
-  public static HelpCategoryProblemBinding bind(@OooO0Oo.o000OO_2 View rootView) {
+  @NonNull
+  public static HelpCategoryProblemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.sequence;
-      TagView sequence = (TagView) OooO0o_2.OooO00o(rootView, id);
+      TagView sequence = (TagView) ViewBindings.findChildViewById(rootView, id);
       if (sequence == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) OooO0o_2.OooO00o(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

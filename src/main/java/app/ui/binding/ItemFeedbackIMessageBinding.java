@@ -12,32 +12,34 @@ import com.belvinex.jiaoyou.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import o0000OO.OooO0o_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_feedback_imessage_02_02. The class name differs from the layout name, so
  * searching by layout needs the file name used in inflate.
  */
 public final class ItemFeedbackIMessageBinding implements ViewBinding {
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final CircleImageView avatar;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final RoundedImageView messageImg;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final TextView messageTime;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final RelativeLayout msgContentLay;
 
-  public ItemFeedbackIMessageBinding(@OooO0Oo.o000OO_2 LinearLayout rootView,
-      @OooO0Oo.o000OO_2 CircleImageView avatar, @OooO0Oo.o000OO_2 RoundedImageView messageImg,
-      @OooO0Oo.o000OO_2 TextView messageTime, @OooO0Oo.o000OO_2 RelativeLayout msgContentLay) {
+  public ItemFeedbackIMessageBinding(@NonNull LinearLayout rootView,
+      @NonNull CircleImageView avatar, @NonNull RoundedImageView messageImg,
+      @NonNull TextView messageTime, @NonNull RelativeLayout msgContentLay) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.messageImg = messageImg;
@@ -46,19 +48,19 @@ public final class ItemFeedbackIMessageBinding implements ViewBinding {
   }
 
   @Override
-  @OooO0Oo.o000OO_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @OooO0Oo.o000OO_2
-  public static ItemFeedbackIMessageBinding inflate(@OooO0Oo.o000OO_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemFeedbackIMessageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @OooO0Oo.o000OO_2
-  public static ItemFeedbackIMessageBinding inflate(@OooO0Oo.o000OO_2 LayoutInflater inflater,
-      @OooO0Oo.o0000OO0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemFeedbackIMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_feedback_imessage_02_02, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -66,14 +68,14 @@ public final class ItemFeedbackIMessageBinding implements ViewBinding {
     return bind(root);
   }
 
-  @OooO0Oo.o000OO_2
-  public static ItemFeedbackIMessageBinding bind(@OooO0Oo.o000OO_2 View rootView) {
+  @NonNull
+  public static ItemFeedbackIMessageBinding bind(@NonNull View rootView) {
     int id;
     // All four children are required. The first missing one, checked in the order avatar,
     // message_img, message_time, msg_content_lay, is reported by its resource name.
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) OooO0o_2.OooO00o(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -81,19 +83,19 @@ public final class ItemFeedbackIMessageBinding implements ViewBinding {
       id = R.id.message_img;
       // The cast throws ClassCastException if the view with this id is not a RoundedImageView.
       // Only an absent view takes the null path to the NullPointerException below.
-      RoundedImageView messageImg = (RoundedImageView) OooO0o_2.OooO00o(rootView, id);
+      RoundedImageView messageImg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageImg == null) {
         break missingId;
       }
 
       id = R.id.message_time;
-      TextView messageTime = (TextView) OooO0o_2.OooO00o(rootView, id);
+      TextView messageTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
       id = R.id.msg_content_lay;
-      RelativeLayout msgContentLay = (RelativeLayout) OooO0o_2.OooO00o(rootView, id);
+      RelativeLayout msgContentLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgContentLay == null) {
         break missingId;
       }

@@ -8,39 +8,41 @@ import android.widget.LinearLayout;
 
 import com.belvinex.jiaoyou.R;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import o0000OO.OooO0o_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_home_img_view: one ImageView under a LinearLayout root.
  */
 public final class ItemHomeImgViewBinding implements ViewBinding {
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @OooO0Oo.o000OO_2
+  @NonNull
   public final ImageView image;
 
-  public ItemHomeImgViewBinding(@OooO0Oo.o000OO_2 LinearLayout rootView,
-      @OooO0Oo.o000OO_2 ImageView image) {
+  public ItemHomeImgViewBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView image) {
     this.rootView = rootView;
     this.image = image;
   }
 
   @Override
-  @OooO0Oo.o000OO_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @OooO0Oo.o000OO_2
-  public static ItemHomeImgViewBinding inflate(@OooO0Oo.o000OO_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemHomeImgViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @OooO0Oo.o000OO_2
-  public static ItemHomeImgViewBinding inflate(@OooO0Oo.o000OO_2 LayoutInflater inflater,
-      @OooO0Oo.o0000OO0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemHomeImgViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_home_img_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -48,11 +50,11 @@ public final class ItemHomeImgViewBinding implements ViewBinding {
     return bind(root);
   }
 
-  @OooO0Oo.o000OO_2
-  public static ItemHomeImgViewBinding bind(@OooO0Oo.o000OO_2 View rootView) {
+  @NonNull
+  public static ItemHomeImgViewBinding bind(@NonNull View rootView) {
     // The field is named image but the layout id is img. Renaming either side alone makes this
     // lookup fail, and bind throws.
-    ImageView image = (ImageView) OooO0o_2.OooO00o(rootView, R.id.img);
+    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img);
     if (image == null) {
       String missingId = rootView.getResources().getResourceName(R.id.img);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package com.belvinex.channel.fragment;
 
-import OooO0Oo.o0000OO0_2;
-import OooO0Oo.o000OO_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,8 +90,8 @@ public class MainNavFragment02_01 extends Fragment {
     }
 
     @Override
-    @o0000OO0_2
-    public View onCreateView(@o000OO_2 LayoutInflater inflater, @o0000OO0_2 ViewGroup container, @o0000OO0_2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Binding and root view are built once and reused on later calls, so data loading and
         // listener setup run only the first time.
         if (rootView == null) {

@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.activity;
 
-import OooO0Oo.o0000OO0_2;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ public class HelpCategoryProblemActivity extends BaseActivity {
     public ProblemAdapter problemAdapter;
 
     @Override
-    public void onCreate(@o0000OO0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = HelpCategoryProblemBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

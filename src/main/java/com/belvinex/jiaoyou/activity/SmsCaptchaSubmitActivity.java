@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.activity;
 
-import OooO0Oo.o0000OO0_2;
+import androidx.annotation.Nullable;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -63,7 +63,7 @@ public class SmsCaptchaSubmitActivity extends BaseActivity {
     public boolean cancelled = false;
 
     @Override
-    public void onCreate(@o0000OO0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivitySmsCaptchaSubmitBinding.inflate(getLayoutInflater());
         View rootView = binding.getRoot();

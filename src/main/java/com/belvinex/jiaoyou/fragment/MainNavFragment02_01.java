@@ -1,7 +1,7 @@
 package com.belvinex.jiaoyou.fragment;
 
-import OooO0Oo.o0000OO0_2;
-import OooO0Oo.o000OO_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -70,9 +70,9 @@ public class MainNavFragment02_01 extends Fragment {
     public boolean permissionGranted = false; // 标记是否已显示权限说明
 
 
-    @o0000OO0_2
+    @Nullable
     @Override
-    public View onCreateView(@o000OO_2 LayoutInflater inflater, @o0000OO0_2 ViewGroup container, @o0000OO0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Setup runs only on the first creation; later calls reuse root as it is.
         if (root == null) {
@@ -270,7 +270,7 @@ public class MainNavFragment02_01 extends Fragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @o000OO_2 String[] permissions, @o000OO_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 转发权限请求结果
         LocationPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);

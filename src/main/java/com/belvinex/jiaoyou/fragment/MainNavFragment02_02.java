@@ -1,7 +1,7 @@
 package com.belvinex.jiaoyou.fragment;
 
-import OooO0Oo.o0000OO0_2;
-import OooO0Oo.o000OO_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,9 +47,9 @@ public class MainNavFragment02_02 extends Fragment {
     public final int pageSize = 20;
     public int page = 0;
 
-    @o0000OO0_2
+    @Nullable
     @Override
-    public View onCreateView(@o000OO_2 LayoutInflater inflater, @o0000OO0_2 ViewGroup container, @o0000OO0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Loading and listener setup run only on the first creation; later calls reuse root.
         if (root == null) {

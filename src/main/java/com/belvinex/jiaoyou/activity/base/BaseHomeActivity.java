@@ -1,6 +1,6 @@
 package com.belvinex.jiaoyou.activity.base;
 
-import OooO0Oo.o0000OO0_2;
+import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import android.annotation.SuppressLint;
@@ -372,7 +372,7 @@ public class BaseHomeActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@o0000OO0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Dark status bar icons are turned off to match the initial transparent mode 0.
         StatusBarUtils.setLightMode(getWindow(), false);
