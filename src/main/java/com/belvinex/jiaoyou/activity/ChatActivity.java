@@ -75,8 +75,9 @@ import adapter.ChatMessageAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import o00OOoo.OooOO0_2;
-import o00OOoo.o0Oo0oo_2;
+import com.github.piasy.rxandroidaudio.AudioRecorder;
+import com.github.piasy.rxandroidaudio.PlayConfig;
+import com.github.piasy.rxandroidaudio.RxAudioPlayer;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -152,8 +153,8 @@ public class ChatActivity extends BaseActivity {
     public IMContactTable contact;
     public List<IMessageTable> messages;
 
-    public OooOO0_2 recorder;
-    public o0Oo0oo_2 voicePlayer;
+    public AudioRecorder recorder;
+    public RxAudioPlayer voicePlayer;
 
     public String sessionId;
     public File audioFile;
@@ -694,9 +695,9 @@ public class ChatActivity extends BaseActivity {
             topMessage = MessageDao.queryById(topImessageId);
             messages = new ArrayList<>();
             //初始化录音器
-            recorder = OooOO0_2.OooO00o();
+            recorder = AudioRecorder.getInstance();
             //初始化播放器
-            voicePlayer = o0Oo0oo_2.OooOOO0();
+            voicePlayer = RxAudioPlayer.getInstance();
             // Both local loads happen before the network requests. The cached contact sets the
             // title first, and the contact request may replace it.
             if (toAccount > 0 && !TextUtils.isEmpty(sessionId)) {
@@ -734,7 +735,7 @@ public class ChatActivity extends BaseActivity {
     private void onRecordError(int errorCode) {
         try {
             if (recorder != null) {
-                recorder.OooOO0O();
+                recorder.stopRecord();
             }
             ToastUtil.showRes(R.string.recorder_error);
         } catch (Exception e) {
@@ -821,15 +822,15 @@ public class ChatActivity extends BaseActivity {
                     stopVoice(playingPosition);
                 }
                 // 播放音频
-                o00OOoo.OooOOO0_2 request;
+                PlayConfig request;
                 if (!TextUtils.isEmpty(message.localPath) && new File(message.localPath).exists()) {
                     // 播放本地音频
-                    request = o00OOoo.OooOOO0_2.OooO00o(new File(message.localPath)).OooO0OO(false).OooO00o();
+                    request = PlayConfig.file(new File(message.localPath)).looping(false).build();
                 } else {
                     // 播放服务器端音频
-                    request = o00OOoo.OooOOO0_2.OooO0oO(message.fileUrl).OooO0OO(false).OooO00o();
+                    request = PlayConfig.url(message.fileUrl).looping(false).build();
                 }
-                voicePlayer.OooOoOO(request)
+                voicePlayer.play(request)
                         .observeOn(Schedulers.from(new Handler(android.os.Looper.getMainLooper())::post))
                         .subscribe(new Observer<Boolean>() {
                             @Override
@@ -881,7 +882,7 @@ public class ChatActivity extends BaseActivity {
                 // The index is cleared before the player stops, so a second stop for the same row
                 // finds nothing to toggle.
                 playingPosition = -1;
-                voicePlayer.Oooo00o();
+                voicePlayer.stopPlay();
                 if (messageAdapter.getData().size() > position) {
                     IMessageTable message = (IMessageTable) messageAdapter.getData().get(position);
                     message.isPlayVoice = false;
@@ -1375,7 +1376,7 @@ public class ChatActivity extends BaseActivity {
                 }
             });
             if (recorder != null) {
-                recorder.OooO0oo(this::onRecordError);
+                recorder.setOnErrorListener(this::onRecordError);
             }
             //监听下拉加载历史消息
             binding.refreshLayout.setOnRefreshListener((refresh) -> loadMoreHistory(refresh));
@@ -1479,7 +1480,7 @@ public class ChatActivity extends BaseActivity {
             LocalMessageDispatcher.getInstance().currentSessionId = "";
             //停止播放语音
             if (voicePlayer != null) {
-                voicePlayer.Oooo00o();
+                voicePlayer.stopPlay();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1625,7 +1626,7 @@ public class ChatActivity extends BaseActivity {
             if (recorder != null) {
                 // The return value is used as the recording length. If there is no recorder, the
                 // length counts as 0, so a recording is never sent without a recorder.
-                duration = recorder.OooOO0O();
+                duration = recorder.stopRecord();
             } else {
                 duration = 0;
             }
@@ -1656,20 +1657,20 @@ public class ChatActivity extends BaseActivity {
             String audioName = System.currentTimeMillis() + ".m4a";
             audioFile = new File(StoragePaths.getPath(StoragePaths.VOICE_DIR), audioName);
             if (recorder != null) {
-                recorder.OooO0o0(MediaRecorder.AudioSource.MIC, MediaRecorder.OutputFormat.MPEG_4,
+                recorder.prepareRecord(MediaRecorder.AudioSource.MIC, MediaRecorder.OutputFormat.MPEG_4,
                         MediaRecorder.AudioEncoder.AAC, audioFile);
-                recorder.OooO();
+                recorder.startRecord();
                 Handler handler = new Handler();
                 // 每100毫秒刷新音量和时长
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (recorder.OooO0OO()) {
+                        if (recorder.isRecording()) {
                             // The raw level is scaled to 0..99 against 32768. For example, 16384
                             // gives 50 and 32767 gives 99. Integer math rounds down.
-                            int progress = (recorder.OooO0O0()) * (100) / 32768;
+                            int progress = (recorder.getMaxAmplitude()) * (100) / 32768;
                             binding.chatToolbar.getVoiceToolbar().setAmplitude(progress);
-                            binding.chatToolbar.getVoiceToolbar().setDuratio(recorder.OooO0o());
+                            binding.chatToolbar.getVoiceToolbar().setDuratio(recorder.progress());
                             handler.postDelayed(this, 100);
                         } else {
                             handler.removeCallbacks(this);

@@ -1,7 +1,6 @@
-// Stand-in for RxAndroidAudio's RxAudioPlayer (not served), under the scrambled name the app uses
-// (OooOOO0 = getInstance, OooOoOO = play, Oooo00o = stopPlay); playback hands on to
-// android.media.MediaPlayer.
-package o00OOoo;
+// Stand-in for RxAndroidAudio's RxAudioPlayer (com.github.piasy.rxandroidaudio.RxAudioPlayer, not
+// served): playback hands on to android.media.MediaPlayer.
+package com.github.piasy.rxandroidaudio;
 
 import android.media.MediaPlayer;
 
@@ -14,18 +13,18 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Plays one sound at a time. play emits true once playback starts and completes when it ends; a
  * failure is an error. Starting a new sound or stopping releases the current one.
  */
-public class o0Oo0oo_2 {
-    private static o0Oo0oo_2 instance;
+public class RxAudioPlayer {
+    private static RxAudioPlayer instance;
     private MediaPlayer player;
 
-    public static synchronized o0Oo0oo_2 OooOOO0() {
-        if (instance == null) instance = new o0Oo0oo_2();
+    public static synchronized RxAudioPlayer getInstance() {
+        if (instance == null) instance = new RxAudioPlayer();
         return instance;
     }
 
-    public Observable<Boolean> OooOoOO(OooOOO0_2 config) {
+    public Observable<Boolean> play(PlayConfig config) {
         return Observable.<Boolean>create(emitter -> {
-            Oooo00o();
+            stopPlay();
             MediaPlayer mp = new MediaPlayer();
             synchronized (this) {
                 player = mp;
@@ -57,7 +56,7 @@ public class o0Oo0oo_2 {
     }
 
     /** Stops and releases the current sound, if any. */
-    public synchronized boolean Oooo00o() {
+    public synchronized boolean stopPlay() {
         if (player == null) return false;
         MediaPlayer mp = player;
         player = null;

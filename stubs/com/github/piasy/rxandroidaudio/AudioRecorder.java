@@ -1,8 +1,6 @@
-// Stand-in for RxAndroidAudio's AudioRecorder (not served), under the scrambled name the app uses
-// (OooO00o = getInstance, OooO0o0 = prepareRecord, OooO = startRecord, OooOO0O = stopRecord,
-// OooO0oo = setOnErrorListener, OooO0O0 = getMaxAmplitude, OooO0o = progress in seconds,
-// OooO0OO = is recording); recording hands on to android.media.MediaRecorder.
-package o00OOoo;
+// Stand-in for RxAndroidAudio's AudioRecorder (com.github.piasy.rxandroidaudio.AudioRecorder, not
+// served): recording hands on to android.media.MediaRecorder.
+package com.github.piasy.rxandroidaudio;
 
 import android.media.MediaRecorder;
 import android.os.SystemClock;
@@ -10,7 +8,7 @@ import android.os.SystemClock;
 import java.io.File;
 import java.io.IOException;
 
-public class OooOO0_2 {
+public class AudioRecorder {
     /** Recorder failures, with one of the ERROR_ codes. */
     public interface OnErrorListener {
         void onError(int error);
@@ -20,23 +18,23 @@ public class OooOO0_2 {
     public static final int ERROR_START = 2;
     public static final int ERROR_STOP = 3;
 
-    private static OooOO0_2 instance;
+    private static AudioRecorder instance;
     private MediaRecorder recorder;
     private OnErrorListener errorListener;
     private boolean recording;
     private long startedAt;
 
-    public static synchronized OooOO0_2 OooO00o() {
-        if (instance == null) instance = new OooOO0_2();
+    public static synchronized AudioRecorder getInstance() {
+        if (instance == null) instance = new AudioRecorder();
         return instance;
     }
 
-    public synchronized void OooO0oo(OnErrorListener listener) {
+    public synchronized void setOnErrorListener(OnErrorListener listener) {
         errorListener = listener;
     }
 
     /** Sets up a recording into file; false (and an error) when that fails. */
-    public synchronized boolean OooO0o0(int audioSource, int outputFormat, int audioEncoder, File file) {
+    public synchronized boolean prepareRecord(int audioSource, int outputFormat, int audioEncoder, File file) {
         release();
         recorder = new MediaRecorder();
         try {
@@ -53,7 +51,7 @@ public class OooOO0_2 {
         }
     }
 
-    public synchronized boolean OooO() {
+    public synchronized boolean startRecord() {
         if (recorder == null) return false;
         try {
             recorder.start();
@@ -68,12 +66,12 @@ public class OooOO0_2 {
     }
 
     /** Stops and returns the seconds recorded, or -1 when there was no good recording. */
-    public synchronized int OooOO0O() {
+    public synchronized int stopRecord() {
         if (recorder == null || !recording) {
             release();
             return -1;
         }
-        int seconds = OooO0o();
+        int seconds = progress();
         try {
             recorder.stop();
         } catch (RuntimeException e) {
@@ -84,12 +82,12 @@ public class OooOO0_2 {
         return seconds;
     }
 
-    public synchronized boolean OooO0OO() {
+    public synchronized boolean isRecording() {
         return recording;
     }
 
     /** Peak level since the last call, 0..32767; 0 when not recording. */
-    public synchronized int OooO0O0() {
+    public synchronized int getMaxAmplitude() {
         if (!recording) return 0;
         try {
             return recorder.getMaxAmplitude();
@@ -99,7 +97,7 @@ public class OooOO0_2 {
     }
 
     /** Whole seconds since recording started. */
-    public synchronized int OooO0o() {
+    public synchronized int progress() {
         return recording ? (int) ((SystemClock.elapsedRealtime() - startedAt) / 1000) : 0;
     }
 
