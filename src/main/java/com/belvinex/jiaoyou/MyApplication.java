@@ -9,6 +9,7 @@ import com.belvinex.jiaoyou.push.huawei.HuaWeiRegister;
 import com.belvinex.jiaoyou.push.oppo.OppoRegister;
 import com.belvinex.jiaoyou.push.xiaomi.MiPushRegistar;
 import com.umeng.commonsdk.UMConfigure;
+import io.objectbox.android.AndroidObjectBrowser;
 
 import app.db.BoxStoreHolder;
 
@@ -77,7 +78,7 @@ public class MyApplication extends Application {
                 BoxStoreHolder.initBoxStore(this);
                 // This flag is toggled by the logo tap gesture in AboutActivity.
                 if (SpUtil.getBoolean(this, "is_debug_model", false)) {
-                    new o0O0O0Oo.OooO00o_2(BoxStoreHolder.getBoxStore()).OooO0OO(this);
+                    new AndroidObjectBrowser(BoxStoreHolder.getBoxStore()).start(this);
                 }
             }
         } catch (Exception e) {
