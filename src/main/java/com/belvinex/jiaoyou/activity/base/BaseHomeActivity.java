@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import indicatorhelper.ViewPagerHelper;
 
 import adapter.AnswerAdapter;
 import adapter.GiftAdapter;
@@ -261,7 +262,7 @@ public class BaseHomeActivity extends BaseActivity {
             }
         });
         magicIndicator.setNavigator(navigator);
-        o0OOo000.OooO_2.OooO00o(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public void bindUserInfo(int id, String name, String subTitle, long birthday, int gender,
