@@ -1,6 +1,6 @@
 // Stand-in for the PhotoView library (com.bm.library.PhotoView), not served: an ImageView that,
-// once enabled (Oooo(), the app's scrambled name for enable()), zooms by pinch or double tap and
-// pans while zoomed; a single tap still counts as a click.
+// once enabled, zooms by pinch or double tap and pans while zoomed; a single tap still counts as a
+// click.
 package com.bm.library;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public class PhotoView extends ImageView {
     }
 
     /** Turns zooming on. */
-    public void Oooo() {
+    public void enable() {
         enabled = true;
         setScaleType(ScaleType.MATRIX);
         fitBase();

@@ -130,7 +130,7 @@ public class ChatImagePreviewActivity extends BaseActivity {
             try {
                 IMessageTable msg = messages.get(position);
                 PhotoView iv = rootView.findViewById(R.id.iv_photo);
-                iv.Oooo();
+                iv.enable();
 
                 // Loads from msg.localPath when the check passes, otherwise from msg.fileUrl.
                 if (FileUtils.isFileExists(msg.localPath)) {

@@ -199,7 +199,7 @@ public class PhotoViewPagerDeleteActivity extends BaseActivity {
             LocalMedia media = mediaList.get(position);
             View item = LayoutInflater.from(container.getContext()).inflate(R.layout.item_photo_view, container, false);
             PhotoView photoView = item.findViewById(R.id.iv_photo);
-            photoView.Oooo();
+            photoView.enable();
 
             ImageLoader.load(container.getContext(), photoView, media.getPath());
 

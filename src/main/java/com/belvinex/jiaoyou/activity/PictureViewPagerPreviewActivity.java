@@ -276,7 +276,7 @@ public class PictureViewPagerPreviewActivity extends BaseActivity {
             PictureModel model = pictureModels.get(position);
             View item = LayoutInflater.from(container.getContext()).inflate(R.layout.item_photo_view, container, false);
             PhotoView photoView = item.findViewById(R.id.iv_photo);
-            photoView.Oooo();
+            photoView.enable();
 
             // Paths here are loaded with loadUrl, unlike the local media paths in the delete
             // screen.
