@@ -1,6 +1,6 @@
 // Stand-in for the maker's UI library dialog (com.belvinex.library.ui.dialog.OKBottomDialog): a
 // bottom dialog with a title, a message and cancel / OK buttons, built in code. It carries each
-// setter name the app's files use (several names, some scrambled, for the same setting).
+// setter name the app's files use (several names for the same setting).
 package com.belvinex.library.ui.dialog;
 
 import android.app.Dialog;
@@ -99,10 +99,6 @@ public class OKBottomDialog extends Dialog {
         return setTitleText(title);
     }
 
-    public OKBottomDialog Oooo0O0(String title) {
-        return setTitleText(title);
-    }
-
     public OKBottomDialog setContentText(String content) {
         show(contentView, content);
         return this;
@@ -116,20 +112,12 @@ public class OKBottomDialog extends Dialog {
         return setContentText(content);
     }
 
-    public OKBottomDialog Oooo00O(String content) {
-        return setContentText(content);
-    }
-
     public OKBottomDialog setCancelText(String text) {
         show(cancelButton, text);
         return this;
     }
 
     public OKBottomDialog setNegativeText(String text) {
-        return setCancelText(text);
-    }
-
-    public OKBottomDialog OooOooO(String text) {
         return setCancelText(text);
     }
 
@@ -150,10 +138,6 @@ public class OKBottomDialog extends Dialog {
         return setOkText(text);
     }
 
-    public OKBottomDialog Oooo00o(String text) {
-        return setOkText(text);
-    }
-
     public OKBottomDialog setOkClickListener(View.OnClickListener listener) {
         okListener = listener;
         return this;
@@ -168,10 +152,6 @@ public class OKBottomDialog extends Dialog {
     }
 
     public OKBottomDialog setPositiveListener(View.OnClickListener listener) {
-        return setOkClickListener(listener);
-    }
-
-    public OKBottomDialog Oooo0(View.OnClickListener listener) {
         return setOkClickListener(listener);
     }
 

@@ -347,11 +347,11 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
         // callbacks clear it, and each tap on the add item sets it again.
         if (showPermissionTips) {
             new OKBottomDialog(this)
-                    .Oooo0O0(getString(R.string.permission_title))
-                    .Oooo00O(getString(R.string.permission_content_01))
-                    .OooOooO(getString(R.string.cancel))
-                    .Oooo00o(getString(R.string.go_open))
-                    .Oooo0((View view) -> onStorageSettingsClick(view))
+                    .setTitleText(getString(R.string.permission_title))
+                    .setContentText(getString(R.string.permission_content_01))
+                    .setCancelText(getString(R.string.cancel))
+                    .setOkText(getString(R.string.go_open))
+                    .setOkClickListener((View view) -> onStorageSettingsClick(view))
                     .show();
         }
     }
@@ -377,11 +377,11 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
     public void showMediaSettingsDialog() {
         if (showPermissionTips) {
             new OKBottomDialog(this)
-                    .Oooo0O0(getString(R.string.permission_title))
-                    .Oooo00O(getString(R.string.permission_content_05))
-                    .OooOooO(getString(R.string.cancel))
-                    .Oooo00o(getString(R.string.go_open))
-                    .Oooo0((View view) -> onMediaSettingsClick(view))
+                    .setTitleText(getString(R.string.permission_title))
+                    .setContentText(getString(R.string.permission_content_05))
+                    .setCancelText(getString(R.string.cancel))
+                    .setOkText(getString(R.string.go_open))
+                    .setOkClickListener((View view) -> onMediaSettingsClick(view))
                     .show();
         }
     }
