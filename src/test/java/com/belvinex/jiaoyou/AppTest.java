@@ -34,7 +34,7 @@ import server.AppServer;
 import util.SpUtil;
 
 /**
- * The job tests' harness: the server stand-in on a free port with the base URL setting pointed at
+ * The tests' harness: the server stand-in on a free port with the base URL setting pointed at
  * it, the privacy flag, a user logged in through the app's own SMS login, and a wait that runs
  * the main looper until a network callback has arrived.
  */
@@ -74,7 +74,7 @@ public abstract class AppTest {
 
     /**
      * The database needs ObjectBox's JVM native library, which is served for x86_64 only: on an
-     * arm64 machine a test that opens the database stops here as skipped (README, Tests).
+     * arm64 machine a test that opens the database stops here as skipped (README, Build and test).
      */
     public static void requireObjectBox() {
         Assume.assumeNotNull(BoxStoreHolder.getBoxStore());

@@ -35,7 +35,7 @@ import manager.AppHolder;
 import manager.LocationManager;
 import util.SpUtil;
 
-/** J39-J41: push registration and messages, location, the debug flag. */
+/** Push registration and messages, location, the debug flag. */
 public class BackgroundTest extends AppTest {
 
     @Before
@@ -45,7 +45,7 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void j39_pushTokensAreSaved() {
+    public void pushTokensAreSaved() {
         agreePrivacy();
         await(() -> manager.AuthSdkConfig.getInstance().getXiaomiAppId() != null); // the server's config
         app().registerPush(); // as MainActivity does
@@ -59,7 +59,7 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void j39_imMessagesByPushAreDispatched() {
+    public void imMessagesByPushAreDispatched() {
         agreePrivacy();
         requireObjectBox();
         login("13800000001");
@@ -85,7 +85,7 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void j40_oneFixIsStoredForHeadersAndTheNextStart() {
+    public void oneFixIsStoredForHeadersAndTheNextStart() {
         agreePrivacy();
         AppHolder.getInstance().setLocation(null);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -116,7 +116,7 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void j41_debugFlagStartsTheDataBrowser() {
+    public void debugFlagStartsTheDataBrowser() {
         SpUtil.putBoolean(app(), "is_agree_privacy", true);
         app().initSdks();
         requireObjectBox(); // the browser browses the database

@@ -102,7 +102,7 @@ import org.robolectric.util.ReflectionHelpers;
 import storage.StoragePaths;
 import util.MessageListUtil;
 
-/** J19-J23: the chat screen, sending, receiving over IM, message actions, gifts. */
+/** The chat screen, sending, receiving over IM, message actions, gifts. */
 public class ChatTest extends AppTest {
     static final int ME = 10001, PEER = 10002;
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -282,7 +282,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j19_chatOpensWithHistoryPagesAndContact() {
+    public void chatOpensWithHistoryPagesAndContact() {
         loginMe();
         ConversationTable conv = seed(PEER, 25);
         ChatActivity chat = openChat(PEER);
@@ -302,7 +302,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j19_chatOpenedAtAMessagePullsInTheOlderOnes() {
+    public void chatOpenedAtAMessagePullsInTheOlderOnes() {
         loginMe();
         ConversationTable conv = seed(PEER, 25);
         Intent intent = new Intent(app(), ChatActivity.class).putExtra("to_account", PEER)
@@ -317,7 +317,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j20_cameraRefusedBelowAndroid10PointsToSettings() {
+    public void cameraRefusedBelowAndroid10PointsToSettings() {
         loginMe();
         ChatActivity chat = openChat(PEER);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
@@ -333,7 +333,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j19_invalidAccountShowsErrorDialog() {
+    public void invalidAccountShowsErrorDialog() {
         loginMe();
         ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(app(), ChatActivity.class)).setup();
@@ -346,7 +346,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j20_textPassesPayGateAndReachesPeer() {
+    public void textPassesPayGateAndReachesPeer() {
         loginMe();
         imOnline();
         ChatActivity chat = openChat(PEER);
@@ -368,7 +368,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j20_payGateRefusesWithSheetsAndThrottles() {
+    public void payGateRefusesWithSheetsAndThrottles() {
         agreePrivacy();
         requireObjectBox();
         login("13800000004"); // 大宇: too few coins for a message
@@ -425,7 +425,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j20_blacklistedPeerGetsStatus7AndATip() {
+    public void blacklistedPeerGetsStatus7AndATip() {
         loginMe();
         imOnline();
         BeBlacklistTable b = new BeBlacklistTable();
@@ -445,7 +445,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j20_stickerFromTheBarIsSent() {
+    public void stickerFromTheBarIsSent() {
         loginMe();
         imOnline();
         StickerPacksTable pack = new StickerPacksTable();
@@ -469,7 +469,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j20_imageAndVoiceAreUploadedFirst() throws Exception {
+    public void imageAndVoiceAreUploadedFirst() throws Exception {
         loginMe();
         imOnline();
         ChatActivity chat = openChat(PEER);
@@ -506,7 +506,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j20_locationFromShareScreenIsSent() {
+    public void locationFromShareScreenIsSent() {
         loginMe();
         imOnline();
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -530,7 +530,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j21_peerMessagesAreStoredCountedRecalledAndRead() {
+    public void peerMessagesAreStoredCountedRecalledAndRead() {
         loginMe();
         imOnline();
         Peer peer = new Peer(PEER);
@@ -559,7 +559,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j21_recalledLastMessageShowsInMessagesTab() {
+    public void recalledLastMessageShowsInMessagesTab() {
         loginMe();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         screens.add(main);
@@ -581,7 +581,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j21_noticesAndCommandsAreHandled() {
+    public void noticesAndCommandsAreHandled() {
         loginMe();
         imOnline();
         ConversationTable conv = seed(PEER, 2);
@@ -625,7 +625,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j21_loveBellPopsUpAndReportsEachClose() {
+    public void loveBellPopsUpAndReportsEachClose() {
         loginMe();
         imOnline();
         ActivityController<?> about = Robolectric.buildActivity(AboutActivity.class).setup();
@@ -658,7 +658,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j22_copyRecallAndDelete() {
+    public void copyRecallAndDelete() {
         loginMe();
         imOnline();
         seed(PEER, 1);
@@ -705,7 +705,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j22_failedMessageIsResent() {
+    public void failedMessageIsResent() {
         loginMe();
         ChatActivity chat = openChat(PEER); // no IM connection yet
         type(chat, "第一条");
@@ -734,7 +734,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j22_rowsOpenPreviewMapRouteAndProfile() {
+    public void rowsOpenPreviewMapRouteAndProfile() {
         loginMe();
         ConversationTable conv = seed(PEER, 0);
         long now = System.currentTimeMillis();
@@ -781,7 +781,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j22_resumeMarksConversationReadAndSendsReceipt() {
+    public void resumeMarksConversationReadAndSendsReceipt() {
         loginMe();
         imOnline();
         ConversationTable conv = seed(PEER, 2);
@@ -800,7 +800,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j22_myMessageShowsUnreadThenReadOnPeerReceipt() {
+    public void myMessageShowsUnreadThenReadOnPeerReceipt() {
         loginMe();
         imOnline();
         ChatActivity chat = openChat(PEER);
@@ -820,7 +820,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j22_voicePlaysOnTapAndStopsOnSecondTap() throws Exception {
+    public void voicePlaysOnTapAndStopsOnSecondTap() throws Exception {
         loginMe();
         ConversationTable conv = seed(PEER, 0);
         File file = new File(app().getCacheDir(), "voice.m4a");
@@ -889,7 +889,7 @@ public class ChatTest extends AppTest {
 
     @Test
     @Config(shadows = Places.class)
-    public void j22_shareLocationListsTheNearPlacesAndSendsTheChosenOne() {
+    public void shareLocationListsTheNearPlacesAndSendsTheChosenOne() {
         loginMe();
         imOnline();
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -981,7 +981,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j23_giftFromChatPaysOrOpensTopUp() {
+    public void giftFromChatPaysOrOpensTopUp() {
         loginMe();
         UsersModel me = server.user(ME), peer = server.user(PEER);
         int coins = me.wallet.coinNum;
@@ -1006,7 +1006,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void j23_giftSheetShowsBalanceAndTopUpAndSizesTheSpacer() {
+    public void giftSheetShowsBalanceAndTopUpAndSizesTheSpacer() {
         loginMe();
         ChatActivity chat = openChat(PEER);
         tap(chat.findViewById(R.id.menu_gift));
@@ -1031,7 +1031,7 @@ public class ChatTest extends AppTest {
         return store;
     }
 
-    // The rules the chat jobs rest on
+    // The rules the chat rests on
 
     /** Every event posted. */
     public static class Events {

@@ -65,7 +65,7 @@ import manager.UserCache;
 import ui.permission.LocationPermissionHelper;
 import util.SpUtil;
 
-/** J10-J14: the main screen and its four tabs. */
+/** The main screen and its four tabs. */
 public class MainDiscoveryTest extends AppTest {
 
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -158,7 +158,7 @@ public class MainDiscoveryTest extends AppTest {
     }
 
     @Test
-    public void j10_mainShowsFourTabsBadgeAndBackGoesToBackground() {
+    public void mainShowsFourTabsBadgeAndBackGoesToBackground() {
         agreePrivacy();
         requireObjectBox();
         login("13800000004");
@@ -186,7 +186,7 @@ public class MainDiscoveryTest extends AppTest {
     }
 
     @Test
-    public void j10_locationAvailablePutsRecommendFirstAndNotificationsAreAskedOnce() {
+    public void locationAvailablePutsRecommendFirstAndNotificationsAreAskedOnce() {
         setLocation(true, true);
         MainActivity main = openMain("13800000001");
         assertEquals(main.getString(R.string.bottom_navigation_title_01), main.mNavigation.getMenu().getItem(0).getTitle());
@@ -203,7 +203,7 @@ public class MainDiscoveryTest extends AppTest {
     }
 
     @Test
-    public void j11_recommendedListShowsUsersAndOpensProfile() {
+    public void recommendedListShowsUsersAndOpensProfile() {
         MainActivity main = openMain("13800000001");
         main.findViewById(R.id.bottom_navigation_02).performClick();
         View member = row(() -> main.mViewPager, "晓晓");
@@ -217,7 +217,7 @@ public class MainDiscoveryTest extends AppTest {
     }
 
     @Test
-    public void j12_nearbyAsksLocationThenListsUsersByDistance() {
+    public void nearbyAsksLocationThenListsUsersByDistance() {
         setLocation(false, false);
         MainActivity main = openMain("13800000001");
         MainNavFragment02_01 nearby = fragment(main, MainNavFragment02_01.class);
@@ -249,7 +249,7 @@ public class MainDiscoveryTest extends AppTest {
     }
 
     @Test
-    public void j12_nearbyListsUsersByDistanceFromTheDevicesFix() {
+    public void nearbyListsUsersByDistanceFromTheDevicesFix() {
         setLocation(true, true);
         agreePrivacy();
         requireObjectBox();
@@ -284,7 +284,7 @@ public class MainDiscoveryTest extends AppTest {
     }
 
     @Test
-    public void j12_noProviderGivingAFixRunsTheFailureCallback() {
+    public void noProviderGivingAFixRunsTheFailureCallback() {
         setLocation(true, true); // on, but the device has no fix yet
         String[] failed = new String[1];
         manager.LocationManager.instance = new manager.LocationManager() {
@@ -301,7 +301,7 @@ public class MainDiscoveryTest extends AppTest {
     }
 
     @Test
-    public void j13_messagesListOpensChatAndLongPressMarksStickiesDeletes() {
+    public void messagesListOpensChatAndLongPressMarksStickiesDeletes() {
         agreePrivacy();
         requireObjectBox();
         login("13800000003");
@@ -339,7 +339,7 @@ public class MainDiscoveryTest extends AppTest {
     }
 
     @Test
-    public void j14_meTabShowsProfileAndRowsOpenTheirScreens() {
+    public void meTabShowsProfileAndRowsOpenTheirScreens() {
         MainActivity main = openMain("13800000003");
         main.findViewById(R.id.bottom_navigation_04).performClick();
         MainNavFragment04 me = fragment(main, MainNavFragment04.class);
@@ -413,7 +413,7 @@ public class MainDiscoveryTest extends AppTest {
     }
 
     @Test
-    public void j13_anotherAccountOnThisPhoneSeesOnlyItsOwnChatsBadgeAndWelcome() {
+    public void anotherAccountOnThisPhoneSeesOnlyItsOwnChatsBadgeAndWelcome() {
         agreePrivacy();
         requireObjectBox();
         login("13800000003");

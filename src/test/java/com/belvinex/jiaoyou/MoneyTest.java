@@ -52,7 +52,7 @@ import manager.UserCache;
 import storage.StoragePaths;
 import util.SpUtil;
 
-/** J24-J27: pay, coins, membership, gift income and withdraw. */
+/** Pay, coins, membership, gift income and withdraw. */
 public class MoneyTest extends AppTest {
 
     @Before
@@ -61,7 +61,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j24_j25_coinsPaidByWechatRefreshBalance() {
+    public void coinsPaidByWechatRefreshBalance() {
         agreePrivacy();
         login("13800000001");
         CoinTopupActivity screen = Robolectric.setupActivity(CoinTopupActivity.class);
@@ -87,7 +87,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j24_unpaidOrderIsPolledThreeTimesThenFails() {
+    public void unpaidOrderIsPolledThreeTimesThenFails() {
         agreePrivacy();
         login("13800000002");
         wechatOrderFor60Coins();
@@ -108,7 +108,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j24_orderPaidBetweenPollsIsFoundOnTheNextPoll() {
+    public void orderPaidBetweenPollsIsFoundOnTheNextPoll() {
         agreePrivacy();
         login("13800000004");
         CoinTopupActivity screen = wechatOrderFor60Coins();
@@ -127,7 +127,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j24_wechatCancelAndAnotherOrdersAnswerAreHandled() {
+    public void wechatCancelAndAnotherOrdersAnswerAreHandled() {
         agreePrivacy();
         login("13800000002");
         wechatOrderFor60Coins();
@@ -145,7 +145,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j24_alipayUnpaidOrderFailsWithoutPolling() {
+    public void alipayUnpaidOrderFailsWithoutPolling() {
         agreePrivacy();
         login("13800000002");
         CoinTopupActivity screen = Robolectric.setupActivity(CoinTopupActivity.class);
@@ -159,7 +159,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j24_h5PayIsCheckedWhenTheScreenComesBack() {
+    public void h5PayIsCheckedWhenTheScreenComesBack() {
         agreePrivacy();
         login("13800000004");
         ActivityController<CoinTopupActivity> controller = Robolectric.buildActivity(CoinTopupActivity.class).setup();
@@ -181,7 +181,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j24_orderForUnknownProductToastsServerMessage() {
+    public void orderForUnknownProductToastsServerMessage() {
         agreePrivacy();
         login("13800000002");
         Activity screen = Robolectric.setupActivity(CoinTopupActivity.class);
@@ -191,7 +191,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j25_freshCachedPricesAreShownWithoutRefreshAndStaleOnesAreRefreshed() {
+    public void freshCachedPricesAreShownWithoutRefreshAndStaleOnesAreRefreshed() {
         agreePrivacy();
         login("13800000001");
         CoinTopupActivity first = Robolectric.setupActivity(CoinTopupActivity.class);
@@ -212,7 +212,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j25_j26_payWithNoPriceTappedPaysForTheFirst() {
+    public void payWithNoPriceTappedPaysForTheFirst() {
         agreePrivacy();
         requireObjectBox();
         UsersModel me = server.user(10004); // 大宇: no member
@@ -276,7 +276,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j26_membershipPricesPrivilegesDeadlineAndPay() {
+    public void membershipPricesPrivilegesDeadlineAndPay() {
         agreePrivacy();
         login("13800000002");
         MemberCentreActivity screen = Robolectric.setupActivity(MemberCentreActivity.class);
@@ -305,7 +305,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j26_paidMembershipShowsAtOnceAndOpensMembersOnlyStickersAndChat() {
+    public void paidMembershipShowsAtOnceAndOpensMembersOnlyStickersAndChat() {
         agreePrivacy();
         requireObjectBox();
         server.user(10002).chatPayModel = 1; // 阿杰 chats as a member
@@ -333,7 +333,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j27_giftIncomeWithdrawToAlipay() {
+    public void giftIncomeWithdrawToAlipay() {
         agreePrivacy();
         UsersModel stored = server.user(10003);
         stored.wallet.giftIncome = 120;
@@ -368,7 +368,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j27_amountChecksRefuseBeforeAnyRequest() {
+    public void amountChecksRefuseBeforeAnyRequest() {
         agreePrivacy();
         UsersModel stored = server.user(10004);
         stored.wallet.giftIncome = 6000;
@@ -396,7 +396,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void j27_noAlipayAccountAsksToBindAndServerRefusalToasts() {
+    public void noAlipayAccountAsksToBindAndServerRefusalToasts() {
         agreePrivacy();
         UsersModel stored = server.user(10002);
         stored.wallet.giftIncome = 100;

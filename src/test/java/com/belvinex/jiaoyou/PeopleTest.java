@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import manager.UserCache;
 
-/** J15-J18: profiles, follow and fans, visitors, blacklist. */
+/** Profiles, follow and fans, visitors, blacklist. */
 public class PeopleTest extends AppTest {
 
     private static UsersHomeActivity openProfile(int uid) {
@@ -93,7 +93,7 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void j15_tapOnAProfilePhotoOpensThePreviewOnIt() {
+    public void tapOnAProfilePhotoOpensThePreviewOnIt() {
         agreePrivacy();
         requireObjectBox(); // the profile screen stores each visit
         List<PictureModel> pictures = server.user(10002).pictures;
@@ -111,7 +111,7 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void j15_profileShowsUserFollowsChatsSendsGiftAndReports() {
+    public void profileShowsUserFollowsChatsSendsGiftAndReports() {
         agreePrivacy();
         requireObjectBox(); // the profile screen stores each visit
         login("13800000001");
@@ -150,7 +150,7 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void j15_profileScrollsUnderItsBarToTagsAnswersAndGifts() {
+    public void profileScrollsUnderItsBarToTagsAnswersAndGifts() {
         agreePrivacy();
         requireObjectBox(); // the profile screen stores each visit
         login("13800000001");
@@ -195,7 +195,7 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void j16_followAndFansTabsAndFollowButtonUpdatesTheOtherList() {
+    public void followAndFansTabsAndFollowButtonUpdatesTheOtherList() {
         agreePrivacy();
         login("13800000002");
         toggleFollow(10001);
@@ -234,7 +234,7 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void j17_visitorsListForMembersAndBuyPanelOtherwise() {
+    public void visitorsListForMembersAndBuyPanelOtherwise() {
         agreePrivacy();
         requireObjectBox(); // the profile screen stores each visit
         login("13800000001");
@@ -252,7 +252,7 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void j18_blacklistFromProfileListsOpensAndRemoves() {
+    public void blacklistFromProfileListsOpensAndRemoves() {
         agreePrivacy();
         requireObjectBox(); // the profile screen stores each visit
         login("13800000004");
@@ -290,7 +290,7 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
-    public void j18_blacklistLoadMoreAfterAFailureLoadsTheSamePage() {
+    public void blacklistLoadMoreAfterAFailureLoadsTheSamePage() {
         login("13800000004");
         AtomicInteger blocked = new AtomicInteger();
         for (int i = 0; i < 21; i++) { // a page of 20 and one more

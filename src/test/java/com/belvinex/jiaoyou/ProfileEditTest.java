@@ -56,11 +56,11 @@ import java.util.List;
 import app.constant.ApiUrls;
 import app.swipe.MovableItemCallback;
 
-/** J28-J29: edit profile and its pickers. */
+/** Edit profile and its pickers. */
 public class ProfileEditTest extends AppTest {
 
     @Test
-    public void j28_editedProfileUploadsNewPhotoThenSaves() throws Exception {
+    public void editedProfileUploadsNewPhotoThenSaves() throws Exception {
         agreePrivacy();
         UsersModel stored = server.user(10003);
         String nickname = stored.nickname;
@@ -120,7 +120,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void j28_addTileStaysLastAndMovedPhotosComeBackInThatOrder() throws Exception {
+    public void addTileStaysLastAndMovedPhotosComeBackInThatOrder() throws Exception {
         agreePrivacy();
         login("13800000003"); // one photo, 720 wide
         EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
@@ -162,7 +162,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void j28_photoUploadedButNotListedIsListedOnTheNextSave() throws Exception {
+    public void photoUploadedButNotListedIsListedOnTheNextSave() throws Exception {
         agreePrivacy();
         login("13800000004");
         EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
@@ -181,7 +181,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void j28_backWithChangesAsksAndTheOnlyPhotoIsKept() {
+    public void backWithChangesAsksAndTheOnlyPhotoIsKept() {
         agreePrivacy();
         login("13800000004");
         EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
@@ -209,7 +209,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void j28_nonMemberAtEightPhotosIsOfferedMembership() {
+    public void nonMemberAtEightPhotosIsOfferedMembership() {
         agreePrivacy();
         UsersModel stored = server.user(10002);
         List<PictureModel> pictures = new ArrayList<>(stored.pictures);
@@ -228,7 +228,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void j29_cityAndJobPickersReturnTheChoice() {
+    public void cityAndJobPickersReturnTheChoice() {
         agreePrivacy();
         login("13800000001");
         CitySelActivity cities = Robolectric.setupActivity(CitySelActivity.class);
@@ -251,7 +251,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void j29_hometownPickedAsProvinceAndCityComesBackWhole() {
+    public void hometownPickedAsProvinceAndCityComesBackWhole() {
         agreePrivacy();
         login("13800000004");
         EditUsersInfoActivity screen = Robolectric.setupActivity(EditUsersInfoActivity.class);
@@ -270,7 +270,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void j29_longPressOnAnAnswerShowsItsMenuOnly() {
+    public void longPressOnAnAnswerShowsItsMenuOnly() {
         agreePrivacy();
         MyAnswerModel answer = new MyAnswerModel();
         answer.id = 900;
@@ -286,7 +286,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void j29_tagsPickerRequestsTagsAndSavesTheChosen() {
+    public void tagsPickerRequestsTagsAndSavesTheChosen() {
         agreePrivacy();
         login("13800000001");
         EditUsersTagsSelActivity screen = Robolectric.setupActivity(EditUsersTagsSelActivity.class);
@@ -310,7 +310,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void j29_tagsPickerWithNoListOrAnEmptyCategorySaves() {
+    public void tagsPickerWithNoListOrAnEmptyCategorySaves() {
         agreePrivacy();
         login("13800000001");
         System.setProperty(ApiUrls.SERVER_PROPERTY, "http://127.0.0.1:1/"); // the tags can't be fetched
@@ -328,7 +328,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void j29_signatureAndAnswerStopAtTheirCounters() {
+    public void signatureAndAnswerStopAtTheirCounters() {
         agreePrivacy();
         login("13800000004");
         EditSignatureActivity signature = Robolectric.setupActivity(EditSignatureActivity.class);
@@ -342,7 +342,7 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void j29_questionPickedAndAnswered() {
+    public void questionPickedAndAnswered() {
         agreePrivacy();
         login("13800000004");
         MyProblemSelActivity screen = Robolectric.setupActivity(MyProblemSelActivity.class);

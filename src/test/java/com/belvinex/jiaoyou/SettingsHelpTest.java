@@ -69,11 +69,11 @@ import manager.AuthSdkConfig;
 import storage.StoragePaths;
 import util.SpUtil;
 
-/** J30-J38: settings, security, about, help, feedback, stickers and picture preview. */
+/** Settings, security, about, help, feedback, stickers and picture preview. */
 public class SettingsHelpTest extends AppTest {
 
     @Test
-    public void j30_settingRowsOpenTheirScreensAndDialogs() {
+    public void settingRowsOpenTheirScreensAndDialogs() {
         agreePrivacy();
         login("13800000001");
         SettingActivity screen = Robolectric.setupActivity(SettingActivity.class);
@@ -102,7 +102,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j30_settingRowsShowTitlesAndAboutRowOpensAbout() {
+    public void settingRowsShowTitlesAndAboutRowOpensAbout() {
         agreePrivacy();
         login("13800000001");
         SettingActivity screen = Robolectric.setupActivity(SettingActivity.class);
@@ -115,7 +115,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j31_notifyAndPrivacySwitchesAreStoredAndNotifySynced() {
+    public void notifyAndPrivacySwitchesAreStoredAndNotifySynced() {
         agreePrivacy();
         login("13800000002");
         SettingNotifyActivity notify = Robolectric.setupActivity(SettingNotifyActivity.class);
@@ -139,7 +139,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j31_corruptNotifyCacheGivesDefaultsAndSwitchesStillWork() {
+    public void corruptNotifyCacheGivesDefaultsAndSwitchesStillWork() {
         agreePrivacy();
         login("13800000002");
         CacheDiskUtils.getInstance().put("users_notify_setting.json", "{\"isNotifySound\":");
@@ -150,7 +150,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j32_securityLevelAndRows() {
+    public void securityLevelAndRows() {
         agreePrivacy();
         login("13800000001"); // phone and a digits-only password
         SecurityCenterActivity screen = Robolectric.setupActivity(SecurityCenterActivity.class);
@@ -170,7 +170,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j32_eachNewPasswordShowsItsLevelAtOnce() {
+    public void eachNewPasswordShowsItsLevelAtOnce() {
         agreePrivacy();
         server.user(10002).sso.wechatOpenid = "wx-ajie"; // phone and WeChat, no password yet
         login("13800000002");
@@ -196,7 +196,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j32_unbindingWechatUnbindsItOnTheServer() {
+    public void unbindingWechatUnbindsItOnTheServer() {
         agreePrivacy();
         server.user(10002).sso.wechatOpenid = "wx-ajie";
         login("13800000002");
@@ -213,7 +213,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j33_aboutShowsCompanyOpensPagesAndNineTapsToggleDebug() throws Exception {
+    public void aboutShowsCompanyOpensPagesAndNineTapsToggleDebug() throws Exception {
         agreePrivacy();
         login("13800000001");
         AboutActivity screen = Robolectric.setupActivity(AboutActivity.class);
@@ -248,7 +248,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j34_helpCategoriesProblemsAnswerAndSearch() {
+    public void helpCategoriesProblemsAnswerAndSearch() {
         agreePrivacy();
         login("13800000001");
         HelpFeedbackActivity home = Robolectric.setupActivity(HelpFeedbackActivity.class);
@@ -283,7 +283,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j35_feedbackWithPicturesIsUploadedAndSubmitted() throws Exception {
+    public void feedbackWithPicturesIsUploadedAndSubmitted() throws Exception {
         agreePrivacy();
         login("13800000004");
         FeedbackActivity screen = Robolectric.setupActivity(FeedbackActivity.class);
@@ -323,7 +323,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j35_pickerConfirmedEmptyKeepsTheAddSlot() throws Exception {
+    public void pickerConfirmedEmptyKeepsTheAddSlot() throws Exception {
         agreePrivacy();
         login("13800000004");
         FeedbackActivity screen = Robolectric.setupActivity(FeedbackActivity.class);
@@ -345,7 +345,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j35_submitWithoutCategoriesClosesTheLoadingDialog() {
+    public void submitWithoutCategoriesClosesTheLoadingDialog() {
         agreePrivacy();
         login("13800000004");
         server.stop(); // the category list request fails
@@ -357,7 +357,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j36_feedbackConversationShowsDetailsAndSendsReplies() throws Exception {
+    public void feedbackConversationShowsDetailsAndSendsReplies() throws Exception {
         agreePrivacy();
         login("13800000003");
         FeedbackActivity form = Robolectric.setupActivity(FeedbackActivity.class);
@@ -394,7 +394,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j37_stickerPackDownloadedStoredAndRemoved() {
+    public void stickerPackDownloadedStoredAndRemoved() {
         agreePrivacy();
         requireObjectBox();
         login("13800000001");
@@ -422,7 +422,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j37_membersOnlyPackSendsNonMemberToMembership() {
+    public void membersOnlyPackSendsNonMemberToMembership() {
         agreePrivacy();
         requireObjectBox();
         login("13800000002");
@@ -437,7 +437,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j37_unknownPackToastsServerMessage() {
+    public void unknownPackToastsServerMessage() {
         agreePrivacy();
         requireObjectBox();
         login("13800000001");
@@ -449,7 +449,7 @@ public class SettingsHelpTest extends AppTest {
     }
 
     @Test
-    public void j38_picturePreviewPagesTogglesToolbarAndSaves() throws Exception {
+    public void picturePreviewPagesTogglesToolbarAndSaves() throws Exception {
         agreePrivacy();
         login("13800000001");
         String url = upload("preview/p1.jpg", picture("p1.jpg"));

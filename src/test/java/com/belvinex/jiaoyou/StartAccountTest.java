@@ -61,11 +61,11 @@ import event.WechatAuthEvent;
 import manager.UserCache;
 import util.SpUtil;
 
-/** J01-J09: start and account. */
+/** Start and account. */
 public class StartAccountTest extends AppTest {
 
     @Test
-    public void j01_firstLaunchAsksPrivacyAndAgreeMovesOn() {
+    public void firstLaunchAsksPrivacyAndAgreeMovesOn() {
         LauncherActivity splash = Robolectric.setupActivity(LauncherActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -79,7 +79,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j01_notAgreeFinishesAndAsksAgain() {
+    public void notAgreeFinishesAndAsksAgain() {
         LauncherActivity splash = Robolectric.setupActivity(LauncherActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.not_agree_exit).performClick();
         assertTrue(splash.isFinishing());
@@ -90,7 +90,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j02_cachedLoginEntersMain() {
+    public void cachedLoginEntersMain() {
         agreePrivacy();
         login("13800000001");
         UserCache.instance = null; // a restart: the session comes back from the preferences
@@ -122,7 +122,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j03_loginEntryFallsBackToPhoneLogin() {
+    public void loginEntryFallsBackToPhoneLogin() {
         agreePrivacy();
         Intent start = new Intent(app(), LoginActivity.class).putExtra("is_from_launcher", true);
         LoginActivity entry = Robolectric.buildActivity(LoginActivity.class, start).setup().get();
@@ -136,7 +136,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j04_phoneLoginAsksTheLoginWay() {
+    public void phoneLoginAsksTheLoginWay() {
         agreePrivacy();
         PhoneLoginActivity screen = Robolectric.setupActivity(PhoneLoginActivity.class);
         assertFalse(screen.binding.loginButton.isEnabled()); // nothing typed yet
@@ -159,7 +159,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j05_smsCodeCountsDownResendsAndLogsIn() {
+    public void smsCodeCountsDownResendsAndLogsIn() {
         agreePrivacy();
         SmsCaptchaSubmitActivity screen = startSmsScreen(1, "13800000002");
         assertEquals("(+86)13800000002", screen.binding.phoneText.getText().toString());
@@ -221,7 +221,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j06_registerChecksTheFormAndLogsIn() {
+    public void registerChecksTheFormAndLogsIn() {
         agreePrivacy();
         String phone = freshPhone();
         SmsCaptchaSubmitActivity sms = startSmsScreen(0, phone);
@@ -273,7 +273,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j07_passwordLoginChecksThePassword() {
+    public void passwordLoginChecksThePassword() {
         agreePrivacy();
         AccountPwdLoginActivity screen = startPasswordLogin("13800000001");
         assertEquals("13800000001", screen.binding.phoneNumber.getText().toString());
@@ -292,7 +292,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j07_forgotPasswordResetsItThroughAnSmsCode() {
+    public void forgotPasswordResetsItThroughAnSmsCode() {
         agreePrivacy();
         AccountPwdLoginActivity login = startPasswordLogin("13800000001");
         login.binding.fogetPwd.performClick();
@@ -322,7 +322,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j07_modifyPasswordAsksTheOldOne() {
+    public void modifyPasswordAsksTheOldOne() {
         agreePrivacy();
         login("13800000003");
         ModifyPasswordActivity screen = Robolectric.setupActivity(ModifyPasswordActivity.class);
@@ -358,7 +358,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j08_wechatLoginRegistersAnUnknownUserThenLogsIn() {
+    public void wechatLoginRegistersAnUnknownUserThenLogsIn() {
         agreePrivacy();
         String code = "c" + System.nanoTime() % 100_000;
         await(() -> manager.AuthSdkConfig.getInstance().isWechatLoginEnabled()); // the server's config
@@ -386,7 +386,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j09_logoutEndsTheSessionAndExitFinishes() {
+    public void logoutEndsTheSessionAndExitFinishes() {
         agreePrivacy();
         UsersLoginModel user = login("13800000001");
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
@@ -415,7 +415,7 @@ public class StartAccountTest extends AppTest {
     }
 
     @Test
-    public void j09_liveImCommandForcesReLogin() {
+    public void liveImCommandForcesReLogin() {
         agreePrivacy();
         login("13800000001");
         SettingActivity top = Robolectric.setupActivity(SettingActivity.class);
