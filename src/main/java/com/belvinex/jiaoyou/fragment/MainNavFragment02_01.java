@@ -112,7 +112,7 @@ public class MainNavFragment02_01 extends Fragment {
      * 请求位置权限
      */
     private void requestLocationPermission(View v) {
-        // Cleared so that a denial arriving without a rationale step calls o000OO0O_2.OooOoo().
+        // Cleared so that a denial arriving without a rationale step calls PermissionUtils.launchAppDetailsSettings().
         permissionGranted = false; // 重置标记
         LocationPermissionHelper.requestLocationPermission(this);
     }
@@ -158,7 +158,7 @@ public class MainNavFragment02_01 extends Fragment {
     @permissions.dispatcher.OnShowRationale({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void onLocationPermissionRationale(permissions.dispatcher.PermissionRequest request) {
         request.proceed(); // 继续请求权限
-        // Makes the denial that may follow a rationale skip o000OO0O_2.OooOoo().
+        // Makes the denial that may follow a rationale skip PermissionUtils.launchAppDetailsSettings().
         permissionGranted = true;
     }
 
