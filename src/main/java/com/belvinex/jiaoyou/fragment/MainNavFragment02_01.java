@@ -67,7 +67,7 @@ public class MainNavFragment02_01 extends Fragment {
      */
     public int page = 0;
     public boolean locationSettingsOpened = false; // 标记是否从位置设置返回
-    public boolean permissionGranted = false; // 标记是否已显示权限说明
+    public boolean rationaleShown = false; // 标记是否已显示权限说明
 
 
     @Nullable
@@ -113,7 +113,7 @@ public class MainNavFragment02_01 extends Fragment {
      */
     private void requestLocationPermission(View v) {
         // Cleared so that a denial arriving without a rationale step calls PermissionUtils.launchAppDetailsSettings().
-        permissionGranted = false; // 重置标记
+        rationaleShown = false; // 重置标记
         LocationPermissionHelper.requestLocationPermission(this);
     }
 
@@ -147,7 +147,7 @@ public class MainNavFragment02_01 extends Fragment {
     public void onLocationPermissionDenied() {
         // This flag is set only in the rationale callback, so this branch runs only for denials
         // with no rationale step in the current request.
-        if (!permissionGranted) {
+        if (!rationaleShown) {
             PermissionUtils.launchAppDetailsSettings();
         }
     }
@@ -159,7 +159,7 @@ public class MainNavFragment02_01 extends Fragment {
     public void onLocationPermissionRationale(permissions.dispatcher.PermissionRequest request) {
         request.proceed(); // 继续请求权限
         // Makes the denial that may follow a rationale skip PermissionUtils.launchAppDetailsSettings().
-        permissionGranted = true;
+        rationaleShown = true;
     }
 
     /**
