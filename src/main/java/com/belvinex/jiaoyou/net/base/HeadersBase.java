@@ -57,8 +57,8 @@ public class HeadersBase {
     public static Headers getHeaders() {
         Headers.Builder builder = new Headers.Builder();
         try {
-            String token = new Gson().toJson(getHeaderModel());
-            builder.add("data", EncodeUtils.base64Encode2String(token.getBytes()));
+            String json = new Gson().toJson(getHeaderModel());
+            builder.add("data", EncodeUtils.base64Encode2String(json.getBytes()));
         } catch (Exception e) {
             e.printStackTrace();
         }
