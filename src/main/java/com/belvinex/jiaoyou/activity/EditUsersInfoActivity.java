@@ -49,7 +49,7 @@ import com.belvinex.jiaoyou.model.UsersTagModel;
 import com.belvinex.jiaoyou.net.MyProblemListRequest;
 import com.belvinex.jiaoyou.net.AddPictureRequest;
 import com.belvinex.jiaoyou.net.DeleteMyAnswerRequest;
-import com.belvinex.jiaoyou.net.ModifyUsersInfoRequesst;
+import com.belvinex.jiaoyou.net.ModifyUsersInfoRequest;
 import com.belvinex.jiaoyou.net.OSSFileUploadRequest;
 import com.belvinex.jiaoyou.net.base.ErrorResult;
 import com.belvinex.library.ui.dialog.OKBottomDialog;
@@ -1031,7 +1031,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
         EditUsersInfoPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
-    public class ModifyInfoRequest extends ModifyUsersInfoRequesst {
+    public class ModifyInfoRequest extends ModifyUsersInfoRequest {
         @Override
         public Call request(UsersLoginModel requestData) {
             LoadingDialog.getInstance().show(EditUsersInfoActivity.this, R.string.dialog_request_submit);

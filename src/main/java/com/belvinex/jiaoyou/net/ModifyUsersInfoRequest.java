@@ -11,7 +11,7 @@ import okhttp3.Call;
 /**
  * Saves the edited profile (the model is the body); answers the updated user.
  */
-public class ModifyUsersInfoRequesst extends ResultPostExecute<UsersLoginModel> {
+public class ModifyUsersInfoRequest extends ResultPostExecute<UsersLoginModel> {
     public Call request(UsersLoginModel user) {
         return RequestExecutor.enqueue(ApiUrls.USERS_MODIFY, user, UsersLoginModel.class, this);
     }
