@@ -170,7 +170,7 @@ public class StickerStoreDetailActivity extends BaseActivity {
     }
 
     public final void bindPackDetail() {
-        binding.loadingLayout.loadingView.stop();
+        binding.loadingLayout.loadingView.stopLoading();
         binding.loadingLayout.loadingView.setVisibility(View.GONE);
         AlphaAnimation hideAnimation = new AlphaAnimation(1.0f, 0.0f);
         hideAnimation.setDuration(400);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 /**
- * The spinner shown while a screen loads its data; stop() ends the spinning.
+ * The spinner shown while a screen loads its data; stopLoading() ends the spinning.
  */
 public class LoadingView extends ProgressBar {
 
@@ -18,11 +18,7 @@ public class LoadingView extends ProgressBar {
     }
 
     /** Stops the spinner; the caller hides the view. */
-    public void stop() {
-        setIndeterminate(false);
-    }
-
     public void stopLoading() {
-        stop();
+        setIndeterminate(false);
     }
 }
