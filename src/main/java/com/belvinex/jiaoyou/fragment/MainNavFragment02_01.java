@@ -67,7 +67,7 @@ public class MainNavFragment02_01 extends Fragment {
      */
     public int page = 0;
     public boolean locationSettingsOpened = false; // 标记是否从位置设置返回
-    public boolean permissionGranted = false; // 标记是否已显示权限说明
+    public boolean rationaleShown = false; // 标记是否已显示权限说明
 
 
     @Nullable
@@ -112,8 +112,8 @@ public class MainNavFragment02_01 extends Fragment {
      * 请求位置权限
      */
     private void requestLocationPermission(View v) {
-        // Cleared so that a denial arriving without a rationale step calls o000OO0O_2.OooOoo().
-        permissionGranted = false; // 重置标记
+        // Cleared so that a denial arriving without a rationale step calls PermissionUtils.launchAppDetailsSettings().
+        rationaleShown = false; // 重置标记
         LocationPermissionHelper.requestLocationPermission(this);
     }
 
@@ -147,7 +147,7 @@ public class MainNavFragment02_01 extends Fragment {
     public void onLocationPermissionDenied() {
         // This flag is set only in the rationale callback, so this branch runs only for denials
         // with no rationale step in the current request.
-        if (!permissionGranted) {
+        if (!rationaleShown) {
             PermissionUtils.launchAppDetailsSettings();
         }
     }
@@ -158,8 +158,8 @@ public class MainNavFragment02_01 extends Fragment {
     @permissions.dispatcher.OnShowRationale({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void onLocationPermissionRationale(permissions.dispatcher.PermissionRequest request) {
         request.proceed(); // 继续请求权限
-        // Makes the denial that may follow a rationale skip o000OO0O_2.OooOoo().
-        permissionGranted = true;
+        // Makes the denial that may follow a rationale skip PermissionUtils.launchAppDetailsSettings().
+        rationaleShown = true;
     }
 
     /**
