@@ -1473,7 +1473,7 @@ public class ChatActivity extends BaseActivity {
         try {
             // This reads keepEditModeOnPause before the next line resets it. A false value
             // therefore only holds for one pause.
-            o0000OnPauseReset();
+            resetEditModelOnPause();
             keepEditModeOnPause = true;
             // An empty id means no chat is open. onDestroy sets the same value.
             LocalMessageDispatcher.getInstance().currentSessionId = "";
@@ -1997,7 +1997,7 @@ public class ChatActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void o0000OnPauseReset() {
+    private void resetEditModelOnPause() {
         // 暂停时恢复工具条默认状态
         EditModel editModel = binding.chatToolbar.getEditModel();
         // This resets the panel only when it is open and keepEditModeOnPause is true.
