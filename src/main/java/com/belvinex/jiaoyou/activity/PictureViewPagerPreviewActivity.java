@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 
 import androidx.viewpager.widget.ViewPager;
@@ -83,7 +84,7 @@ public class PictureViewPagerPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -131,7 +132,7 @@ public class PictureViewPagerPreviewActivity extends BaseActivity {
                 // save gets a new file. Two saves in the same millisecond would share a name.
                 String saveName = System.currentTimeMillis() + ".jpg";
                 File file = new File(StoragePaths.getPath(StoragePaths.PICTURE_DIR), saveName);
-                // When o00000_2.Oooooo0 returns true for the target file, nothing is recorded or
+                // When the target file already exists, nothing is recorded or
                 // downloaded.
                 if (FileUtils.isFileExists(file)) {
                     return;
@@ -328,8 +329,8 @@ public class PictureViewPagerPreviewActivity extends BaseActivity {
      */
     public void setStatusBarColor(int statusBarColor) {
         Window window = getWindow();
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(statusBarColor);
     }
 }
