@@ -121,27 +121,21 @@ public class BaseHomeActivity extends BaseActivity {
             }
         });
 
-
     }
-
 
     //图片指示器
     private void goToPicture(int position) {
         viewPager.setCurrentItem(position);
     }
 
-
-
-
-
-    public View createEmptyViewWithTips(@StringRes int tv1, @StringRes int tv2) {
+    public View createEmptyViewWithTips(@StringRes int message, @StringRes int hint) {
         // The parent only supplies layout params. With attachToRoot set to false, the view is not
         // added to it.
         View view = getLayoutInflater().inflate(R.layout.empty_view_06, (ViewGroup) giftRecycler.getParent(), false);
-        TextView tv_1 = view.findViewById(R.id.tv1);
-        tv_1.setText(tv1);
-        TextView tv_2 = view.findViewById(R.id.tv2);
-        tv_2.setText(tv2);
+        TextView messageView = view.findViewById(R.id.tv1);
+        messageView.setText(message);
+        TextView hintView = view.findViewById(R.id.tv2);
+        hintView.setText(hint);
         return view;
     }
 
@@ -161,9 +155,6 @@ public class BaseHomeActivity extends BaseActivity {
         });
 
     }
-
-
-
 
     public void initAppBarLayout() {
         ViewGroup.LayoutParams lp = appBarLayout.getLayoutParams();
@@ -391,6 +382,5 @@ public class BaseHomeActivity extends BaseActivity {
         initAppBarLayout();
         setupAppBarListener();
     }
-
 
 }
