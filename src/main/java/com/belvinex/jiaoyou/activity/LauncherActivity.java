@@ -21,7 +21,7 @@ import com.belvinex.jiaoyou.model.UsersLoginModel;
 import com.belvinex.jiaoyou.net.LoginSessionRequest;
 import com.belvinex.jiaoyou.net.base.ErrorResult;
 
-import binding.FileUtils;
+import binding.ActivityLauncherBinding;
 
 import manager.UserCache;
 
@@ -39,7 +39,7 @@ import util.StatusBarUtils;
 public class LauncherActivity extends AppCompatActivity {
     public long startTime;
 
-    public FileUtils binding;
+    public ActivityLauncherBinding binding;
     /**
      * Minimum splash time. If the login check takes 500 ms, the screen waits another 1500 ms.
      */
@@ -49,7 +49,7 @@ public class LauncherActivity extends AppCompatActivity {
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = FileUtils.inflate(getLayoutInflater());
+        binding = ActivityLauncherBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // Until this flag is true, neither SDK init nor the login check runs from this screen.
@@ -80,16 +80,16 @@ public class LauncherActivity extends AppCompatActivity {
             // The dialog cannot be cancelled, so only the two buttons close it.
             builder.setCancelable(false);
             builder.setView(dialogView);
-            final androidx.appcompat.app.AlertDialog alertDialog15 = builder.create();
-            Window window = alertDialog15.getWindow();
+            final AlertDialog privacyDialog = builder.create();
+            Window window = privacyDialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(R.drawable.inset_round_dialog_bg);
             }
-            agreeButton.setOnClickListener(view -> onAgreeClick(alertDialog15, view));
+            agreeButton.setOnClickListener(view -> onAgreeClick(privacyDialog, view));
             // Leaving without agreeing keeps the flag false, so the dialog shows again on the next
             // launch.
             notAgreeExitButton.setOnClickListener(this::exitApp);
-            alertDialog15.show();
+            privacyDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class LauncherActivity extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void onAgreeClick(androidx.appcompat.app.AlertDialog dialog, View view) {
+    private void onAgreeClick(AlertDialog dialog, View view) {
         StatusBarUtils.setLightMode(getWindow(), true);
         dialog.dismiss();
         // Consent is saved before the SDKs start, and the SDKs start before the login check.
