@@ -88,7 +88,7 @@ public class FollowActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The corner radius of 3dp is half the 6dp line height, so the ends are fully
                 // rounded.
                 linePagerIndicator.setLineHeight(DpUtils.dip2px(context, 6.0));

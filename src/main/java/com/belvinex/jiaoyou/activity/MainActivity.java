@@ -48,7 +48,6 @@ import event.ConversationChangeEvent;
 import manager.ChatSyncManager;
 import manager.LocationManager;
 import dao.MessageDao;
-import app.chat.ImConnectionManager;
 import manager.UserCache;
 
 import org.greenrobot.eventbus.EventBus;
