@@ -311,7 +311,7 @@ public class PictureViewPagerPreviewActivity extends BaseActivity {
             if (pendingRefreshCount > 0) {
                 pendingRefreshCount--;
                 // 数据变化后让页面重新创建
-                return -2;
+                return POSITION_NONE;
             }
 
             return super.getItemPosition(object);
