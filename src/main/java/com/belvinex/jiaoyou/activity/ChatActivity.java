@@ -1968,9 +1968,9 @@ public class ChatActivity extends BaseActivity {
                         //聊天时间是否显示
                         event.message.isTimeShow = imessage.isTimeShow;
                         // 状态分组变化时刷新条目，否则只替换数据
-                        boolean a = (event.message.status == 0 || event.message.status == 1);
-                        boolean b = (imessage.status == 0 || imessage.status == 1);
-                        if (a != b) {
+                        boolean nowSendingOrSent = (event.message.status == 0 || event.message.status == 1);
+                        boolean wasSendingOrSent = (imessage.status == 0 || imessage.status == 1);
+                        if (nowSendingOrSent != wasSendingOrSent) {
                             messageAdapter.setData(i, event.message);
                         } else {
                             messages.set(i, event.message);
