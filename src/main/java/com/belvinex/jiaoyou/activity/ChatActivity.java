@@ -1474,7 +1474,7 @@ public class ChatActivity extends BaseActivity {
         try {
             // This reads keepEditModeOnPause before the next line resets it. A false value
             // therefore only holds for one pause.
-            o0000OnPauseReset();
+            resetEditModelOnPause();
             keepEditModeOnPause = true;
             // An empty id means no chat is open. onDestroy sets the same value.
             LocalMessageDispatcher.getInstance().currentSessionId = "";
@@ -1969,9 +1969,9 @@ public class ChatActivity extends BaseActivity {
                         //聊天时间是否显示
                         event.message.isTimeShow = imessage.isTimeShow;
                         // 状态分组变化时刷新条目，否则只替换数据
-                        boolean a = (event.message.status == 0 || event.message.status == 1);
-                        boolean b = (imessage.status == 0 || imessage.status == 1);
-                        if (a != b) {
+                        boolean nowSendingOrSent = (event.message.status == 0 || event.message.status == 1);
+                        boolean wasSendingOrSent = (imessage.status == 0 || imessage.status == 1);
+                        if (nowSendingOrSent != wasSendingOrSent) {
                             messageAdapter.setData(i, event.message);
                         } else {
                             messages.set(i, event.message);
@@ -1998,7 +1998,7 @@ public class ChatActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void o0000OnPauseReset() {
+    private void resetEditModelOnPause() {
         // 暂停时恢复工具条默认状态
         EditModel editModel = binding.chatToolbar.getEditModel();
         // This resets the panel only when it is open and keepEditModeOnPause is true.
