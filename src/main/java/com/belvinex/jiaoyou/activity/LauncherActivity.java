@@ -21,7 +21,7 @@ import com.belvinex.jiaoyou.model.UsersLoginModel;
 import com.belvinex.jiaoyou.net.LoginSessionRequest;
 import com.belvinex.jiaoyou.net.base.ErrorResult;
 
-import binding.FileUtils;
+import binding.ActivityLauncherBinding;
 
 import manager.UserCache;
 
@@ -39,7 +39,7 @@ import util.StatusBarUtils;
 public class LauncherActivity extends AppCompatActivity {
     public long startTime;
 
-    public FileUtils binding;
+    public ActivityLauncherBinding binding;
     /**
      * Minimum splash time. If the login check takes 500 ms, the screen waits another 1500 ms.
      */
@@ -49,7 +49,7 @@ public class LauncherActivity extends AppCompatActivity {
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = FileUtils.inflate(getLayoutInflater());
+        binding = ActivityLauncherBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // Until this flag is true, neither SDK init nor the login check runs from this screen.

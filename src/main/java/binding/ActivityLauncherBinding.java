@@ -14,11 +14,11 @@ import com.belvinex.jiaoyou.R;
 /**
  * Holds the views of activity_launcher. After bind returns, every field is set and none is null.
  */
-public final class FileUtils implements ViewBinding {
+public final class ActivityLauncherBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
-  private FileUtils(@NonNull FrameLayout rootView) {
+  private ActivityLauncherBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -29,12 +29,12 @@ public final class FileUtils implements ViewBinding {
   }
 
   @NonNull
-  public static FileUtils inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityLauncherBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FileUtils inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ActivityLauncherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_launcher, parent, false);
     if (attachToParent) {
@@ -45,7 +45,7 @@ public final class FileUtils implements ViewBinding {
 
 
   @NonNull
-  public static FileUtils bind(@NonNull View rootView) {
-    return new FileUtils((FrameLayout) rootView);
+  public static ActivityLauncherBinding bind(@NonNull View rootView) {
+    return new ActivityLauncherBinding((FrameLayout) rootView);
   }
 }
