@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback;
 
-import adapter.ItemDataSource;
+import adapter.MyPictureAdapter;
 
 /**
  * Drag callback of the profile editor's photo grid: hands the grid's draggable module to
@@ -14,9 +14,9 @@ import adapter.ItemDataSource;
  */
 public class MovableItemCallback extends DragAndSwipeCallback {
 
-    private final ItemDataSource adapter;
+    private final MyPictureAdapter adapter;
 
-    public MovableItemCallback(ItemDataSource adapter) {
+    public MovableItemCallback(MyPictureAdapter adapter) {
         super(adapter.getDraggableModule());
         this.adapter = adapter;
     }

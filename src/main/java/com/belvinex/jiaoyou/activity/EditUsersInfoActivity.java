@@ -63,8 +63,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import adapter.ImageLoader;
-import adapter.ItemDataSource;
+import adapter.MyAnswerAdapter;
+import adapter.MyPictureAdapter;
 
 import databinding.ActivityEditUsersInfoBinding;
 
@@ -120,13 +120,13 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
             //会员最多添加的照片数
             MAX_PICTURES = 16;
 
-    public ItemDataSource pictureAdapter;
+    public MyPictureAdapter pictureAdapter;
     public ActivityEditUsersInfoBinding binding;
     //问题数据集
     public List<MyProblemModel> myProblems;
     //我回答的问题
     public List<MyAnswerModel> myAnswers;
-    public ImageLoader myAnswersAdapter;
+    public MyAnswerAdapter myAnswersAdapter;
     //学历
     public List<EduModel> edus;
     //情感
@@ -243,7 +243,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
         }
 
         //设置适配器
-        myAnswersAdapter = new ImageLoader(myAnswers);
+        myAnswersAdapter = new MyAnswerAdapter(myAnswers);
         binding.answersRecyclerView.setAdapter(myAnswersAdapter);
 
         myAnswersAdapter.setOnItemLongClickListener((adapter, view, position) -> onAnswerLongClick(adapter, view, position));
@@ -263,7 +263,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
             //集合最后添加一个空项
             pictures.add(null);
 
-            pictureAdapter = new ItemDataSource(pictures);
+            pictureAdapter = new MyPictureAdapter(pictures);
             MovableItemCallback callback = new MovableItemCallback(pictureAdapter);
             ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
             touchHelper.attachToRecyclerView(binding.picturesRecyclerView);

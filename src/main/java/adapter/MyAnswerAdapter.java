@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * The own answers on the profile editor; a blank row (id 0) invites a new answer.
  */
-public class ImageLoader extends BaseQuickAdapter<MyAnswerModel, BaseViewHolder> {
+public class MyAnswerAdapter extends BaseQuickAdapter<MyAnswerModel, BaseViewHolder> {
 
-    public ImageLoader(List<MyAnswerModel> data) {
+    public MyAnswerAdapter(List<MyAnswerModel> data) {
         super(R.layout.item_answer, data);
     }
 

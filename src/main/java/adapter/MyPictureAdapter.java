@@ -16,9 +16,9 @@ import util.ImageLoader;
  * The photo grid of the profile editor; rows can be dragged. A null item is the tile that adds a
  * photo.
  */
-public class ItemDataSource extends BaseQuickAdapter<PictureModel, BaseViewHolder> implements DraggableModule {
+public class MyPictureAdapter extends BaseQuickAdapter<PictureModel, BaseViewHolder> implements DraggableModule {
 
-    public ItemDataSource(List<PictureModel> data) {
+    public MyPictureAdapter(List<PictureModel> data) {
         super(R.layout.item_picture, data);
     }
 
