@@ -8,7 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * Help problems: the problems of a category and search results.
+ * Help problems: the common problems of the help home, the problems of a category and search
+ * results.
  */
 public class ProblemAdapter extends BaseQuickAdapter<HelpProblemModel, BaseViewHolder> {
 

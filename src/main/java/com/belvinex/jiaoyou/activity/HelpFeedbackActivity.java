@@ -19,7 +19,7 @@ import com.belvinex.jiaoyou.net.base.ErrorResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.HomeProblemAdapter;
+import adapter.ProblemAdapter;
 import adapter.CategoryAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +37,7 @@ public class HelpFeedbackActivity extends BaseActivity {
     public List<HelpCategoryModel> categories;
     public CategoryAdapter categoryAdapter;
     public List<HelpProblemModel> problems;
-    public HomeProblemAdapter problemAdapter;
+    public ProblemAdapter problemAdapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class HelpFeedbackActivity extends BaseActivity {
 
     private void onProblemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(HelpFeedbackActivity.this, HelpAnswerActivity.class);
-        // problems is the list given to HomeProblemAdapter, so the position maps onto it.
+        // problems is the list given to ProblemAdapter, so the position maps onto it.
         intent.putExtra("problem", problems.get(position));
         startActivity(intent);
     }
@@ -111,7 +111,7 @@ public class HelpFeedbackActivity extends BaseActivity {
     }
 
     public final void setupProblemAdapter() {
-        problemAdapter = new HomeProblemAdapter(problems);
+        problemAdapter = new ProblemAdapter(problems);
         binding.problemList.setAdapter(problemAdapter);
         this.problemAdapter.setOnItemClickListener((adapter, view, position) -> onProblemClick(adapter, view, position));
     }
