@@ -5,6 +5,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
@@ -14,9 +16,7 @@ import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 import com.belvinex.jiaoyou.R;
 
 import app.constant.ApiUrls;
-import app.drawable.DrawableLoader;
 import manager.AuthSdkConfig;
-import app.res.ResourceUtils;
 import util.ColorUtils;
 import util.ImageUtils;
 
@@ -74,10 +74,10 @@ public class AuthLoginHelper {
                 .setNavReturnImgHeight(25) //返回按钮图标高度，单位dp
                 .setNavReturnImgWidth(25) //返回按钮图标宽度，单位dp
                 .setNavText(null) 
-                .setNavReturnImgDrawable(ResourceUtils.getDrawable(context,R.drawable.ic_close_24px)) //返回按钮图片
+                .setNavReturnImgDrawable(AppCompatResources.getDrawable(context,R.drawable.ic_close_24px)) //返回按钮图片
                 .setWebNavColor(Color.WHITE) //WebView的标题栏背景颜色
                 .setWebNavTextColor(Color.BLACK) //WebView的标题栏文字颜色
-                .setWebNavReturnImgDrawable(ResourceUtils.getDrawable(context,R.drawable.ic_close_24px)) //WebView的标题栏返回按钮图片
+                .setWebNavReturnImgDrawable(AppCompatResources.getDrawable(context,R.drawable.ic_close_24px)) //WebView的标题栏返回按钮图片
         ;
 
         // 状态栏配置
@@ -88,7 +88,7 @@ public class AuthLoginHelper {
                 .setWebViewStatusBarColor(Color.WHITE); //WebView页面的状态栏颜色
         //logo配置
         builder.setLogoHidden(false)//是否隐藏Logo，true:隐藏，false:显示
-                .setLogoImgDrawable(DrawableLoader.load(context, R.mipmap.ic_launcher))//logo图片
+                .setLogoImgDrawable(AppCompatResources.getDrawable(context, R.mipmap.ic_launcher))//logo图片
                 .setLogoOffsetY(60)//Logo相对标题栏底部的偏移，单位：dp
                 .setLogoWidth(80)//Logo宽度，单位：dp
                 .setLogoHeight(80);//Logo高度，单位：dp
@@ -97,7 +97,7 @@ public class AuthLoginHelper {
                 .setSloganTextSizeDp(12) //Slogan 文本字体大小，单位：dp
                 .setSloganOffsetY(210); //Slogan 相对标题栏底部的偏移，单位：dp
         /*登陆按钮*/
-        builder.setLogBtnBackgroundDrawable(DrawableLoader.load(context, R.drawable.selector_button_bg))
+        builder.setLogBtnBackgroundDrawable(AppCompatResources.getDrawable(context, R.drawable.selector_button_bg))
                 .setLogBtnHeight(45)//登录按钮的高度，单位：dp
                 .setLogBtnOffsetY(230)//登录按钮相对标题栏底部的偏移，单位：dp
                 .setLogBtnToastHidden(true); //登录按钮点击时的吐丝，true为隐藏，false为显示
