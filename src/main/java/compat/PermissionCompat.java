@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.core.app.ActivityCompat;
 
 /**
- * androidx.core.app.ActivityCompat under the name the recovered permission classes write.
+ * androidx.core.app.ActivityCompat under the name the app's permission classes write.
  */
 public final class PermissionCompat {
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * permissions.dispatcher.PermissionUtils under the name and member names the recovered permission
+ * permissions.dispatcher.PermissionUtils under the name and member names the app's permission
  * classes write.
  */
 public final class PermissionHelper {

@@ -3,7 +3,7 @@ package permissionsupport;
 import permissions.dispatcher.PermissionRequest;
 
 /**
- * permissions.dispatcher.PermissionRequest under the name the recovered permission classes write.
+ * permissions.dispatcher.PermissionRequest under the name the app's permission classes write.
  */
 public interface RationaleRequest extends PermissionRequest {
 }
