@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.BlacklistModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +19,7 @@ public class BlacklistAdapter extends BaseQuickAdapter<BlacklistModel, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder holder, BlacklistModel item) {
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.avatar), item.avatarUrl);
+        ImageLoader.load(getContext(), holder.getView(R.id.avatar), item.avatarUrl);
         holder.setText(R.id.nickname, item.nickname);
     }
 }

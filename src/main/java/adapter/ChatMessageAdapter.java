@@ -1,7 +1,6 @@
 package adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.db.table.IMContactTable;
@@ -52,7 +51,7 @@ public class ChatMessageAdapter extends BaseQuickAdapter<IMessageTable, BaseView
             IMContactTable contact = ContactDao.get(item.sender_uid);
             avatarUrl = contact != null ? contact.avatarUrl : null;
         }
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.avatar), avatarUrl);
+        ImageLoader.load(getContext(), holder.getView(R.id.avatar), avatarUrl);
 
         holder.setGone(R.id.message_text, type != 0);
         holder.setGone(R.id.message_img, type != 1);
@@ -71,14 +70,14 @@ public class ChatMessageAdapter extends BaseQuickAdapter<IMessageTable, BaseView
                 holder.setText(R.id.message_text, item.content);
                 break;
             case 1:
-                ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.message_img),
+                ImageLoader.load(getContext(), holder.getView(R.id.message_img),
                         item.localPath != null ? item.localPath : item.fileUrl);
                 break;
             case 2:
                 holder.setText(R.id.voice_duration, item.duration + "''");
                 break;
             case 3:
-                ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.message_sticker), item.stickerUri);
+                ImageLoader.load(getContext(), holder.getView(R.id.message_sticker), item.stickerUri);
                 break;
             case 4:
                 holder.setText(R.id.location_title, item.addressTitle);

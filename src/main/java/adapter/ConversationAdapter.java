@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.db.table.ConversationTable;
 import com.belvinex.jiaoyou.db.table.IMContactTable;
@@ -24,7 +22,7 @@ public class ConversationAdapter extends BaseQuickAdapter<ConversationTable, Bas
     @Override
     protected void convert(BaseViewHolder holder, ConversationTable item) {
         IMContactTable contact = ContactDao.get(item.to_account);
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.avatar), contact != null ? contact.avatarUrl : null);
+        ImageLoader.load(getContext(), holder.getView(R.id.avatar), contact != null ? contact.avatarUrl : null);
         holder.setText(R.id.content, (contact != null ? contact.nickname + "\n" : "") + (item.content != null ? item.content : ""));
         holder.setText(R.id.unread_count, item.unread_count > 0 ? String.valueOf(item.unread_count) : "");
     }

@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.FollowModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,7 +20,7 @@ public class FollowListAdapter extends BaseQuickAdapter<FollowModel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, FollowModel item) {
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.avatar), item.avatarUrl);
+        ImageLoader.load(getContext(), holder.getView(R.id.avatar), item.avatarUrl);
         holder.setText(R.id.nickname, item.nickname);
         holder.setText(R.id.follow_btn, item.isFollow ? "已关注" : "关注");
     }

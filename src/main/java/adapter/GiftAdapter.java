@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.GiftRecordModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +19,7 @@ public class GiftAdapter extends BaseQuickAdapter<GiftRecordModel, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder holder, GiftRecordModel item) {
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.icon), item.iconUrl);
+        ImageLoader.load(getContext(), holder.getView(R.id.icon), item.iconUrl);
         holder.setText(R.id.name, item.name + " x" + item.count);
     }
 }

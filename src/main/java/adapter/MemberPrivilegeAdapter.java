@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.MemberPrivilegeModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +19,7 @@ public class MemberPrivilegeAdapter extends BaseQuickAdapter<MemberPrivilegeMode
 
     @Override
     protected void convert(BaseViewHolder holder, MemberPrivilegeModel item) {
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.icon), item.iconUrl);
+        ImageLoader.load(getContext(), holder.getView(R.id.icon), item.iconUrl);
         holder.setText(R.id.title, item.title);
         holder.setText(R.id.descr, item.descr);
     }

@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.FeedbackMessageModel;
 import com.blankj.utilcode.util.TimeUtils;
@@ -28,7 +26,7 @@ public class MessageAdapter extends BaseQuickAdapter<FeedbackMessageModel, BaseV
         holder.setGone(R.id.message_text, item.msgType != 0);
         holder.setGone(R.id.message_img, item.msgType != 1);
         if (item.msgType == 1) {
-            ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.message_img), item.fileUrl);
+            ImageLoader.load(getContext(), holder.getView(R.id.message_img), item.fileUrl);
         }
     }
 

@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.db.table.StickerPacksTable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,7 +20,7 @@ public class MyStickerAdapter extends BaseQuickAdapter<StickerPacksTable, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, StickerPacksTable item) {
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.icon), item.iconUrl);
+        ImageLoader.load(getContext(), holder.getView(R.id.icon), item.iconUrl);
         holder.setText(R.id.name, item.name);
     }
 }

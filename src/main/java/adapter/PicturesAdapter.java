@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.RecommendPictureModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +19,7 @@ public class PicturesAdapter extends BaseQuickAdapter<RecommendPictureModel, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, RecommendPictureModel item) {
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.image), item.path);
+        ImageLoader.load(getContext(), holder.getView(R.id.image), item.path);
         holder.setText(R.id.nickname, item.nickname);
     }
 }

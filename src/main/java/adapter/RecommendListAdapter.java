@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.UsersRecommendModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +19,7 @@ public class RecommendListAdapter extends BaseQuickAdapter<UsersRecommendModel, 
 
     @Override
     protected void convert(BaseViewHolder holder, UsersRecommendModel item) {
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.avatar), item.avatarUrl);
+        ImageLoader.load(getContext(), holder.getView(R.id.avatar), item.avatarUrl);
         holder.setText(R.id.nickname, item.nickname);
         holder.setGone(R.id.vip_tag, !item.isMember);
         holder.setGone(R.id.chat_btn, true);

@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.db.table.StickersTable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +19,6 @@ public class StickerAdapter extends BaseQuickAdapter<StickersTable, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, StickersTable item) {
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.image), item.uri);
+        ImageLoader.load(getContext(), holder.getView(R.id.image), item.uri);
     }
 }

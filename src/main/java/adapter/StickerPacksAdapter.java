@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.db.table.StickerPacksTable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +19,7 @@ public class StickerPacksAdapter extends BaseQuickAdapter<StickerPacksTable, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, StickerPacksTable item) {
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.icon), item.iconUrl);
+        ImageLoader.load(getContext(), holder.getView(R.id.icon), item.iconUrl);
         holder.setText(R.id.name, item.name);
         holder.setText(R.id.description, item.description);
     }

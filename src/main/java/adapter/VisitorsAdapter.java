@@ -1,7 +1,5 @@
 package adapter;
 
-import android.widget.ImageView;
-
 import com.belvinex.jiaoyou.R;
 import com.belvinex.jiaoyou.model.UsersModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +19,7 @@ public class VisitorsAdapter extends BaseQuickAdapter<UsersModel, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, UsersModel item) {
-        ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.avatar), item.avatarUrl);
+        ImageLoader.load(getContext(), holder.getView(R.id.avatar), item.avatarUrl);
         holder.setText(R.id.nickname, item.nickname);
     }
 }

@@ -2,7 +2,6 @@ package adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -59,7 +58,7 @@ public class GiftStoreAdapter extends PagerAdapter {
         BaseQuickAdapter<GiftStoreModel, BaseViewHolder> adapter = new BaseQuickAdapter<GiftStoreModel, BaseViewHolder>(R.layout.item_gift_store, pageGifts) {
             @Override
             protected void convert(BaseViewHolder holder, GiftStoreModel item) {
-                ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.icon), item.iconUrl);
+                ImageLoader.load(getContext(), holder.getView(R.id.icon), item.iconUrl);
                 holder.setText(R.id.name, item.name);
                 holder.setText(R.id.price, String.valueOf(item.price));
             }
