@@ -53,14 +53,6 @@ public class AppHolder {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    public String getId() {
-        return newId();
-    }
-
-    public String newMessageId() {
-        return newId();
-    }
-
     /**
      * 上传目录：当前用户的uid，未登录时为0
      */
@@ -68,19 +60,11 @@ public class AppHolder {
         return String.valueOf(UserCache.getInstance().getUser() != null ? UserCache.getInstance().getUser().uid : 0);
     }
 
-    public String getUploadDir() {
-        return getUserId();
-    }
-
     /**
      * 审核模式（来自服务器配置）
      */
     public boolean isReviewMode() {
         return ChatConfig.getInstance().getConfig().reviewMode;
-    }
-
-    public boolean isAuditMode() {
-        return isReviewMode();
     }
 
     public boolean isRestrictedMode() {
@@ -121,10 +105,6 @@ public class AppHolder {
 
     public void openSelfProfile(Context context) {
         start(context, screen(context, "EditUsersInfoActivity"));
-    }
-
-    public void openMyProfile(Context context) {
-        openSelfProfile(context);
     }
 
     public void openWallet(Context context) {

@@ -43,17 +43,6 @@ public class LocationManager implements LocationListener {
     }
 
     /**
-     * 重新定位
-     */
-    public void updateLocation() {
-        startLocation();
-    }
-
-    public void refreshLocation() {
-        updateLocation();
-    }
-
-    /**
      * 读取上次保存的定位
      */
     public void restoreLocation() {

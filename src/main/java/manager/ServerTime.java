@@ -36,8 +36,4 @@ public class ServerTime {
     public long getTime() {
         return System.currentTimeMillis() + offset;
     }
-
-    public long getCurrentTime() {
-        return getTime();
-    }
 }

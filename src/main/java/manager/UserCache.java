@@ -100,10 +100,6 @@ public class UserCache {
         onLoginSuccess(activity, model);
     }
 
-    public void saveUser(Activity activity, UsersLoginModel model) {
-        onLoginSuccess(activity, model);
-    }
-
     /**
      * 保存钱包（用户的会员状态随钱包）并通知余额变化
      */

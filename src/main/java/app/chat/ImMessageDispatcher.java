@@ -107,7 +107,7 @@ public class ImMessageDispatcher {
 
                 if ("UPDATE_LOCATION".equals(data.commandData.command)) {
                     //刷新位置提醒
-                    LocationManager.getInstance().updateLocation();
+                    LocationManager.getInstance().startLocation();
                     continue;
                 }
 

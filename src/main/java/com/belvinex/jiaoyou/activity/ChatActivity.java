@@ -496,7 +496,7 @@ public class ChatActivity extends BaseActivity {
             binding.chatToolbar.setToolBarHeight(keyboardHeight);
             binding.chatToolbar.setImageEngine(new ChatImageEngine());
             loadStickers();
-            if (AppHolder.getInstance().isAuditMode()) {
+            if (AppHolder.getInstance().isReviewMode()) {
                 binding.chatToolbar.setMenuGiftVisibility(1);
             }
         } catch (Exception e) {
@@ -563,7 +563,7 @@ public class ChatActivity extends BaseActivity {
                 // Only the bounds are read here, to take the width and height for the message.
                 BitmapFactory.Options options = ImageUtils.decodeBounds(filePath);
                 Imessage imsg = new Imessage();
-                imsg.msgId = AppHolder.getInstance().newMessageId();
+                imsg.msgId = AppHolder.getInstance().newId();
                 imsg.msgType = 1;
                 imsg.content = null;
                 imsg.toAccount = toAccount;
@@ -592,7 +592,7 @@ public class ChatActivity extends BaseActivity {
         try {
             if (canSendMessage()) {
                 Imessage imsg = new Imessage();
-                imsg.msgId = AppHolder.getInstance().newMessageId();
+                imsg.msgId = AppHolder.getInstance().newId();
                 imsg.msgType = 2;
                 imsg.content = null;
                 imsg.toAccount = toAccount;
@@ -622,7 +622,7 @@ public class ChatActivity extends BaseActivity {
             // The first rule that passes allows sending. Audit mode and the free flag bypass all
             // payment checks. Membership only counts when chatPayModel is 1, and the coin balance
             // only counts when it is 0. Remaining free sends allow sending under any model.
-            bool = AppHolder.getInstance().isAuditMode()
+            bool = AppHolder.getInstance().isReviewMode()
                     || ChatPayManager.getInstance().isFree()
                     // 会员聊天模式，并且自己是会员
                     || (UserCache.getInstance().getUser().chatPayModel == 1
@@ -781,7 +781,7 @@ public class ChatActivity extends BaseActivity {
                 if (toAccount != 10000) {
                     boolean isSelf = UserCache.getInstance().getUser() != null && message.sender_uid == UserCache.getInstance().getUser().uid;
                     if (isSelf) {
-                        AppHolder.getInstance().openMyProfile(this);
+                        AppHolder.getInstance().openSelfProfile(this);
                     } else {
                         AppHolder.getInstance().openUserProfile(this, message.sender_uid);
                     }
@@ -1034,7 +1034,7 @@ public class ChatActivity extends BaseActivity {
                 // The new send time makes the message the newest in the conversation. The
                 // database, the conversation preview and the list position are updated to match
                 // before the resend goes out.
-                message.sendTime = ServerTime.getInstance().getCurrentTime();
+                message.sendTime = ServerTime.getInstance().getTime();
                 MessageDao.update(message);
                 //更新会话
                 ConversationTable conv = message.conversation.getTarget();
@@ -1235,7 +1235,7 @@ public class ChatActivity extends BaseActivity {
                             // whenever sending is allowed, and false only when it is refused.
                             if (UserCache.getInstance().getUser() != null && !TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
                                 Imessage imessage = new Imessage();
-                                imessage.msgId = AppHolder.getInstance().newMessageId();
+                                imessage.msgId = AppHolder.getInstance().newId();
                                 imessage.msgType = 0;
                                 imessage.content = text;
                                 imessage.toAccount = getToAccountOf(ChatActivity.this);
@@ -1355,7 +1355,7 @@ public class ChatActivity extends BaseActivity {
                     try {
                         if (canSendOf(ChatActivity.this) && (UserCache.getInstance().getUser() != null && UserCache.getInstance().getUser().uid != 0) && sticker != null) {
                             Imessage imessage = new Imessage();
-                            imessage.msgId = AppHolder.getInstance().newMessageId();
+                            imessage.msgId = AppHolder.getInstance().newId();
                             imessage.msgType = 3;
                             imessage.content = sticker.name;
                             imessage.toAccount = getToAccountOf(ChatActivity.this);
@@ -1588,7 +1588,7 @@ public class ChatActivity extends BaseActivity {
         try {
             if (canSendMessage() && poi != null) {
                 Imessage imageMsg = new Imessage();
-                imageMsg.msgId = AppHolder.getInstance().newMessageId();
+                imageMsg.msgId = AppHolder.getInstance().newId();
                 imageMsg.msgType = 4;
                 imageMsg.content = null;
                 imageMsg.toAccount = toAccount;

@@ -322,7 +322,7 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
                                     // upload directory. The field list is what onUploadSuccess and
                                     // onUploadFailed compare against.
                                     String objectKey = OssPaths
-                                            .buildFileName("v2/feedback/image/", AppHolder.getInstance().getUploadDir(), FileUtils.getFileExtension(uploadPath));
+                                            .buildFileName("v2/feedback/image/", AppHolder.getInstance().getUserId(), FileUtils.getFileExtension(uploadPath));
                                     uploadPaths.add(objectKey);
                                     OSSFileUploadRequest uploadRequest = new OSSFileUploadRequest();
                                     uploadRequest.request(objectKey,uploadPath);

@@ -289,7 +289,7 @@ public class PhoneLoginActivity extends ThirdAccountBaseActivity {
 
         @Override
         public void onPostExecute(UsersLoginModel user) {
-            UserCache.getInstance().saveUser(PhoneLoginActivity.this, user);
+            UserCache.getInstance().onLoginSuccess(PhoneLoginActivity.this, user);
         }
 
         @Override

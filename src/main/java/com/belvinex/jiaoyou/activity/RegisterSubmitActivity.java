@@ -484,7 +484,7 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
             } else {
                 // The key is kept in a field so that shared hub callbacks for other uploads can be
                 // told apart from this one.
-                avatarObjectKey = OssPaths.buildFileName("v2/avatar/", AppHolder.getInstance().getId(), FileUtils.getFileExtension(avatarPath));
+                avatarObjectKey = OssPaths.buildFileName("v2/avatar/", AppHolder.getInstance().newId(), FileUtils.getFileExtension(avatarPath));
                 new OSSFileUploadRequest().request(avatarObjectKey, avatarPath);
             }
         }

@@ -133,7 +133,7 @@ public class MainNavFragment02_01 extends Fragment {
                     .show();
         } else {
             // 刷新定位
-            LocationManager.getInstance().refreshLocation();
+            LocationManager.getInstance().startLocation();
             // loadData replaces the list and adapter but requests the current page value rather
             // than resetting it.
             loadData();
