@@ -26,8 +26,4 @@ public class DatePickerUtils {
         dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         dialog.show();
     }
-
-    public static void show(Activity activity, Calendar selected, OnDateSelectedListener listener) {
-        showDatePicker(activity, selected, listener);
-    }
 }

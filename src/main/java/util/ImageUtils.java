@@ -22,10 +22,6 @@ public class ImageUtils {
         return options;
     }
 
-    public static BitmapFactory.Options decodeBounds(String path) {
-        return getImageOptions(path);
-    }
-
     /**
      * 将图片资源着色并缩放为 sizeDp 的正方形
      */

@@ -10,8 +10,4 @@ public class SmsEventChecker {
     public static boolean isSendSuccess(SmsSendEvent event) {
         return event != null && event.success;
     }
-
-    public static boolean isSuccess(SmsSendEvent event) {
-        return isSendSuccess(event);
-    }
 }

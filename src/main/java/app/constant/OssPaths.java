@@ -17,8 +17,4 @@ public class OssPaths {
         String name = dir + id + "/" + UUID.randomUUID().toString().replace("-", "");
         return TextUtils.isEmpty(ext) ? name : name + "." + ext;
     }
-
-    public static String build(String dir, String id, String ext) {
-        return buildFileName(dir, id, ext);
-    }
 }

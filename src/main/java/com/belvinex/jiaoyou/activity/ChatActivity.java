@@ -561,7 +561,7 @@ public class ChatActivity extends BaseActivity {
                     filePath = media.getPath();
                 }
                 // Only the bounds are read here, to take the width and height for the message.
-                BitmapFactory.Options options = ImageUtils.decodeBounds(filePath);
+                BitmapFactory.Options options = ImageUtils.getImageOptions(filePath);
                 Imessage imsg = new Imessage();
                 imsg.msgId = AppHolder.getInstance().newId();
                 imsg.msgType = 1;

@@ -612,7 +612,7 @@ public class EditUsersInfoActivity extends BaseActivity implements OssUploadList
 
                         LoadingDialog.getInstance().show(this, R.string.dialog_request_submit);
 
-                        String path = OssPaths.build("v2/picture/", AppHolder.getInstance().getUserId(), FileUtils.getFileExtension(picture.path));
+                        String path = OssPaths.buildFileName("v2/picture/", AppHolder.getInstance().getUserId(), FileUtils.getFileExtension(picture.path));
                         new OSSFileUploadRequest().request(path, picture.path);
                     }
                 }

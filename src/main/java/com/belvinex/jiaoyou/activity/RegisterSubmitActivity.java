@@ -343,7 +343,7 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(birthdayMillis);
 
-            DatePickerUtils.show(this, calendar, this::onBirthdaySelected);
+            DatePickerUtils.showDatePicker(this, calendar, this::onBirthdaySelected);
         } catch (Exception e) {
             e.printStackTrace();
         }

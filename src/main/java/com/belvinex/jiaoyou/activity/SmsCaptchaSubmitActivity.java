@@ -250,7 +250,7 @@ public class SmsCaptchaSubmitActivity extends BaseActivity {
             if (!getClass().getName().equals(event.targetClassName)) {
                 return;
             }
-            if (SmsEventChecker.isSuccess(event)) {
+            if (SmsEventChecker.isSendSuccess(event)) {
                 binding.countdownLayout.setVisibility(View.VISIBLE);
                 binding.resendButton.setVisibility(View.GONE);
                 // start() on the existing timer begins again from the full 60 s.
