@@ -138,7 +138,7 @@ public class StickerStoreDetailActivity extends BaseActivity {
             addSticker.setText(text);
             addSticker.setEnabled(!downloaded);
 
-            // The preview is a square of half the ScreenUtils.OooO() value: 1080 gives 540.
+            // The preview is a square of half the screen width: 1080 gives 540.
             int imageSize = ScreenUtils.getScreenWidth() / 2;
             stickerImageView.getLayoutParams().width = imageSize;
             stickerImageView.getLayoutParams().height = imageSize;
@@ -153,8 +153,8 @@ public class StickerStoreDetailActivity extends BaseActivity {
                         R.drawable.default_sticker_bg, R.drawable.default_sticker_bg);
             }
 
-            close.setOnClickListener(view1 -> onCloseDialogClick(dialog, view1));
-            addSticker.setOnClickListener(view12 -> onAddStickerClick(dialog, view12));
+            close.setOnClickListener(v -> onCloseDialogClick(dialog, v));
+            addSticker.setOnClickListener(v -> onAddStickerClick(dialog, v));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,7 +295,6 @@ public class StickerStoreDetailActivity extends BaseActivity {
     }
 
     public final void downloadPack() {
-
         try {
             // 会员表情包且当前用户不是会员时打开会员中心
             if(!AppHolder.getInstance().isVip() && stickerPack.isMember && !UserCache.getInstance().getUser().isMember) {
@@ -304,8 +303,6 @@ public class StickerStoreDetailActivity extends BaseActivity {
             } else {
                 new AddPackRequest().request(stickerPack.id);
             }
-
-
         } catch (Exception e) {
             e.printStackTrace();
         }
