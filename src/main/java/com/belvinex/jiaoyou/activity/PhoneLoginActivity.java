@@ -47,7 +47,6 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 输入手机号.
  */
-
 public class PhoneLoginActivity extends ThirdAccountBaseActivity {
 
     public ActivityPhoneLoginBinding binding;
@@ -332,12 +331,12 @@ public class PhoneLoginActivity extends ThirdAccountBaseActivity {
                 // 0 and 1 continue with an SMS captcha, 2 goes to password login
                 if (captchaType == 0
                         || captchaType == 1) {
-                    // Saved before callThirdPartyLogin so the later SMS event forwards the type
+                    // Saved before sendSmsCode so the later SMS event forwards the type
                     // received here. onSendSmsEvent ignores events whose targetClassName differs
                     // from the class name passed below.
                     PhoneLoginActivity.this.captchaType = captchaType;
                     if (binding.phoneInput.getText() != null) {
-                        callThirdPartyLogin("86",
+                        sendSmsCode("86",
                                 binding.phoneInput.getText().toString(),
                                 PhoneLoginActivity.this.getClass().getName(), PhoneLoginActivity.this.captchaType);
                     }

@@ -7,7 +7,7 @@ import app.manager.WxApiHolder;
 
 /**
  * Base of the screens that log in with a third-party account: WeChat authorisation (answered by
- * WXEntryActivity with a WechatAuthEvent) and the SMS code of the phone login.
+ * WXEntryActivity with a WechatAuthEvent).
  */
 public class ThirdAccountBaseActivity extends BaseActivity {
 
@@ -27,12 +27,5 @@ public class ThirdAccountBaseActivity extends BaseActivity {
         req.scope = "snsapi_userinfo";
         req.state = state;
         wechatAuthPending = api.sendReq(req);
-    }
-
-    /**
-     * Sends the SMS code for a phone login; the result arrives as SmsSendEvent.
-     */
-    public void callThirdPartyLogin(String zone, String phone, String targetClassName, int captchaType) {
-        sendSmsCode(zone, phone, targetClassName, captchaType);
     }
 }
