@@ -73,19 +73,19 @@ import util.ToastUtil;
 @RuntimePermissions
 public class FeedbackMessageActivity extends BaseActivity implements OssUploadListener {
 
-    /**
-     * Only the keys of the uploads this screen started are kept here. Upload callbacks from the
-     * shared hub are matched against them. It is empty when nothing is pending.
-     */
     public ActivityFeedbackMessageBinding binding;
-    public static final int REQUEST_PICK_IMAGES = 1;
+    public static final int MAX_PICTURE_COUNT = 1;
     public List<FeedbackMessageModel> messages;
     public List<FeedbackPictureModel> pictures;
     public MessageAdapter messageAdapter;
     public PictureAdapter pictureAdapter;
     public boolean permissionsTip = true;
     public FeedbackModel feedback;
-    public List<String> uploadPaths = new ArrayList<>();
+    /**
+     * Only the keys of the uploads this screen started are kept here. Upload callbacks from the
+     * shared hub are matched against them. It is empty when nothing is pending.
+     */
+    public List<String> pendingObjectKeys = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -133,19 +133,19 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
     }
 
     @Override
-    public void onUploadSuccess(PutObjectRequest task, PutObjectResult resumeProgress) {
+    public void onUploadSuccess(PutObjectRequest task, PutObjectResult result) {
         // The hub reports every upload, including ones started elsewhere, so only a pending key
         // is handled. Removing it first means a repeated callback for the same key is ignored.
-        if(uploadPaths.remove(task.getObjectKey())) {
+        if (pendingObjectKeys.remove(task.getObjectKey())) {
             sendImageMessage(task.getUploadFilePath(), task.getObjectKey());
         }
     }
 
-    @Override public void onUploadProgress(PutObjectRequest task, long totalSize, long currentSize) {}
+    @Override public void onUploadProgress(PutObjectRequest task, long currentSize, long totalSize) {}
 
     @Override
-    public void onUploadFailed(PutObjectRequest task, ClientException error, ServiceException result) {
-        if(uploadPaths.remove(task.getObjectKey())) {
+    public void onUploadFailed(PutObjectRequest task, ClientException clientException, ServiceException serviceException) {
+        if (pendingObjectKeys.remove(task.getObjectKey())) {
             // Closes the loading dialog opened in pickImages. On success, SendMessageTask closes
             // it instead.
             LoadingDialog.getInstance().dismiss();
@@ -297,7 +297,7 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
      */
     public final void pickImages() {
         PictureSelectorHelper.openGallery(this, null,
-                REQUEST_PICK_IMAGES, new OnResultCallbackListener<LocalMedia>() {
+                MAX_PICTURE_COUNT, new OnResultCallbackListener<LocalMedia>() {
                     @Override public void onCancel() {}
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
@@ -323,7 +323,7 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
                                     // onUploadFailed compare against.
                                     String objectKey = OssPaths
                                             .buildFileName("v2/feedback/image/", AppHolder.getInstance().getUploadDir(), FileUtils.getFileExtension(uploadPath));
-                                    uploadPaths.add(objectKey);
+                                    pendingObjectKeys.add(objectKey);
                                     OSSFileUploadRequest uploadRequest = new OSSFileUploadRequest();
                                     uploadRequest.request(objectKey,uploadPath);
                                 }
@@ -432,7 +432,6 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
      * 发送click
      */
     private void onSendClick(View view) {
-
         if(binding.inputEdit.getText() != null) {
             KeyboardUtils.hideSoftInput(this);
             String content = binding.inputEdit.getText().toString();
@@ -452,7 +451,6 @@ public class FeedbackMessageActivity extends BaseActivity implements OssUploadLi
 
         @Override
         public void onPostExecute(FeedbackModel feedbackModel) {
-
             // On a null result the loading view stays, and feedback stays null.
             if(feedbackModel != null) {
                 //打开详情
