@@ -187,7 +187,7 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
         // notifyDataSetChanged.
         pictureAdapter = new PictureAdapter(selectedMedia);
         binding.rvPictures.setAdapter(pictureAdapter);
-        pictureAdapter.setOnItemClickListener((adapter, view, position) -> FeedbackActivity.this.onPictureItemClick(adapter, view, position));
+        pictureAdapter.setOnItemClickListener(this::onPictureItemClick);
     }
 
     public final void initView() {
@@ -548,8 +548,7 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
     }
 
     @Override
-
-    public void onUploadSuccess(PutObjectRequest task, PutObjectResult progress) {
+    public void onUploadSuccess(PutObjectRequest task, PutObjectResult result) {
         try {
             int count = 0;
             for (FeedbackPictureModel model : pictureModels) {
@@ -573,14 +572,11 @@ public class FeedbackActivity extends BaseActivity implements OssUploadListener 
     }
 
     @Override
-
     public void onUploadProgress(PutObjectRequest task, long uploadedBytes, long totalBytes) {
-
     }
 
     @Override
-
-    public void onUploadFailed(PutObjectRequest task, ClientException error, ServiceException result) {
+    public void onUploadFailed(PutObjectRequest task, ClientException clientException, ServiceException serviceException) {
         // A single failed picture stops the whole submit. The next submit clears pictureModels and
         // uploads every picture again.
         LoadingDialog.getInstance().dismiss();

@@ -164,8 +164,6 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
 
             // 加载头像
             loadAvatar();
-
-
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,7 +206,6 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
 
                         @Override
                         public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
-
                         }
 
                         @Override
@@ -300,7 +297,6 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
         });
     }
 
-
     /**
      * 选择女性
      */
@@ -314,7 +310,6 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
     private void onMaleClick(View v) {
         selectGender(1);
     }
-
 
     /**
      * 生日选择点击
@@ -448,8 +443,6 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
         }
     }
 
-
-
     @OnPermissionDenied(value = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void showStorageDeniedDialog() {
@@ -491,12 +484,11 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
     }
 
     @Override
-    public void onUploadProgress(PutObjectRequest task, long uploadedCount, long remainingCount) {
-
+    public void onUploadProgress(PutObjectRequest task, long currentSize, long totalSize) {
     }
 
     @Override
-    public void onUploadSuccess(PutObjectRequest task, PutObjectResult progress) {
+    public void onUploadSuccess(PutObjectRequest task, PutObjectResult result) {
         // The listener hub is shared, so only the upload whose key matches avatarObjectKey may
         // trigger registration.
         if (task.getObjectKey().equals(avatarObjectKey)) {
@@ -510,9 +502,9 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
 
     public class RegisterSubmitRequest extends RegisterRequest {
         @Override
-        public void onPostExecute(UsersLoginModel UsersLoginModel) {
+        public void onPostExecute(UsersLoginModel user) {
             LoadingDialog.getInstance().dismiss();
-            UserCache.getInstance().saveLogin(RegisterSubmitActivity.this, UsersLoginModel);
+            UserCache.getInstance().saveLogin(RegisterSubmitActivity.this, user);
         }
 
         @Override
@@ -523,9 +515,8 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
         }
     }
 
-
     @Override
-    public void onUploadFailed(PutObjectRequest task, ClientException error, ServiceException result) {
+    public void onUploadFailed(PutObjectRequest task, ClientException clientException, ServiceException serviceException) {
         // Failures of unrelated uploads are ignored; only this screen's avatar upload dismisses
         // the dialog.
         if (task.getObjectKey().equals(avatarObjectKey)) {
@@ -533,7 +524,6 @@ public class RegisterSubmitActivity extends BaseActivity implements OssUploadLis
             ToastUtil.show(R.string.upload_file_error);
         }
     }
-
 
     /**
      * Checks run in order nickname, birthday, gender, and only the first failure is shown as a
