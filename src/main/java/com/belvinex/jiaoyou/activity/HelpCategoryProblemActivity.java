@@ -41,7 +41,6 @@ public class HelpCategoryProblemActivity extends BaseActivity {
         binding = HelpCategoryProblemBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-
         loadProblems();
     }
 

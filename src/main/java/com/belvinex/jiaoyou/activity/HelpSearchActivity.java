@@ -103,9 +103,8 @@ public class HelpSearchActivity extends BaseActivity {
                     }
                     HelpSearchActivity.this.binding.resultList.setVisibility(View.VISIBLE);
                     HelpSearchActivity.this.binding.resultList.startLoading();
-                    HelpSearchActivity helpSearchActivity = HelpSearchActivity.this;
                     // The query is sent untrimmed. trim() only decides whether it is blank.
-                    helpSearchActivity.searchCall = new HelpSearchLoader().request(str);
+                    searchCall = new HelpSearchLoader().request(str);
                 }
                 // Returning false leaves the default handling to SearchView.
                 return false;
