@@ -30,7 +30,6 @@ import manager.UserCache;
 /**
  * 破冰问题选择页.
  */
-
 public class MyProblemSelActivity extends BaseActivity {
 
     public ActivityMyProblemSelBinding binding;
@@ -67,16 +66,16 @@ public class MyProblemSelActivity extends BaseActivity {
                 if (myProblems != null && myProblems.size() > 0) {
                     // Only offer problems that have not been answered yet
                     for (MyProblemModel problem : myProblems) {
-                        boolean bool = false;
+                        boolean answered = false;
                         // Each answer's myProblem is dereferenced here, so every saved answer must
                         // carry one.
                         for (MyAnswerModel answer : myAnswers) {
                             if (answer.myProblem.id == problem.id) {
-                                bool = true;
+                                answered = true;
                                 break;
                             }
                         }
-                        if (!bool) {
+                        if (!answered) {
                             problems.add(problem);
                         }
                     }

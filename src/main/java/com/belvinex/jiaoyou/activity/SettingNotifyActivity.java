@@ -43,10 +43,10 @@ public class SettingNotifyActivity extends BaseActivity implements ItemView.OnSe
         try {
             // This key must match the one written in onSettingItemClick, or saved choices will not
             // load.
-            String tempCacheJson = CacheDiskUtils.getInstance().getString("users_notify_setting.json");
-            if (!TextUtils.isEmpty(tempCacheJson)) {
+            String json = CacheDiskUtils.getInstance().getString("users_notify_setting.json");
+            if (!TextUtils.isEmpty(json)) {
                 try {
-                    notifySettings = new Gson().fromJson(tempCacheJson, UsersNotifySettingModel.class);
+                    notifySettings = new Gson().fromJson(json, UsersNotifySettingModel.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
