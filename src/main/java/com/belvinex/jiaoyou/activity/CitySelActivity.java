@@ -57,9 +57,9 @@ public class CitySelActivity extends BaseActivity {
         // afterwards.
         String json = CacheDiskUtils.getInstance().getString("city.json");
         if (!TextUtils.isEmpty(json)) {
-            Type userType = new TypeToken<List<ProvinceModel>>() {
+            Type provincesType = new TypeToken<List<ProvinceModel>>() {
             }.getType();
-            provinces = new Gson().fromJson(json, userType);
+            provinces = new Gson().fromJson(json, provincesType);
             // setupCityList reads provinces.get(0), so it runs only for a non-empty list.
             if (provinces != null && provinces.size() > 0) {
                 setupProvinceList();
@@ -72,7 +72,7 @@ public class CitySelActivity extends BaseActivity {
 
     public final void setupProvinceList() {
         provinceAdapter = new ProvinceAdapter(provinces);
-        provinceAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onProvinceSelected(baseQuickAdapter, view, position));
+        provinceAdapter.setOnItemClickListener(this::onProvinceSelected);
         binding.provinceRecycler.setAdapter(provinceAdapter);
     }
 

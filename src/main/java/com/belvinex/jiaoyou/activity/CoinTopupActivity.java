@@ -145,7 +145,7 @@ public class CoinTopupActivity extends BaseActivity {
     public final void setupAdapter() {
         adapter = new CoinPriceAdapter(coinPrices, binding.priceContainer);
         binding.priceRecycler.setAdapter(adapter);
-        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onPriceSelected(baseQuickAdapter, view, position));
+        adapter.setOnItemClickListener(this::onPriceSelected);
     }
 
     private void onPriceSelected(BaseQuickAdapter baseQuickAdapter, View view, int position) {

@@ -241,7 +241,7 @@ public class GiftIncomeWithdrawActivity extends BaseActivity {
      * Runs on the main thread because refreshAccount updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindAccountChangeEvent(BindAccountChangeEvent bindAccountEvent) {
+    public void onBindAccountChangeEvent(BindAccountChangeEvent event) {
         refreshAccount();
     }
 

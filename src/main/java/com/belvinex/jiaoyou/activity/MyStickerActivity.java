@@ -29,7 +29,6 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 我的表情包.
  */
-
 public class MyStickerActivity extends BaseActivity {
 
     public ActivityMyStickerBinding binding;

@@ -68,7 +68,7 @@ public class SmsCaptchaSubmitActivity extends BaseActivity {
         binding = ActivitySmsCaptchaSubmitBinding.inflate(getLayoutInflater());
         View rootView = binding.getRoot();
         setContentView(rootView);
-        
+
         initData();
         setListeners();
     }
