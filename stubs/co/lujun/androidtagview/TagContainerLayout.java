@@ -42,11 +42,6 @@ public class TagContainerLayout extends ViewGroup {
         }
     }
 
-    /** Scrambled name the app uses for setTags. */
-    public void OooOooo(List<String> tags, List<int[]> colors) {
-        setTags(tags, colors);
-    }
-
     public void removeAllTags() {
         removeAllViews();
     }

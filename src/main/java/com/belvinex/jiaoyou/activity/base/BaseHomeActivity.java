@@ -359,7 +359,7 @@ public class BaseHomeActivity extends BaseActivity {
             tagColors.add(new int[]{color, color, Color.WHITE, color});
             tagStrings.add(model.name);
         }
-        tagContainer.OooOooo(tagStrings, tagColors);
+        tagContainer.setTags(tagStrings, tagColors);
         tagsLayout.setVisibility(View.VISIBLE);
     }
 
